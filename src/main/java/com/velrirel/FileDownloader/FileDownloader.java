@@ -1,0 +1,55 @@
+package com.velrirel.FileDownloader;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Copies the body of an HTTP response into a local file.
+ */
+public class FileDownloader {
+    private static final int MEGABYTE = 1048576;
+
+    /**
+     * The directory argument is opened as the output file itself. Failures are only logged under
+     * STAMP_ICON and not rethrown, so the method returns normally either way.
+     */
+    public static void downloadFile(String fileURL, File directory) {
+        try {
+            URL url = new URL(fileURL);
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.connect();
+
+            InputStream inputStream = urlConnection.getInputStream();
+            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            urlConnection.getContentLength();
+
+            // One-megabyte read buffer: 1048576 = 1024 * 1024 bytes.
+            byte[] buffer = new byte[MEGABYTE];
+            int bufferLength = 0;
+            // The loop ends when read returns -1 at end of stream.
+            while ((bufferLength = inputStream.read(buffer)) > 0) {
+                fileOutputStream.write(buffer, 0, bufferLength);
+            }
+            fileOutputStream.close();
+
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            Log.e("STAMP_ICON", "downloadFile:FileNotFoundException: " + e.toString());
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            Log.e("STAMP_ICON", "downloadFile:MalformedURLException: " + e.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("STAMP_ICON", "downloadFile:IOException: " + e.toString());
+        }
+    }
+
+}

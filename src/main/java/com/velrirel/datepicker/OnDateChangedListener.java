@@ -1,0 +1,16 @@
+package com.velrirel.datepicker;
+
+/**
+ * The callback used to indicate the user changes the date.
+ *
+ */
+public interface OnDateChangedListener {
+
+    /**
+     * @param view The view associated with this listener.
+     * @param year The year that was set.
+     * @param monthOfYear The month that was set.
+     * @param dayOfMonth The day of the month that was set.
+     */
+    void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth);
+}
