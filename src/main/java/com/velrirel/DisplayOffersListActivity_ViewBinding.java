@@ -32,17 +32,17 @@ public class DisplayOffersListActivity_ViewBinding implements Unbinder {
 
     public DisplayOffersListActivity_ViewBinding(final DisplayOffersListActivity displayOffersListActivity, View view) {
         this.target = displayOffersListActivity;
-        displayOffersListActivity.toolbarTitle = Utils.findRequiredViewAsType(view, R.id_2.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        displayOffersListActivity.imgNotification = Utils.findRequiredViewAsType(view, R.id_2.img_notification, "field 'imgNotification'", ImageView.class);
-        displayOffersListActivity.txtBedge = Utils.findRequiredViewAsType(view, R.id_2.txt_bedge, "field 'txtBedge'", TextView.class);
-        displayOffersListActivity.relNotification = Utils.findRequiredViewAsType(view, R.id_2.rel_notification, "field 'relNotification'", FrameLayout.class);
-        displayOffersListActivity.toolbar = Utils.findRequiredViewAsType(view, R.id_2.toolbar, "field 'toolbar'", Toolbar.class);
-        displayOffersListActivity.txtNoData = Utils.findRequiredViewAsType(view, R.id_2.txt_noData, "field 'txtNoData'", TextView.class);
-        displayOffersListActivity.recyclerOffersList = Utils.findRequiredViewAsType(view, R.id_2.recycler_OffersList, "field 'recyclerOffersList'", RecyclerView.class);
+        displayOffersListActivity.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        displayOffersListActivity.imgNotification = Utils.findRequiredViewAsType(view, R.id.img_notification, "field 'imgNotification'", ImageView.class);
+        displayOffersListActivity.txtBedge = Utils.findRequiredViewAsType(view, R.id.txt_bedge, "field 'txtBedge'", TextView.class);
+        displayOffersListActivity.relNotification = Utils.findRequiredViewAsType(view, R.id.rel_notification, "field 'relNotification'", FrameLayout.class);
+        displayOffersListActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        displayOffersListActivity.txtNoData = Utils.findRequiredViewAsType(view, R.id.txt_noData, "field 'txtNoData'", TextView.class);
+        displayOffersListActivity.recyclerOffersList = Utils.findRequiredViewAsType(view, R.id.recycler_OffersList, "field 'recyclerOffersList'", RecyclerView.class);
         // One lookup serves both the field and the click listener. The view is kept so unbind()
         // can detach the listener later.
-        View findRequiredView = Utils.findRequiredView(view, R.id_2.fab_addOffers, "field 'fabAddOffers' and method 'onViewClicked'");
-        displayOffersListActivity.fabAddOffers = Utils.castView(findRequiredView, R.id_2.fab_addOffers, "field 'fabAddOffers'", FloatingActionButton.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.fab_addOffers, "field 'fabAddOffers' and method 'onViewClicked'");
+        displayOffersListActivity.fabAddOffers = Utils.castView(findRequiredView, R.id.fab_addOffers, "field 'fabAddOffers'", FloatingActionButton.class);
         this.view7f09022f = findRequiredView;
         // The debouncing listener ignores repeat taps that arrive before the first click has been
         // handled, so a burst of taps calls onViewClicked once.

@@ -65,8 +65,8 @@ public class DownloadListDetailActivity extends BaseActivity {
     }
 
     private void init() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
-        this.mTitle = (TextView) toolbar.findViewById(R.id_2.toolbar_title);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -74,10 +74,10 @@ public class DownloadListDetailActivity extends BaseActivity {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(getString(R.string.txt_loading));
         this.progressDialog.setCancelable(false);
-        this.tvDocTitle = (TextView) findViewById(R.id_2.tv_title);
-        this.pdfView = (PDFView) findViewById(R.id_2.pdfView);
-        this.ivProduct = (ImageView) findViewById(R.id_2.img_product);
-        this.btnDownload = (Button) findViewById(R.id_2.btn_download);
+        this.tvDocTitle = (TextView) findViewById(R.id.tv_title);
+        this.pdfView = (PDFView) findViewById(R.id.pdfView);
+        this.ivProduct = (ImageView) findViewById(R.id.img_product);
+        this.btnDownload = (Button) findViewById(R.id.btn_download);
         this.btnDownload.setOnClickListener(view -> {
             this.isDownloadClick = true;
             // Downloads immediately only when permissions are already held. Otherwise the download
