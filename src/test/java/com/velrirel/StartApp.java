@@ -1,0 +1,180 @@
+package com.velrirel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stand-in server and the app from the manifest's launcher, as Android would, then runs the
+ * steps given (type:ID=TEXT, click:TEXT-OR-ID) and shows the screen after each: a PNG of the window in
+ * target/screens/ and the visible texts on standard output. Tests drive the app with the same methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class StartApp {
+
+    static StubServer server;
+    static Activity current;
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("start.steps", String.join("\n", args));
+        System.exit(JUnitCore.runClasses(StartApp.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        launch();
+        show(0);
+        int n = 0;
+        for (String step : System.getProperty("start.steps", "").split("\n")) {
+            if (step.isEmpty()) continue;
+            if (step.startsWith("type:")) {
+                String[] idText = step.substring(5).split("=", 2);
+                type(idText[0], idText[1]);
+            } else if (step.startsWith("click:")) {
+                click(step.substring(6));
+            } else {
+                throw new IllegalArgumentException("unknown step: " + step);
+            }
+            show(++n);
+        }
+    }
+
+    /** Starts the stand-in server (once) and the launcher activity of the manifest. */
+    static Activity launch() throws Exception {
+        if (server == null) server = StubServer.start(0);
+        System.setProperty("velrirel.api.url", server.baseUrl());
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return open(intent);
+    }
+
+    /** Creates and resumes the activity an intent names, and follows whatever it starts. */
+    static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        return settle();
+    }
+
+    /** Runs the main looper until the server's answers have arrived and no new screen is started;
+     *  timers due within five seconds (splash delays) run too. */
+    static Activity settle() throws Exception {
+        long advanced = 0;
+        for (int quiet = 0; quiet < 6; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(current.getPackageName())) {
+                return open(next);
+            }
+            Thread.sleep(50);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            if (quiet == 6 && due.toMillis() > 0 && advanced < 5000) {
+                long wait = Math.max(1, due.toMillis() - SystemClock.uptimeMillis());
+                if (wait <= 5000) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+                    advanced += wait;
+                    quiet = 0;
+                }
+            }
+        }
+        return current;
+    }
+
+    /** The window on top: the latest dialog that is showing, else the current activity's. */
+    static View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return current.getWindow().getDecorView();
+    }
+
+    static View find(String textOrId) {
+        View root = screen();
+        int id = root.getResources().getIdentifier(textOrId, "id", current.getPackageName());
+        View byId = id == 0 ? null : root.findViewById(id);
+        if (byId != null) return byId;
+        for (View v : views(root, new ArrayList<>())) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equalsIgnoreCase(textOrId)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view '" + textOrId + "' on " + current.getClass().getSimpleName() + ": " + texts());
+    }
+
+    static Activity click(String textOrId) throws Exception {
+        View v = find(textOrId);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    static Activity type(String id, String text) throws Exception {
+        ((EditText) find(id)).setText(text);
+        return settle();
+    }
+
+    static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View v : views(screen(), new ArrayList<>())) {
+            if (v instanceof TextView && v.isShown()) {
+                CharSequence t = ((TextView) v).getText();
+                if (t.length() == 0) t = ((TextView) v).getHint();
+                if (t != null && t.length() > 0) out.add(t.toString());
+            }
+        }
+        return out;
+    }
+
+    private static List<View> views(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static void show(int step) throws Exception {
+        View root = screen();
+        File png = new File("target/screens", step + "-" + current.getClass().getSimpleName() + ".png");
+        png.getParentFile().mkdirs();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        System.out.println("== " + current.getClass().getSimpleName() + " (" + png + ")");
+        for (String t : texts()) System.out.println("   " + t);
+    }
+}
