@@ -603,9 +603,9 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
         String offerstatus = "1";
         if (strTitle.equals("")) {
             isvalid = false;
-            Config.showValidationDialog(getString(R.string.please_enter_offer_title), getResources().getString(R.string.title_validation), this, new PopupMessageActivity.OnPopupMessageCallback() {
+            Config.showValidationDialog(getString(R.string.please_enter_offer_title), getResources().getString(R.string.title_validation), this, new Config.OkButtonClicklistner() {
                 @Override
-                public void onPopupSelected() {
+                public void OkButtonClick() {
 
                 }
             });
@@ -622,9 +622,9 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                     }else {
                        mmsg = getString(R.string.please_enter_valid_stamps);
                     }
-                    Config.showValidationDialog(mmsg, getResources().getString(R.string.title_validation), this, new PopupMessageActivity.OnPopupMessageCallback() {
+                    Config.showValidationDialog(mmsg, getResources().getString(R.string.title_validation), this, new Config.OkButtonClicklistner() {
                         @Override
-                        public void onPopupSelected() {
+                        public void OkButtonClick() {
 
                         }
                     });
@@ -639,9 +639,9 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                         }else {
                             mmsg = getString(R.string.please_enter_valid_stamps);
                         }
-                        Config.showValidationDialog(mmsg, getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new PopupMessageActivity.OnPopupMessageCallback() {
+                        Config.showValidationDialog(mmsg, getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new Config.OkButtonClicklistner() {
                             @Override
-                            public void onPopupSelected() {
+                            public void OkButtonClick() {
 
                             }
                         });
@@ -649,9 +649,9 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                     } else {
                         if (strStartDate.equals("")) {
                             isvalid = false;
-                            Config.showValidationDialog(getString(R.string.please_choose_start_date), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new PopupMessageActivity.OnPopupMessageCallback() {
+                            Config.showValidationDialog(getString(R.string.please_choose_start_date), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new Config.OkButtonClicklistner() {
                                 @Override
-                                public void onPopupSelected() {
+                                public void OkButtonClick() {
 
                                 }
                             });
@@ -659,9 +659,9 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                         } else {
                             if (strEndDate.equals("")) {
                                 isvalid = false;
-                                Config.showValidationDialog(getString(R.string.please_choose_end_date), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new PopupMessageActivity.OnPopupMessageCallback() {
+                                Config.showValidationDialog(getString(R.string.please_choose_end_date), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new Config.OkButtonClicklistner() {
                                     @Override
-                                    public void onPopupSelected() {
+                                    public void OkButtonClick() {
 
                                     }
                                 });
@@ -669,9 +669,9 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                             } else {
                                 if (strTermsnCondit.equals("")) {
                                     isvalid = false;
-                                    Config.showValidationDialog(getString(R.string.please_enter_term_and_conditions), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new PopupMessageActivity.OnPopupMessageCallback() {
+                                    Config.showValidationDialog(getString(R.string.please_enter_term_and_conditions), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new Config.OkButtonClicklistner() {
                                         @Override
-                                        public void onPopupSelected() {
+                                        public void OkButtonClick() {
 
                                         }
                                     });
@@ -695,27 +695,27 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                 // so it sends "".
                 if (strStartDate.equals("")) {
                     isvalid = false;
-                    Config.showValidationDialog(getString(R.string.please_choose_start_date), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new PopupMessageActivity.OnPopupMessageCallback() {
+                    Config.showValidationDialog(getString(R.string.please_choose_start_date), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new Config.OkButtonClicklistner() {
                         @Override
-                        public void onPopupSelected() {
+                        public void OkButtonClick() {
 
                         }
                     });
                 } else {
                     if (strEndDate.equals("")) {
                         isvalid = false;
-                        Config.showValidationDialog(getString(R.string.please_choose_end_date), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new PopupMessageActivity.OnPopupMessageCallback() {
+                        Config.showValidationDialog(getString(R.string.please_choose_end_date), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new Config.OkButtonClicklistner() {
                             @Override
-                            public void onPopupSelected() {
+                            public void OkButtonClick() {
 
                             }
                         });
                     } else {
                         if (strTermsnCondit.equals("")) {
                             isvalid = false;
-                            Config.showValidationDialog(getString(R.string.please_enter_term_and_conditions), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new PopupMessageActivity.OnPopupMessageCallback() {
+                            Config.showValidationDialog(getString(R.string.please_enter_term_and_conditions), getResources().getString(R.string.title_validation), AddNormalOffersActivity.this, new Config.OkButtonClicklistner() {
                                 @Override
-                                public void onPopupSelected() {
+                                public void OkButtonClick() {
 
                                 }
                             });
@@ -768,9 +768,9 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                         Log.e(TAG, "Create/Update Normal Offer: " + new Gson().toJson(newArt));
                         if (newArt != null) {
                             if (newArt.getCode() == 100) {
-                                Config.showValidationDialog(newArt.getMessage(), getResources().getString(R.string.title_success), AddNormalOffersActivity.this, new PopupMessageActivity.OnPopupMessageCallback() {
+                                Config.showValidationDialog(newArt.getMessage(), getResources().getString(R.string.title_success), AddNormalOffersActivity.this, new Config.OkButtonClicklistner() {
                                     @Override
-                                    public void onPopupSelected() {
+                                    public void OkButtonClick() {
                                         Intent intent = new Intent();
                                         setResult(RESULT_OK, intent);
                                         finish();

@@ -457,7 +457,7 @@ public class AdditionalInformationActivity extends BaseActivity {
 
         SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder()
                 .context(this)
-                .callback(new DatePickerDialog.OnDateSetListener() {
+                .callback(new DatePicker.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         try {

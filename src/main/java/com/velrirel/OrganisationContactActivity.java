@@ -211,9 +211,9 @@ public class OrganisationContactActivity extends BaseActivity {
         {
             recyclerview.setVisibility(View.VISIBLE);
             txtNoCard.setVisibility(View.GONE);
-            OrgnisationContactAdapter organisationContactAdapter=new OrgnisationContactAdapter(contactModels, OrganisationContactActivity.this, new OrgnisationContactAdapter.OrganisationContactItemListener() {
+            OrgnisationContactAdapter organisationContactAdapter=new OrgnisationContactAdapter(contactModels, OrganisationContactActivity.this, new OrgnisationContactAdapter.onItemClickListner() {
                 @Override
-                public void organisationContactItemClicked(OrganisationContactModel organisationContactModel) {
+                public void selectOrganisationContact(OrganisationContactModel organisationContactModel) {
                     showUpdateDeleteSegmentDialog(organisationContactModel);
                 }
             });

@@ -1,0 +1,19 @@
+// Stand-in for the Firebase Realtime Database error passed to onCancelled (the in-memory tree never cancels a listener).
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "DatabaseError: " + message;
+    }
+}
