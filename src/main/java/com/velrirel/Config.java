@@ -581,6 +581,7 @@ public class Config {
 
     // ---- files and images ----
 
+    /** The MIME subtype of the file ("jpeg", "png", "pdf"): what the callers compare it with. */
     public static String getMimeTypeFromPath(String path) {
         String type = null;
         String extension = MimeTypeMap.getFileExtensionFromUrl(path);
@@ -591,7 +592,7 @@ public class Config {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
         }
         if (type == null && path != null) type = URLConnection.guessContentTypeFromName(path.toLowerCase(Locale.ROOT));
-        return type != null ? type : "application/octet-stream";
+        return type != null ? type.substring(type.indexOf('/') + 1) : "octet-stream";
     }
 
     /** Length of the video in whole seconds, "0" when it cannot be read. */

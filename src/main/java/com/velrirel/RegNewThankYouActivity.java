@@ -37,10 +37,6 @@ public class RegNewThankYouActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        TextView tvBrand = findViewById(R.id.tv_brand);
-        String brand = Config.getSharedPreferences(this, "BrandName");
-        if (brand != null && !"null".equals(brand))
-            tvBrand.setText(brand);
         Button continueBtn = findViewById(R.id.continueBtn);
         continueBtn.setOnClickListener(v -> finishRegistration());
     }

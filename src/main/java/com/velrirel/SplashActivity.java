@@ -84,12 +84,12 @@ public class SplashActivity extends BaseActivity {
                     finish();
                 } else {
                     saveSettings(common);
-                    if (!isLoggedIn())
-                        route(IntroductionActivity.class);
-                    else if (code == 100)
-                        route(MainActivityNew.class);
+                    if (code == 100)
+                        route(isLoggedIn() ? MainActivityNew.class : IntroductionActivity.class);
+                    else if (isLoggedIn() || TextUtils.isEmpty(Config.getSharedPreferences(SplashActivity.this, "OrganisationIDIntro")))
+                        route(ApprovalOrganisation.class); // joined an organisation that waits for approval
                     else
-                        route(ApprovalOrganisation.class);
+                        route(IntroductionActivity.class); // registering it here: Register goes on with it
                 }
             }
 

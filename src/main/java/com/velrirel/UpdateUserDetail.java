@@ -296,6 +296,7 @@ public class UpdateUserDetail extends BaseActivity {
      */
     private void Init() {
         nameEt = findViewById(R.id.nameEt);
+        emailEt = findViewById(R.id.emailEt);
         passwordEt = findViewById(R.id.passwordEt);
         confirmpasswordEt = findViewById(R.id.confirmpasswordEt);
         updateBtn = findViewById(R.id.updateBtn);

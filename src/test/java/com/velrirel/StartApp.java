@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,29 +12,35 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import stubserver.StubServer;
 
 /**
  * Starts the stand-in server and the app from the manifest's launcher, as Android would, then runs the
- * steps given (type:ID=TEXT, click:TEXT-OR-ID) and shows the screen after each: a PNG of the window in
+ * steps given (type:ID=TEXT, click:TEXT-OR-ID, allow) and shows the screen after each: a PNG of the window in
  * target/screens/ and the visible texts on standard output. Tests drive the app with the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +50,7 @@ public class StartApp {
 
     static StubServer server;
     static Activity current;
+    private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -62,6 +70,8 @@ public class StartApp {
                 type(idText[0], idText[1]);
             } else if (step.startsWith("click:")) {
                 click(step.substring(6));
+            } else if (step.equals("allow")) {
+                allow();
             } else {
                 throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -73,15 +83,41 @@ public class StartApp {
     static Activity launch() throws Exception {
         if (server == null) server = StubServer.start(0);
         System.setProperty("velrirel.api.url", server.baseUrl());
+        registerForPush();
+        tasks.clear();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(intent);
     }
 
-    /** Creates and resumes the activity an intent names, and follows whatever it starts. */
+    /** Stores the device's push token where FirebaseMessaging.getToken() finds it, as on a device that
+     *  Play services registered (here nothing can register it). */
+    private static void registerForPush() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String versionCode = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        String token = new JSONObject().put("token", "fcm-device-token-1").put("appVersion", versionCode)
+                .put("timestamp", System.currentTimeMillis()).toString();
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*", token).commit();
+    }
+
+    /** Creates and resumes the activity an intent names (over the one shown, which stops), and follows
+     *  whatever it starts. */
     static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) tasks.clear();
+        if (!tasks.isEmpty() && !current.isFinishing()) tasks.peek().pause().stop();
+        tasks.push(Robolectric.buildActivity(type, intent).setup());
+        current = tasks.peek().get();
+        return settle();
+    }
+
+    /** After the shown activity finished: shows again the one below it. */
+    private static Activity back() throws Exception {
+        tasks.pop();
+        while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) tasks.pop();
+        if (tasks.isEmpty()) return current;
+        current = tasks.peek().restart().resume().get();
         return settle();
     }
 
@@ -96,6 +132,7 @@ public class StartApp {
                     && next.getComponent().getPackageName().equals(current.getPackageName())) {
                 return open(next);
             }
+            if (current.isFinishing() && tasks.size() > 1) return back();
             Thread.sleep(50);
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
@@ -128,6 +165,16 @@ public class StartApp {
                 return v;
             }
         }
+        for (View v : views(root, new ArrayList<>())) {
+            AbsListView list = v instanceof AbsListView && v.isShown() ? (AbsListView) v : null;
+            if (list != null && list.getLastVisiblePosition() < list.getCount() - 1) { // scrolls down to the last rows
+                list.setSelection(list.getCount() - 1);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                if (list.getLastVisiblePosition() == list.getCount() - 1) return find(textOrId);
+            }
+        }
         throw new AssertionError("no view '" + textOrId + "' on " + current.getClass().getSimpleName() + ": " + texts());
     }
 
@@ -140,6 +187,14 @@ public class StartApp {
 
     static Activity type(String id, String text) throws Exception {
         ((EditText) find(id)).setText(text);
+        return settle();
+    }
+
+    /** Answers the latest permission request as a user who allows it. */
+    static Activity allow() throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         return settle();
     }
 

@@ -15,7 +15,7 @@ import static stubserver.StubServer.refuse;
 
 /** Start-up, registration, joining, log-in/out, passwords and the package check. */
 final class AccountHandlers {
-    static final String LATEST_APP_VERSION = "6.26";
+    static final String LATEST_APP_VERSION = "1.0";
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final int MIN_PASSWORD = 6;
 
@@ -42,12 +42,13 @@ final class AccountHandlers {
         s.on("forget_password.php", this::forgotPassword);
         s.on("user_change_password.php", this::changePassword);
         s.on("check_package_restriction.php", this::packageRestriction);
+        s.on("todaystamps.php", this::home);
     }
 
     private JsonObject splash(Req r) {
         JsonObject a = ok("");
-        if (r.has("OrganisationID")) {
-            Store.Org org = s.org(r);
+        Store.Org org = store.orgs.get(r.num("OrganisationID", 0));
+        if (org != null) {
             if (org.status < Store.REGISTERED) a = answer(StubServer.REFUSED, "Your organisation is waiting for approval.");
             s.put(a, "OrganisationID", org.id, "RegistrationStatusCode", org.status);
         }
@@ -107,7 +108,7 @@ final class AccountHandlers {
         if (r.has("Email") && !admin.email.equalsIgnoreCase(r.get("Email"))) throw refuse("This e-mail does not belong to this registration.");
         if (org.status > Store.EMAIL_UNCONFIRMED) throw refuse("Your e-mail is already confirmed.");
         sendConfirmation(org, admin);
-        return ok("We have sent the confirmation code again to " + admin.email + ".");
+        return ok("We have sent the confirmation e-mail again to " + admin.email + ".");
     }
 
     private JsonObject verifyOtp(Req r) {
@@ -201,9 +202,9 @@ final class AccountHandlers {
     private JsonObject join(Req r) {
         Store.Org org = store.orgByNumber(r.get("OrganisationCode"));
         if (org == null) throw refuse("No organisation has the code " + r.get("OrganisationCode") + ".");
-        if (org.status < Store.REGISTERED) throw refuse("This organisation is not active yet.");
         store.device(r.get("DeviceToken"), r.get("DeviceID"), r.get("DeviceType"), org.id, 0);
-        return s.put(ok("You have joined " + org.brandName + ". Please log in."), "OrganisationID", org.id, "OrganisationCode", org.number);
+        String message = org.status < Store.REGISTERED ? "You have joined. The organisation is waiting for approval." : "You have joined " + org.brandName + ". Please log in.";
+        return s.put(ok(message), "OrganisationID", org.id, "OrganisationCode", org.number);
     }
 
     private JsonObject login(Req r) {
@@ -248,6 +249,29 @@ final class AccountHandlers {
                 "IsFreeTrial", org.freeTrial ? 1 : 0,
                 "isTrialEnded", org.freeTrial && LocalDate.now().isAfter(org.packageEnd) ? 1 : 0,
                 "isSubscriptionEnded", !org.freeTrial && LocalDate.now().isAfter(org.packageEnd) ? 1 : 0);
+    }
+
+    /** The dashboard's start: the organisation's settings and state for the signed-in user. */
+    private JsonObject home(Req r) {
+        Store.User u = s.auth(r);
+        Store.Org org = store.orgs.get(u.orgId);
+        Store.Package pack = store.packages.get(org.packageId);
+        boolean ended = LocalDate.now().isAfter(org.packageEnd);
+        boolean configured = org.loyaltySystemType == LoyaltySetupHandlers.STAMPS ? !org.stampCards.isEmpty() : !org.loyaltyPoints.isEmpty();
+        int unread = 0;
+        for (Store.Device d : store.devices.values()) {
+            if (d.userId == u.id) unread += store.unreadNotices(d.token, r.get("NotificationOpenedDate"));
+        }
+        boolean upToDate = !r.has("VersionNumber") || compareVersions(r.get("VersionNumber"), LATEST_APP_VERSION) >= 0;
+        return s.put(ok(""), "OrganisationID", org.id, "OrganisationNumber", org.number, "BrandName", org.brandName, "Email", u.email,
+                "LogoImage", org.logoUrl, "CardProviderID", String.valueOf(org.id), "CountryID", org.countryId, "SubscriptionID", org.packageId,
+                "IsMultiBranch", org.branches.size() > 1 ? "1" : "0", "IsMultiTenant", "0", "OrganizationPackageName", pack.name,
+                "IsFreeTrial", org.freeTrial ? 1 : 0, "isTrialEnded", org.freeTrial && ended ? 1 : 0,
+                "TrialEndedMessage", "Your free trial ended on " + org.packageEnd + ". Please subscribe to go on.",
+                "isSubscriptionEnded", !org.freeTrial && ended ? 2 : 0,
+                "SubscriptionEndedMessage", "Your subscription ended on " + org.packageEnd + ". Please renew it to go on.",
+                "LoyaltySystemType", org.loyaltySystemType, "isLoyaltySystemCompleted", configured ? 1 : 0,
+                "UnreadNotificationCount", unread, "IsUptoDate", upToDate ? 1 : 0, "LatestAppVersion", LATEST_APP_VERSION);
     }
 
     private JsonObject logout(Req r) {
