@@ -51,4 +51,13 @@ public class AccountRulesTest {
         assertTrue(texts().contains(current.getString(R.string.session_expired_please_login_again)));
         assertEquals(IntroductionActivity.class, click("OK").getClass());
     }
+
+    @Test
+    public void aFeatureOutsideThePackageOffersTheUpgradeInstead() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        click("ll_reports");
+        assertTrue(texts().contains(current.getString(R.string.config_upgrade_message)));
+        assertEquals(MainActivityNew.class, click(current.getString(R.string.txt_cancel)).getClass());
+    }
 }
