@@ -23,9 +23,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Writes the My App store description ("appDescription" in, "MyAppDescription" back). Its examples
- * open this screen again with "extra_show_examples": that copy lists the server's example texts and
- * returns the picked one ("text", "todo" = Append or Replace) through DescriptionTemplateAdapter.
+ * Writes the My App store description. With "extra_show_examples" it lists the server's example texts
+ * instead and returns the picked one ("text", "todo").
  */
 public class AppDescriptionActivity extends BaseActivity {
 

@@ -16,10 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-/**
- * Connects AutomaticEventConfigure's fields and its onClick handler to the views in its
- * layout. unbind clears them again.
- */
+/** Connects AutomaticEventConfigure's fields and its onClick handler to the views in its layout. */
 public class AutomaticEventConfigure_ViewBinding implements Unbinder {
   private AutomaticEventConfigure target;
 

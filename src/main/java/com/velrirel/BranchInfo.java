@@ -28,9 +28,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The organisation's branches (retailers when multi-tenant). Opened with "extra_is_business_info"
- * 1-5 it picks the branch whose opening time, product menu, map, contacts or photos to open;
- * without it, admins add, edit and delete branches and manage who may use each one.
+ * The organisation's branches. With "extra_is_business_info" (1-5) a branch is picked to open one of its
+ * business-info screens; otherwise admins add, edit and delete branches.
  */
 public class BranchInfo extends BaseActivity {
 

@@ -31,11 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Chat between the merchant (the signed-in user of the chat Firebase app) and one customer ("userid"
- * = the customer's Firebase uid). Messages live under "Chats/<key>"; "Chatlist/<a>/<b>/<key>" indexes
- * them for both sides. Opening the chat marks the customer's messages seen.
- */
+/** Chat between the merchant and one customer ("userid") in the chat Firebase database. */
 public class ChatMessageActivity extends BaseActivity {
 
     private FirebaseDatabase database;

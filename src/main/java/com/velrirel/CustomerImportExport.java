@@ -15,11 +15,7 @@ import butterknife.ButterKnife;
 
 import com.velrirel.response.Common;
 
-/**
- * Customer data: import customers, export customers or export transactions. Each option checks the
- * package for its feature key and opens the instructions (ImportExportActivity). The bell opens the
- * notifications.
- */
+/** Customer data: import or export, each after the package check for its feature. */
 public class CustomerImportExport extends BaseActivity {
 
     TextView toolbarTitle;

@@ -21,11 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * One saved automatic event ("extra_event_detail", "extra_event_config_detail"): its name and the
- * text sent on each channel. Edit opens AddAutomaticEvents with the same extras; delete removes it.
- * Either returns RESULT_OK to the list.
- */
+/** One saved automatic event and its messages; edit or delete it. */
 public class EventDetailActivity extends BaseActivity {
 
     private static final int REQUEST_EDIT_EVENT = 252;

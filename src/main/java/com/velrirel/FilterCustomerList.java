@@ -17,11 +17,7 @@ import com.velrirel.Model.SaveSegmentationListModel;
 
 import java.util.ArrayList;
 
-/**
- * The customers of a customer segment ("Extra_new_customer"), from a new segment (CustomerSegmentation)
- * or a saved one (SaveSegmentActivity). From here the merchant sends the segment a notification or an
- * e-mail, or rewards it. A finished send or reward returns RESULT_OK to the caller.
- */
+/** The customers of a segment; sends them a notification or an e-mail, or rewards them. */
 public class FilterCustomerList extends BaseActivity {
 
     private static final int REQUEST_SEND = 249;

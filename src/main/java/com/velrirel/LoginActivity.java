@@ -22,11 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Signs a merchant user in with e-mail and password, stores the session, user and organisation
- * preferences that the rest of the app reads, and opens the main screen (or branch selection when
- * the user may work in several branches).
- */
+/** Signs a merchant user in, stores the session preferences and opens the main screen (or branch selection). */
 public class LoginActivity extends BaseActivity {
 
     private EditText emailEt, passwordEt;

@@ -17,10 +17,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-/**
- * Connects MyAppAuthorisationForm's fields and its onClick handler to the views in its
- * layout. unbind clears them again.
- */
+/** Connects MyAppAuthorisationForm's fields and its onClick handler to the views in its layout. */
 public class MyAppAuthorisationForm_ViewBinding implements Unbinder {
   private MyAppAuthorisationForm target;
 

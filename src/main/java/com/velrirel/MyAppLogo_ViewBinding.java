@@ -15,10 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-/**
- * Connects MyAppLogo's fields and its onClick handler to the views in its
- * layout. unbind clears them again.
- */
+/** Connects MyAppLogo's fields and its onClick handler to the views in its layout. */
 public class MyAppLogo_ViewBinding implements Unbinder {
   private MyAppLogo target;
 

@@ -11,11 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-/**
- * The app's 4-digit passcode. "from" = "turnon" sets a new passcode (typed twice), "turnoff" removes
- * it after the current one is typed, anything else ("checkpin") locks the app until the passcode is
- * typed. The passcode is kept in the "pin" preference and "setpin" says whether it is on.
- */
+/** The app's 4-digit passcode: "from" = "turnon" sets it, "turnoff" removes it, anything else locks the app. */
 public class PasscodeActivity extends BaseActivity {
 
     private static final int PIN_LENGTH = 4;

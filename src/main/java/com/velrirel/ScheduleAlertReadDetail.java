@@ -21,11 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * One scheduled alert ("extra_schedule_detail", "extra_schedule_config_detail"): title, date,
- * description and the text of each channel. Edit opens ScheduleAlertDetail with the same extras;
- * delete removes the alert. Either returns RESULT_OK to the list.
- */
+/** One scheduled alert and its messages; edit or delete it. */
 public class ScheduleAlertReadDetail extends BaseActivity {
 
     private static final int REQUEST_EDIT_ALERT = 253;

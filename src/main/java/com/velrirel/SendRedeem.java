@@ -52,12 +52,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Redeems for one customer card ("CardNumber", "Balance", "cardDetail", "IsMessageCreditAvailable",
- * "extra_is_from_search"): points or stamps against a redeem offer or stamp card (with optional invoice
- * and attachment), one of the customer's cash coupons, or a referral offer, one tab each. The tab
- * fragments and offer adapters write the choice into the fields below.
- */
+/** Redeems for one customer card: points or stamps, a cash coupon or a referral offer, one tab each. */
 public class SendRedeem extends BaseActivity {
 
     private static final int REQUEST_ATTACHMENT = 259;

@@ -20,16 +20,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * The terms and conditions printed on the organisation's loyalty card: loads them, lets an admin
- * edit them (or take an example from TermsAndConditionExample, appended or replacing the text) and
- * saves them. Extras "todo" (Append / Replace / nothing) and "text" are applied the same way.
- */
+/** The terms and conditions printed on the loyalty card: loaded, edited by an admin (or from an example) and saved. */
 public class TermsAndConditionsActivity extends BaseActivity {
 
     private static final int REQUEST_EXAMPLE = 256;
     private EditText edtTerms;
     private ProgressDialog pd;
+    private boolean loaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,6 +94,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
                     if (save) {
                         Config.showValidationDialog(common.getMessage(), getString(R.string.title_success), TermsAndConditionsActivity.this, () -> finish());
                     } else {
+                        loaded = true;
                         if (common.getTermsAndConditionsText() != null)
                             edtTerms.setText(common.getTermsAndConditionsText());
                         apply(getIntent().getStringExtra("todo"), getIntent().getStringExtra("text"));
@@ -135,6 +133,8 @@ public class TermsAndConditionsActivity extends BaseActivity {
 
     @Override
     protected void internetAvailable() {
+        if (!loaded)
+            call(false);
     }
 
     @Override

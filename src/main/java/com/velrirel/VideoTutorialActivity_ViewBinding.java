@@ -13,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-/**
- * Connects VideoTutorialActivity's fields to the views in its
- * layout. unbind clears them again.
- */
+/** Connects VideoTutorialActivity's fields to the views in its layout. */
 public class VideoTutorialActivity_ViewBinding implements Unbinder {
   private VideoTutorialActivity target;
 

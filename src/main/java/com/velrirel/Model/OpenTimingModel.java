@@ -21,10 +21,6 @@ public class OpenTimingModel {
     @Expose
     private int isActive;
 
-    public int getDay() {
-        return day;
-    }
-
     public void setDay(int day) {
         this.day = day;
     }

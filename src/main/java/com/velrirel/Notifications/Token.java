@@ -5,18 +5,11 @@ public class Token {
 
     private String token;
 
-    public Token() {
-    }
-
     public Token(String token) {
         this.token = token;
     }
 
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

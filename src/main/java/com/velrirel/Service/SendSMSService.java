@@ -22,11 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Sends the bulk SMS that SMSDetailActivity left in the preferences (contactNumberList and
- * validationList as JSON arrays, smsBody) from the device, one number after another, then tells
- * the user how many went out.
- */
+/** Sends the bulk SMS that SMSDetailActivity left in the preferences, one number after another. */
 public class SendSMSService extends Service {
 
     private static final String TAG = "SendSMSService";

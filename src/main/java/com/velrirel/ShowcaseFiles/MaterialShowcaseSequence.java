@@ -12,10 +12,8 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 /**
- * Shows showcases one after another, each after the previous one's dismiss button. The tour runs
- * until finished once: it is skipped while "IsShowcaseFirstTime" is true and sets it when done.
- * Each dismiss counts up "NextButtonCount", the step FragmentHome.isViewVisible checks before a
- * step is shown (a step whose tile is scrolled away is scrolled into view first).
+ * Shows showcases one after another, once: skipped while "IsShowcaseFirstTime" is true. Each dismiss
+ * counts up "NextButtonCount", which FragmentHome.isViewVisible checks.
  */
 public class MaterialShowcaseSequence {
 

@@ -12,10 +12,7 @@ import butterknife.internal.Utils;
 
 import com.velrirel.R;
 
-/**
- * Connects FragmentReferralOffer's fields to the views in its
- * layout. unbind clears them again.
- */
+/** Connects FragmentReferralOffer's fields to the views in its layout. */
 public class FragmentReferralOffer_ViewBinding implements Unbinder {
   private FragmentReferralOffer target;
 

@@ -37,11 +37,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * Settings tab: an expandable menu (user, security, business, reward system, new-customer options,
- * app update, app information, logout) that opens the settings screens. Titles are the ones
- * AdapterSettingExpandList gives icons to.
- */
+/** Settings tab: an expandable menu that opens the settings screens. */
 public class FragmentSettings extends BaseFragment {
 
     private final List<String> headers = new ArrayList<>();

@@ -1,3 +1,4 @@
+// Stand-in for the app's PHP backend: the account paths (start-up, registration, join, log-in/out, passwords, package check).
 package stubserver;
 
 import com.google.gson.JsonObject;

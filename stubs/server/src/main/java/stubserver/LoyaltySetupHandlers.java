@@ -1,3 +1,4 @@
+// Stand-in for the app's PHP backend: the loyalty set-up paths (points or stamp cards).
 package stubserver;
 
 import com.google.gson.JsonArray;

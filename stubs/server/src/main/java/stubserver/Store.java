@@ -1,3 +1,4 @@
+// Stand-in for the app's PHP backend: the in-memory state (organisations, users, sessions, packages, cards).
 package stubserver;
 
 import com.google.gson.annotations.SerializedName;

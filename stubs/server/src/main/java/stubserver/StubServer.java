@@ -1,3 +1,4 @@
+// Stand-in for the app's PHP backend: HTTP server, routing, request parsing, sessions and the outbox.
 package stubserver;
 
 import com.google.gson.FieldNamingPolicy;
@@ -30,7 +31,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Stand-in for the app's PHP backend: answers the ".php" paths the app calls, with state in memory. */
 public final class StubServer {
     public static final int DONE = 100, REFUSED = 102, SESSION_EXPIRED = 105, MAINTENANCE_INTRO = 109, MAINTENANCE = 201,
             NOT_IN_PACKAGE = 301, ACCOUNT_STOPPED = 801;
@@ -130,10 +130,6 @@ public final class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/apiv9/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public List<Message> outbox() {

@@ -122,15 +122,6 @@ public class BarcodeReaderFragment extends Fragment implements TextureView.Surfa
         }
     }
 
-    /** Decodes one frame; a barcode found while scanning goes to the listener's onScanned. */
-    public boolean scanBitmap(Bitmap frame) {
-        Barcode barcode = decode(frame);
-        if (barcode != null) {
-            deliver(barcode);
-        }
-        return barcode != null;
-    }
-
     private static Barcode decode(Bitmap frame) {
         int width = frame.getWidth();
         int height = frame.getHeight();

@@ -15,11 +15,6 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, FirebaseDatabase.join(path, pathString));
     }
 
-    /** A child with a new unique key; keys made later sort after earlier ones. */
-    public DatabaseReference push() {
-        return child(PushIds.next());
-    }
-
     public String getKey() {
         int slash = path.lastIndexOf('/');
         return path.isEmpty() ? null : path.substring(slash + 1);
@@ -33,9 +28,5 @@ public class DatabaseReference extends Query {
     /** Sets each child path given relative to this location, in one change. */
     public Task<Void> updateChildren(Map<String, Object> update) {
         return database.write(path, update);
-    }
-
-    public Task<Void> removeValue() {
-        return setValue(null);
     }
 }
