@@ -1,13 +1,5 @@
 package com.velrirel;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.NetworkRequest;
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -18,20 +10,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected final String TAG = getClass().getSimpleName();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private ConnectivityManager connectivityManager;
-    private boolean connected;
-    private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
-        @Override
-        public void onAvailable(Network network) {
-            mainHandler.post(BaseActivity.this::onConnectivityChanged);
-        }
-
-        @Override
-        public void onLost(Network network) {
-            mainHandler.post(BaseActivity.this::onConnectivityChanged);
-        }
-    };
+    private final ConnectionWatcher connectionWatcher = new ConnectionWatcher(() -> {
+        if (!isFinishing()) internetAvailable();
+    });
 
     /** Called when the connection comes back while this screen is in front. */
     protected abstract void internetAvailable();
@@ -40,36 +21,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         Config.showAlertForInternet(this);
     }
 
-    private void onConnectivityChanged() {
-        boolean now = Config.isConnectedToInternet(this);
-        boolean cameBack = now && !connected;
-        connected = now;
-        if (cameBack && !isFinishing()) internetAvailable();
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
-        connected = Config.isConnectedToInternet(this);
-        connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager != null) {
-            NetworkRequest request = new NetworkRequest.Builder()
-                    .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
-            connectivityManager.registerNetworkCallback(request, networkCallback);
-        }
+        connectionWatcher.start(this);
     }
 
     @Override
     protected void onPause() {
-        if (connectivityManager != null) {
-            try {
-                connectivityManager.unregisterNetworkCallback(networkCallback);
-            } catch (IllegalArgumentException ignored) {
-                // not registered
-            }
-            connectivityManager = null;
-        }
-        mainHandler.removeCallbacksAndMessages(null);
+        connectionWatcher.stop();
         super.onPause();
     }
 }

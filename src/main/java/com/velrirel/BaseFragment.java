@@ -1,13 +1,5 @@
 package com.velrirel;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.NetworkRequest;
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.fragment.app.Fragment;
 
 /**
@@ -16,20 +8,9 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseFragment extends Fragment {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private ConnectivityManager connectivityManager;
-    private boolean connected;
-    private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
-        @Override
-        public void onAvailable(Network network) {
-            mainHandler.post(BaseFragment.this::onConnectivityChanged);
-        }
-
-        @Override
-        public void onLost(Network network) {
-            mainHandler.post(BaseFragment.this::onConnectivityChanged);
-        }
-    };
+    private final ConnectionWatcher connectionWatcher = new ConnectionWatcher(() -> {
+        if (isAdded()) frgInternetAvailable();
+    });
 
     /** Called when the connection comes back while this fragment is resumed. */
     protected abstract void frgInternetAvailable();
@@ -38,37 +19,15 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() != null) Config.showAlertForInternet(getActivity());
     }
 
-    private void onConnectivityChanged() {
-        if (getContext() == null) return;
-        boolean now = Config.isConnectedToInternet(getContext());
-        boolean cameBack = now && !connected;
-        connected = now;
-        if (cameBack && isAdded()) frgInternetAvailable();
-    }
-
     @Override
     public void onResume() {
         super.onResume();
-        connected = Config.isConnectedToInternet(requireContext());
-        connectivityManager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager != null) {
-            NetworkRequest request = new NetworkRequest.Builder()
-                    .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
-            connectivityManager.registerNetworkCallback(request, networkCallback);
-        }
+        connectionWatcher.start(requireContext());
     }
 
     @Override
     public void onPause() {
-        if (connectivityManager != null) {
-            try {
-                connectivityManager.unregisterNetworkCallback(networkCallback);
-            } catch (IllegalArgumentException ignored) {
-                // not registered
-            }
-            connectivityManager = null;
-        }
-        mainHandler.removeCallbacksAndMessages(null);
+        connectionWatcher.stop();
         super.onPause();
     }
 }
