@@ -5,14 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,7 +46,7 @@ public class AccountJobsTest {
         click("txtResendEmail");
         assertTrue(texts().contains("We have sent the confirmation e-mail again to " + email + "."));
         click("OK");
-        follow(mail(email, "(http\\S+)"));
+        openLink(mail(email, "(http\\S+)"));
         click("startBtn");
         type("edt_displayName", "Ann Owner");
         type("edt_contactNumber", "07700900123");
@@ -75,9 +72,7 @@ public class AccountJobsTest {
     public void joinFromCodeWaitsForApprovalThenLogsIn() throws Exception {
         launch();
         JSONObject owner = business(newEmail(), false);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://loyalty.example/join?oc=" + owner.getString("OrganisationNumber")));
-        link.setClassName(RuntimeEnvironment.getApplication(), IntroductionActivity.class.getName());
-        assertEquals(LoginActivity.class, open(link).getClass());
+        assertEquals(LoginActivity.class, openLink("https://loyalty.example/join?oc=" + owner.getString("OrganisationNumber")).getClass());
         assertEquals(ApprovalOrganisation.class, launch().getClass());
         assertEquals(ApprovalOrganisation.class, click("continueBtn").getClass());
         call("update_registration_status.php", owner.getString("access_token"), "RegistrationStatusCode", "8");

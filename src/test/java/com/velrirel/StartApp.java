@@ -6,19 +6,37 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.notbytes.barcode_reader.BarcodeReaderFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +46,33 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.StubServer;
 
 /**
  * Starts the stand-in server and the app from the manifest's launcher, as Android would, then runs the
- * steps given (type:ID=TEXT, click:TEXT-OR-ID, allow) and shows the screen after each: a PNG of the window in
+ * steps given on the command line, else read from standard input one a line (type:ID=TEXT, click:TEXT-OR-ID,
+ * allow, back, open:URL, pick:FILE, scan:TEXT), and shows the screen after each: a PNG of the window in
  * target/screens/ and the visible texts on standard output. Tests drive the app with the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,32 +83,51 @@ public class StartApp {
     static StubServer server;
     static Activity current;
     private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
+    private static final Set<Activity> startedForResult = new HashSet<>();
+    private static Activity outsideFrom;
+    private static Intent outsideRequest;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("start.steps", String.join("\n", args));
-        System.exit(JUnitCore.runClasses(StartApp.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(StartApp.class);
+        for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void start() throws Exception {
         launch();
         show(0);
+        String given = System.getProperty("start.steps", "");
+        BufferedReader in = new BufferedReader(given.isEmpty() ? new InputStreamReader(System.in, "UTF-8") : new StringReader(given));
         int n = 0;
-        for (String step : System.getProperty("start.steps", "").split("\n")) {
-            if (step.isEmpty()) continue;
-            if (step.startsWith("type:")) {
-                String[] idText = step.substring(5).split("=", 2);
-                type(idText[0], idText[1]);
-            } else if (step.startsWith("click:")) {
-                click(step.substring(6));
-            } else if (step.equals("allow")) {
-                allow();
-            } else {
-                throw new IllegalArgumentException("unknown step: " + step);
+        for (String step; (step = in.readLine()) != null; ) {
+            if (step.trim().isEmpty()) continue;
+            try {
+                step(step.trim());
+            } catch (AssertionError | Exception e) {
+                if (!given.isEmpty()) throw e;
+                System.out.println("!! " + e.getMessage());
             }
             show(++n);
         }
+    }
+
+    /** One step: type:ID=TEXT, click:TEXT-OR-ID, allow, back, open:URL, pick:FILE or scan:TEXT. */
+    static Activity step(String step) throws Exception {
+        String arg = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("type:")) {
+            String[] idText = arg.split("=", 2);
+            return type(idText[0], idText[1]);
+        }
+        if (step.startsWith("click:")) return click(arg);
+        if (step.startsWith("open:")) return openLink(arg);
+        if (step.startsWith("pick:")) return pick(arg);
+        if (step.startsWith("scan:")) return scan(arg);
+        if (step.equals("allow")) return allow();
+        if (step.equals("back")) return pressBack();
+        throw new IllegalArgumentException("unknown step: " + step);
     }
 
     /** Starts the stand-in server (once) and the launcher activity of the manifest. */
@@ -85,6 +136,7 @@ public class StartApp {
         System.setProperty("velrirel.api.url", server.baseUrl());
         registerForPush();
         tasks.clear();
+        outsideRequest = null;
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(intent);
@@ -112,25 +164,39 @@ public class StartApp {
         return settle();
     }
 
-    /** After the shown activity finished: shows again the one below it. */
+    /** After the shown activity finished: shows again the one below it, with the result that the
+     *  finished one set when it was started for a result. */
     private static Activity back() throws Exception {
-        tasks.pop();
+        Activity finished = tasks.pop().get();
         while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) tasks.pop();
         if (tasks.isEmpty()) return current;
-        current = tasks.peek().restart().resume().get();
+        current = tasks.peek().restart().get();
+        if (startedForResult.remove(finished)) {
+            shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        tasks.peek().resume();
         return settle();
     }
 
     /** Runs the main looper until the server's answers have arrived and no new screen is started;
-     *  timers due within five seconds (splash delays) run too. */
+     *  timers due within five seconds (splash delays) run too. A request to another app (gallery,
+     *  camera, file picker, browser) is kept for pick(). */
     static Activity settle() throws Exception {
         long advanced = 0;
         for (int quiet = 0; quiet < 6; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(current.getPackageName())) {
-                return open(next);
+            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            shadowOf(current).getNextStartedActivity();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getPackageName().equals(current.getPackageName())) {
+                Activity from = current;
+                open(next.intent);
+                if (next.requestCode >= 0 && current != from) startedForResult.add(current);
+                return current;
+            }
+            if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                outsideFrom = current;
+                outsideRequest = next.intent;
             }
             if (current.isFinishing() && tasks.size() > 1) return back();
             Thread.sleep(50);
@@ -148,6 +214,86 @@ public class StartApp {
         return current;
     }
 
+    /** The back key: it closes the dialog on top, else goes back from the screen. */
+    static Activity pressBack() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else current.onBackPressed();
+        return settle();
+    }
+
+    /** Opens a link as the phone would: a screen of the app whose intent filter takes it, else the
+     *  browser fetches it (its page is printed) and the app's screen stays. */
+    static Activity openLink(String url) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        view.setPackage(current.getPackageName());
+        ResolveInfo screen = current.getPackageManager().resolveActivity(view, 0);
+        if (screen != null) {
+            return open(view.setClassName(current.getPackageName(), screen.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            System.out.println("== browser: " + url + " -> " + c.getResponseCode() + "\n   "
+                    + new String(in == null ? new byte[0] : readAll(in), StandardCharsets.UTF_8));
+        }
+        return settle();
+    }
+
+    /** Answers the newest request that the app made to another app for a picture or a file (gallery,
+     *  camera, document picker) with that file, as a user choosing it would. */
+    static Activity pick(String path) throws Exception {
+        if (outsideRequest == null) throw new AssertionError("the app asked no other app for a picture or a file");
+        Intent request = outsideRequest;
+        Intent asked = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+        byte[] bytes = Files.readAllBytes(new File(path).toPath());
+        Intent data = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (OutputStream out = current.getContentResolver().openOutputStream(output)) {
+                    out.write(bytes);
+                }
+            } else {
+                data = new Intent().putExtra("data", BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+            }
+        } else {
+            File copy = new File(current.getCacheDir(), "picked-" + new File(path).getName());
+            Files.write(copy.toPath(), bytes);
+            data = new Intent().setData(Uri.fromFile(copy));
+        }
+        outsideRequest = null;
+        shadowOf(outsideFrom).receiveResult(request, Activity.RESULT_OK, data);
+        return settle();
+    }
+
+    /** Holds a QR code of the text in front of the camera of the scanner screen that is open. */
+    static Activity scan(String text) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) frame.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        BarcodeReaderFragment scanner = scanner(((FragmentActivity) current).getSupportFragmentManager());
+        if (scanner == null) throw new AssertionError("no scanner on " + current.getClass().getSimpleName());
+        scanner.scanFrame(frame);
+        return settle();
+    }
+
+    private static BarcodeReaderFragment scanner(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            BarcodeReaderFragment found = f instanceof BarcodeReaderFragment ? (BarcodeReaderFragment) f : scanner(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
     /** The window on top: the latest dialog that is showing, else the current activity's. */
     static View screen() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -160,27 +306,44 @@ public class StartApp {
         int id = root.getResources().getIdentifier(textOrId, "id", current.getPackageName());
         View byId = id == 0 ? null : root.findViewById(id);
         if (byId != null) return byId;
-        for (View v : views(root, new ArrayList<>())) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equalsIgnoreCase(textOrId)) {
-                return v;
-            }
-        }
-        for (View v : views(root, new ArrayList<>())) {
-            AbsListView list = v instanceof AbsListView && v.isShown() ? (AbsListView) v : null;
-            if (list != null && list.getLastVisiblePosition() < list.getCount() - 1) { // scrolls down to the last rows
-                list.setSelection(list.getCount() - 1);
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-                if (list.getLastVisiblePosition() == list.getCount() - 1) return find(textOrId);
+        View shown = shownText(root, textOrId);
+        if (shown != null) return shown;
+        for (View v : views(root, new ArrayList<>())) { // scrolls each list through its rows
+            int rows = !v.isShown() ? 0 : v instanceof AbsListView ? ((AbsListView) v).getCount()
+                    : v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : 0;
+            for (int row = 0; row < rows; row++) {
+                if (v instanceof AbsListView) ((AbsListView) v).setSelection(row);
+                else ((RecyclerView) v).scrollToPosition(row);
+                v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+                v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+                shown = shownText(v, textOrId);
+                if (shown != null) return shown;
             }
         }
         throw new AssertionError("no view '" + textOrId + "' on " + current.getClass().getSimpleName() + ": " + texts());
     }
 
+    private static View shownText(View root, String text) {
+        for (View v : views(root, new ArrayList<>())) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        }
+        return null;
+    }
+
+    /** Clicks at a person's pace: a second after what came before (screens ignore double taps). */
     static Activity click(String textOrId) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View v = find(textOrId);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) { // a row of a list
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         return settle();
     }

@@ -152,19 +152,24 @@ public class BarcodeReaderFragment extends Fragment implements TextureView.Surfa
         if (scanning && !decoding && preview.isAvailable()) {
             Bitmap frame = preview.getBitmap();
             if (frame != null) {
-                decoding = true;
-                decoder.execute(() -> {
-                    Barcode barcode = decode(frame);
-                    mainHandler.post(() -> {
-                        decoding = false;
-                        if (barcode != null) {
-                            deliver(barcode);
-                        }
-                    });
-                });
+                scanFrame(frame);
             }
         }
         mainHandler.postDelayed(frameGrabber, FRAME_INTERVAL_MS);
+    }
+
+    /** Decodes one frame that the camera sees and hands a code found in it to the listener. */
+    public void scanFrame(Bitmap frame) {
+        decoding = true;
+        decoder.execute(() -> {
+            Barcode barcode = decode(frame);
+            mainHandler.post(() -> {
+                decoding = false;
+                if (barcode != null) {
+                    deliver(barcode);
+                }
+            });
+        });
     }
 
     private void startCamera() {
