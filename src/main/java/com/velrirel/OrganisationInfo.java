@@ -59,6 +59,7 @@ public class OrganisationInfo extends BaseActivity {
         items.add(new OrganisationinfoModel("Branches"));
         items.add(new OrganisationinfoModel("Users"));
         items.add(new OrganisationinfoModel("Invoices"));
+        items.add(new OrganisationinfoModel("Payment"));
         items.add(new OrganisationinfoModel("Terms and Conditions of Card"));
 
         return items;

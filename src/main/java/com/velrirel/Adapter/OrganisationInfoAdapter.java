@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.velrirel.BranchInfo;
 import com.velrirel.ContactPerson;
 import com.velrirel.Invoices;
+import com.velrirel.Payment;
 import com.velrirel.Model.OrganisationinfoModel;
 import com.velrirel.OrganisationCodeDisplayActivity;
 import com.velrirel.OrganisationDetails;
@@ -129,6 +130,13 @@ public class OrganisationInfoAdapter extends BaseAdapter {
                 }  else if (name.equals("Invoices")){
 
                     Intent i = new Intent(context, Invoices.class);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(i);
+
+                } else if (name.equals("Payment")) {
+
+                    Intent i = new Intent(context, Payment.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(i);

@@ -22,6 +22,7 @@ import com.velrirel.MessageCreditActivityNew;
 import com.velrirel.MyProfile;
 import com.velrirel.OrganisationCodeDisplayActivity;
 import com.velrirel.OrganisationDetails;
+import com.velrirel.OrganisationInfo;
 import com.velrirel.PointBasedExpiryActivity;
 import com.velrirel.PointSystemCofigActivity;
 import com.velrirel.R;
@@ -73,7 +74,7 @@ public class FragmentSettings extends BaseFragment {
         add(getString(R.string.txt_security));
         if (isAdmin) {
             add("Business Settings", "Company Details", "Business QR Code", isMultiTenant ? "Retailers" : "Branches", "Subscription",
-                    "Message Credits", "Terms and Conditions of Card", "Customer Data", "Delete Account");
+                    "Organisation Information", "Message Credits", "Terms and Conditions of Card", "Customer Data", "Delete Account");
             if (isPoint)
                 add("Reward System Settings", "Point for Spending", "Point Expiry");
             add(getString(R.string.txt_new_customer_option));
@@ -116,6 +117,9 @@ public class FragmentSettings extends BaseFragment {
                     break;
                 case "Subscription":
                     start(Subscription.class);
+                    break;
+                case "Organisation Information":
+                    start(OrganisationInfo.class);
                     break;
                 case "Message Credits":
                     start(MessageCreditActivityNew.class);

@@ -1,0 +1,169 @@
+package com.velrirel;
+
+import static com.velrirel.AccountJobsTest.*;
+import static com.velrirel.StartApp.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The subscription jobs from the app's start: the plan, paying for one (which billing leaves unpaid), invoices, the ended block. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionJobsTest {
+
+    @Test
+    public void payingForAPlanByCardLeavesItUnpaidWithAnUnpaidInvoice() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        assertEquals(Subscription.class, businessSetting("Subscription").getClass());
+        assertTrue(texts().containsAll(Arrays.asList("Free Trial", "Expires on", LocalDate.now().plusDays(30).toString())));
+        assertEquals(SubscriptionConfig.class, click("btn_changePlan").getClass());
+        assertTrue(texts().containsAll(Arrays.asList("Premium", "£ 30 per Month")));
+        type("edt_refferalCode", "welcome10");
+        click("lin_ApplyCode");
+        assertTrue(texts().containsAll(Arrays.asList("£ 27 per Month", "Remove")));
+        assertEquals(SubscriptionPayment.class, click("btn_fatchprice").getClass());
+        String page = shadowOf((WebView) find("webView")).getLastLoadedUrl();
+        assertTrue(follow(page).getString("message").contains("is unpaid, as no card payment can be taken here. Your plan stays Free Trial."));
+        goBack();
+        goBack();
+        assertEquals(MainActivityNew.class, goBack().getClass());
+        businessSetting("Subscription");
+        assertTrue(texts().contains("Free Trial"));
+        goBack();
+        assertEquals(OrganisationInfo.class, businessSetting("Organisation Information").getClass());
+        assertEquals(Invoices.class, click("Invoices").getClass());
+        assertTrue(texts().containsAll(Arrays.asList("27", "Unpaid")));
+    }
+
+    @Test
+    public void cancelAPaidPlanKeepsItToItsEndDate() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        LocalDate end = LocalDate.now().plusDays(12);
+        paidPlan(owner, end);
+        logIn(owner.getString("Email"), PASSWORD);
+        businessSetting("Subscription");
+        assertTrue(texts().containsAll(Arrays.asList("Premium", "£ 30", "Card", end.toString())));
+        click("btnCancel");
+        click("Yes");
+        String until = end.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        assertTrue(texts().contains("Your subscription is cancelled. It stays active until " + until + "."));
+        click("OK");
+        assertTrue(texts().contains(current.getString(R.string.msg_subscription_already_cancel) + " " + until));
+        assertFalse(find("btnCancel").isShown());
+        assertEquals(100, call("reactivate_subscription.php", owner.getString("access_token"), "OrganisationID",
+                owner.getString("OrganisationID")).getInt("code"));
+        goBack();
+        businessSetting("Subscription");
+        assertTrue(find("btnCancel").isShown());
+    }
+
+    @Test
+    public void anEndedSubscriptionBlocksTheAppUntilRenewed() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        paidPlan(owner, LocalDate.now().minusDays(1));
+        assertEquals(MaintananceActivity.class, logIn(owner.getString("Email"), PASSWORD).getClass());
+        assertTrue(texts().containsAll(Arrays.asList(current.getString(R.string.subscription_ended),
+                "Your subscription ended on " + LocalDate.now().minusDays(1) + ". Please renew it to go on.")));
+        assertEquals(SubscriptionConfig.class, click("btn_purchaseNow").getClass());
+        assertTrue(texts().containsAll(Arrays.asList("Premium", "£ 30 per Month")));
+    }
+
+    @Test
+    public void anEndedTrialIsRestrictedAndAnUnpaidPurchaseChangesNothing() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        plan(owner).set("packageEnd", LocalDate.now().minusDays(1));
+        logIn(owner.getString("Email"), PASSWORD);
+        assertTrue(texts().contains("Your free trial ended on " + LocalDate.now().minusDays(1) + ". Please subscribe to go on."));
+        click("OK");
+        click("ll_Coupon");
+        assertTrue(texts().contains(current.getString(R.string.config_upgrade_message)));
+        assertEquals(Subscription.class, click(current.getString(R.string.config_upgrade)).getClass());
+        assertTrue(texts().contains("Free Trial"));
+
+        click("btn_changePlan");
+        click("btn_fatchprice");
+        assertEquals(SubscriptionConfig.class, click(current.getString(R.string.txt_pay_via_in_app_purchase)).getClass());
+        JSONObject purchase = call("insert_payment_details_in_app_purchase.php", owner.getString("access_token"),
+                "OrganisationID", owner.getString("OrganisationID"), "PackageID", "3", "PaymentPlan", "Monthly", "Locations", "1",
+                "TransactionID", "made-up-token", "OrderID", "GPA.0000");
+        assertEquals(StubServer.REFUSED, purchase.getInt("code"));
+        assertEquals(StubServer.NOT_IN_PACKAGE, call("check_package_restriction.php", owner.getString("access_token"),
+                "FeatureKey", "cashcouponoffer").getInt("code"));
+        goBack();
+        goBack();
+        businessSetting("Organisation Information");
+        click("Invoices");
+        assertTrue(texts().containsAll(Arrays.asList("30", "Unpaid")));
+    }
+
+    /** Opens a row of the settings tab's Business Settings group. */
+    private static Activity businessSetting(String row) throws Exception {
+        click("Settings");
+        ExpandableListView list = (ExpandableListView) find("expandable_list");
+        if (!list.isGroupExpanded(2)) click("Business Settings");
+        for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(2); i++) {
+            if (row.equals(list.getExpandableListAdapter().getChild(2, i))) list.setSelectedChild(2, i, true);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return click(row);
+    }
+
+    private static Activity goBack() throws Exception {
+        current.onBackPressed();
+        return settle();
+    }
+
+    /** Test code only: the owner's organisation as the stand-in server stores it. */
+    private static Fields plan(JSONObject owner) throws Exception {
+        Field store = StubServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object s = store.get(server);
+        Field orgs = s.getClass().getDeclaredField("orgs");
+        orgs.setAccessible(true);
+        return new Fields(((Map<?, ?>) orgs.get(s)).get(owner.getInt("OrganisationID")));
+    }
+
+    /** A Premium plan paid by card (as only a test may make one) that ends on that day. */
+    private static void paidPlan(JSONObject owner, LocalDate end) throws Exception {
+        plan(owner).set("freeTrial", false).set("packageId", 3).set("packageEnd", end);
+    }
+
+    private static final class Fields {
+        private final Object target;
+
+        Fields(Object target) {
+            this.target = target;
+        }
+
+        Fields set(String name, Object value) throws Exception {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(target, value);
+            return this;
+        }
+    }
+}
