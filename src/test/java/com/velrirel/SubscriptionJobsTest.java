@@ -52,6 +52,8 @@ public class SubscriptionJobsTest {
         assertEquals(OrganisationInfo.class, businessSetting("Organisation Information").getClass());
         assertEquals(Invoices.class, click("Invoices").getClass());
         assertTrue(texts().containsAll(Arrays.asList("27", "Unpaid")));
+        goBack();
+        assertEquals(Payment.class, click("Payment").getClass());
     }
 
     @Test
