@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 
@@ -43,16 +42,16 @@ public class SubscriptionJobsTest {
         assertEquals(SubscriptionPayment.class, click("btn_fatchprice").getClass());
         String page = shadowOf((WebView) find("webView")).getLastLoadedUrl();
         assertTrue(follow(page).getString("message").contains("is unpaid, as no card payment can be taken here. Your plan stays Free Trial."));
-        goBack();
-        goBack();
-        assertEquals(MainActivityNew.class, goBack().getClass());
+        pressBack();
+        pressBack();
+        assertEquals(MainActivityNew.class, pressBack().getClass());
         businessSetting("Subscription");
         assertTrue(texts().contains("Free Trial"));
-        goBack();
+        pressBack();
         assertEquals(OrganisationInfo.class, businessSetting("Organisation Information").getClass());
         assertEquals(Invoices.class, click("Invoices").getClass());
         assertTrue(texts().containsAll(Arrays.asList("27", "Unpaid")));
-        goBack();
+        pressBack();
         assertEquals(Payment.class, click("Payment").getClass());
     }
 
@@ -74,7 +73,7 @@ public class SubscriptionJobsTest {
         assertFalse(find("btnCancel").isShown());
         assertEquals(100, call("reactivate_subscription.php", owner.getString("access_token"), "OrganisationID",
                 owner.getString("OrganisationID")).getInt("code"));
-        goBack();
+        pressBack();
         businessSetting("Subscription");
         assertTrue(find("btnCancel").isShown());
     }
@@ -113,8 +112,8 @@ public class SubscriptionJobsTest {
         assertEquals(StubServer.REFUSED, purchase.getInt("code"));
         assertEquals(StubServer.NOT_IN_PACKAGE, call("check_package_restriction.php", owner.getString("access_token"),
                 "FeatureKey", "cashcouponoffer").getInt("code"));
-        goBack();
-        goBack();
+        pressBack();
+        pressBack();
         businessSetting("Organisation Information");
         click("Invoices");
         assertTrue(texts().containsAll(Arrays.asList("30", "Unpaid")));
@@ -123,20 +122,8 @@ public class SubscriptionJobsTest {
     /** Opens a row of the settings tab's Business Settings group. */
     private static Activity businessSetting(String row) throws Exception {
         click("Settings");
-        ExpandableListView list = (ExpandableListView) find("expandable_list");
-        if (!list.isGroupExpanded(2)) click("Business Settings");
-        for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(2); i++) {
-            if (row.equals(list.getExpandableListAdapter().getChild(2, i))) list.setSelectedChild(2, i, true);
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        if (!((ExpandableListView) find("expandable_list")).isGroupExpanded(2)) click("Business Settings");
         return click(row);
-    }
-
-    private static Activity goBack() throws Exception {
-        current.onBackPressed();
-        return settle();
     }
 
     /** Test code only: the owner's organisation as the stand-in server stores it. */
