@@ -51,6 +51,9 @@ public class StartApp {
     static StubServer server;
     static Activity current;
     private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
+    /** Beside each task: the request code it was started for (-1: none), to return its result. */
+    private static final Deque<Integer> requests = new ArrayDeque<>();
+    private static int request = -1;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -85,6 +88,7 @@ public class StartApp {
         System.setProperty("velrirel.api.url", server.baseUrl());
         registerForPush();
         tasks.clear();
+        requests.clear();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(intent);
@@ -105,19 +109,30 @@ public class StartApp {
      *  whatever it starts. */
     static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) tasks.clear();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            tasks.clear();
+            requests.clear();
+        }
         if (!tasks.isEmpty() && !current.isFinishing()) tasks.peek().pause().stop();
+        requests.push(request);
+        request = -1;
         tasks.push(Robolectric.buildActivity(type, intent).setup());
         current = tasks.peek().get();
         return settle();
     }
 
-    /** After the shown activity finished: shows again the one below it. */
+    /** After the shown activity finished: shows again the one below it, with the result it was started for. */
     private static Activity back() throws Exception {
-        tasks.pop();
-        while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) tasks.pop();
+        Activity finished = tasks.pop().get();
+        int requestCode = requests.pop();
+        while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) {
+            tasks.pop();
+            requests.pop();
+        }
         if (tasks.isEmpty()) return current;
-        current = tasks.peek().restart().resume().get();
+        current = tasks.peek().restart().get();
+        if (requestCode >= 0) shadowOf(current).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        current = tasks.peek().resume().get();
         return settle();
     }
 
@@ -130,6 +145,8 @@ public class StartApp {
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(current.getPackageName())) {
+                ShadowActivity.IntentForResult forResult = shadowOf(current).getNextStartedActivityForResult();
+                request = forResult == null ? -1 : forResult.requestCode;
                 return open(next);
             }
             if (current.isFinishing() && tasks.size() > 1) return back();

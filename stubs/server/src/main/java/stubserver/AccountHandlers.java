@@ -218,7 +218,9 @@ final class AccountHandlers {
             throw new Reply(s.put(answer(StubServer.REFUSED, "Your registration is not finished. Please go on with it from Register."),
                     "RegistrationStatusCode", org.status));
         }
+        if (store.branchesOf(u).isEmpty()) throw refuse("You have no access to any branch. Please ask your administrator.");
         store.device(r.get("DeviceToken"), r.get("DeviceID"), r.get("DeviceType"), org.id, u.id);
+        u.lastActive = Store.now();
         return loginAnswer(u, org, store.newSession(u));
     }
 

@@ -42,14 +42,14 @@ final class Store {
 
     static final class User {
         int id, orgId;
-        String name = "", email, passwordHash;
+        String name = "", email, passwordHash, lastActive;
         boolean admin;
         final Set<Integer> branchIds = new LinkedHashSet<>();
     }
 
     static final class Branch {
         int branchID;
-        String branchName;
+        String branchName, address = "", commissionRate = "", createdOn;
     }
 
     static final class Device {
@@ -290,5 +290,47 @@ final class Store {
             if (x.deviceToken.equals(deviceToken) && (openedDate.isEmpty() || x.date.compareTo(openedDate) > 0)) n++;
         }
         return n;
+    }
+
+    // Staff users and branches: shared by the account paths (log-in) and the staff/branch paths.
+
+    User newUser(Org org, String name, String email, String password) {
+        User u = new User();
+        u.id = nextId();
+        u.orgId = org.id;
+        u.name = name;
+        u.email = email;
+        u.passwordHash = hash(password);
+        users.put(u.id, u);
+        return u;
+    }
+
+    Branch newBranch(Org org, String name) {
+        Branch b = new Branch();
+        b.branchID = nextId();
+        b.branchName = name;
+        b.createdOn = now();
+        org.branches.add(b);
+        return b;
+    }
+
+    List<User> usersOf(Org org) {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.orgId == org.id) list.add(u);
+        }
+        return list;
+    }
+
+    Branch branch(Org org, int branchId) {
+        for (Branch b : org.branches) {
+            if (b.branchID == branchId) return b;
+        }
+        return null;
+    }
+
+    void deleteUser(User u) {
+        users.remove(u.id);
+        endSessions(u, "");
     }
 }

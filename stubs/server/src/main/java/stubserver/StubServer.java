@@ -111,6 +111,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         new AccountHandlers(this);
         new LoyaltySetupHandlers(this);
+        new StaffHandlers(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -139,6 +140,18 @@ public final class StubServer {
     /** Puts every path under maintenance with this message; null ends it. */
     public void setMaintenance(String message) {
         maintenance = message;
+    }
+
+    /** Test code only: puts an organisation on a package until the given day, as a payment would. */
+    public void subscribe(int orgId, String packageName, LocalDate end) {
+        synchronized (store) {
+            Store.Org org = store.orgs.get(orgId);
+            for (Store.Package p : store.packages.values()) {
+                if (p.name.equals(packageName)) org.packageId = p.id;
+            }
+            org.freeTrial = false;
+            org.packageEnd = end;
+        }
     }
 
     void on(String path, Handler handler) {
@@ -187,6 +200,10 @@ public final class StubServer {
         if (req.has("OrganisationID") && !req.get("OrganisationID").equals(String.valueOf(u.orgId))) {
             throw new Reply(answer(SESSION_EXPIRED, "Your session does not belong to this organisation. Please log in again."));
         }
+        if (!u.admin && req.num("BranchID", 0) > 0 && !u.branchIds.contains(req.num("BranchID", 0))) {
+            throw refuse("You have no access to this branch. Please ask your administrator.");
+        }
+        u.lastActive = Store.now();
         return u;
     }
 
