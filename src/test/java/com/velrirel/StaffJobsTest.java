@@ -6,23 +6,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Spinner;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.LocalDate;
 
 /** Staff users, branches and access, from the app's start as the admin and as a staff user. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffJobsTest {
 
     @Test
-    public void addAUserWhoThenLogsIn() throws Exception {
+    public void addAUserWhoThenLogsInAndSeesOnlyHisBranch() throws Exception {
         launch();
-        String admin = business(newEmail(), true).getString("Email");
-        logIn(admin, PASSWORD);
-        click("Settings");
-        click("User Settings");
-        assertEquals(UserInfo.class, click("System Users").getClass());
+        JSONObject owner = business(newEmail(), true);
+        logIn(owner.getString("Email"), PASSWORD);
+        call("add_branch.php", owner.getString("access_token"), "Name", "Harbour", "Address", "1 Quay St");
+        openUsers();
         assertEquals(AddUserInfo.class, click("addUserBtn").getClass());
         String staff = newEmail();
         type("nameEt", "Bob Staff");
@@ -33,5 +40,173 @@ public class StaffJobsTest {
         assertTrue(texts().contains("The user Bob Staff is added to Main branch."));
         assertEquals(UserInfo.class, click("OK").getClass());
         assertTrue(texts().contains("Bob Staff"));
+        launch();
+        logOut();
+        assertEquals(MainActivityNew.class, logIn(staff, "bobpass1").getClass());
+        click("Settings");
+        click("User Settings");
+        assertFalse(texts().contains("System Users"));
+        assertEquals(MyProfile.class, click("My Profile").getClass());
+        assertTrue(texts().containsAll(java.util.Arrays.asList("Bob Staff", " : Main branch")));
+        assertFalse(texts().contains(" : Harbour"));
+    }
+
+    @Test
+    public void renameAUserAndSetHisPassword() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        String staff = addStaff(owner, "Bob");
+        logIn(owner.getString("Email"), PASSWORD);
+        openUsers();
+        assertEquals(UpdateUserInfo.class, click("Bob").getClass());
+        type("nameEt", "Bobby");
+        click("updateBtn");
+        assertTrue(texts().contains("The details of Bobby are saved."));
+        assertEquals(UserInfo.class, click("OK").getClass());
+        click("Bobby");
+        assertEquals(UserChangePasswordActivity.class, click("changePasswordBtn").getClass());
+        type("passwordEt", "newpass2");
+        type("confirmpasswordEt", "newpass2");
+        click("btn_change_password");
+        assertTrue(texts().contains("The password of Bobby is changed."));
+        assertEquals(UpdateUserInfo.class, click("OK").getClass());
+        assertEquals(100, call("login.php", null, "Email", staff, "Password", "newpass2").getInt("code"));
+    }
+
+    @Test
+    public void aDeletedUserCanNotLogIn() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        String staff = addStaff(owner, "Bob");
+        logIn(owner.getString("Email"), PASSWORD);
+        openUsers();
+        click("Bob");
+        click("deleteBtn");
+        click("Yes");
+        assertTrue(texts().contains("The user Bob is deleted."));
+        assertEquals(UserInfo.class, click("OK").getClass());
+        assertFalse(texts().contains("Bob"));
+        launch();
+        logOut();
+        logIn(staff, "bobpass1");
+        assertTrue(texts().contains("The e-mail or password is not correct."));
+    }
+
+    @Test
+    public void aUsersReport() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        openUsers();
+        assertEquals(SystemUserReportActivity.class, click("Report").getClass());
+        assertTrue(texts().containsAll(java.util.Arrays.asList("Reward and Redeem", "No card")));
+    }
+
+    @Test
+    public void chooseTheBranchToWorkIn() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        call("add_branch.php", owner.getString("access_token"), "Name", "Harbour", "Address", "1 Quay St");
+        assertEquals(BranchSelectionActivity.class, logIn(owner.getString("Email"), PASSWORD).getClass());
+        click("layout_hint_spinner");
+        ((Spinner) find("spinner_branch")).setSelection(1);
+        settle();
+        assertEquals(MainActivityNew.class, click("btnNext").getClass());
+        assertTrue(texts().contains("Harbour"));
+    }
+
+    @Test
+    public void generateAndDeleteAnAccessKey() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        server.subscribe(owner.getInt("OrganisationID"), "Premium", LocalDate.now().plusDays(30));
+        logIn(owner.getString("Email"), PASSWORD);
+        click("ll_ecommerce");
+        assertEquals(EcommerceUserListActivity.class, slowClick("Shopify").getClass());
+        assertEquals(GenerateAccessKey.class, slowClick("fabBtn").getClass());
+        slowClick("ll_hint_spinner_user");
+        type("edt_shopify_url", "shop.example.com");
+        slowClick("btn_save");
+        String key = mailLike(texts(), "The access key for shop.example.com is (\\S+)\\.");
+        assertEquals(EcommerceUserListActivity.class, click("OK").getClass());
+        assertTrue(texts().containsAll(java.util.Arrays.asList("shop.example.com", key, "Main branch")));
+        slowClick("btn_delete");
+        click("Yes");
+        assertTrue(texts().contains("The access key is deleted."));
+        click("OK");
+        assertFalse(texts().contains(key));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefused() throws Exception {
+        launch();
+        String staff = addStaff(business(newEmail(), true), "Bob");
+        logIn(staff, "bobpass1");
+        click("Settings");
+        click("User Settings");
+        click("Change Password");
+        type("edt_oldpasword", "wrongpass");
+        type("edt_new_password", "newpass2");
+        type("edt_ReenterPassword", "newpass2");
+        click("submitBtn");
+        assertTrue(texts().contains("Your current password is not correct."));
+    }
+
+    @Test
+    public void aUserWithoutAccessToABranchCanNotWorkInIt() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        String token = owner.getString("access_token");
+        String harbour = call("add_branch.php", token, "Name", "Harbour", "Address", "1 Quay St").getString("BranchID");
+        String staff = addStaff(owner, "Bob");
+        String bob = call("get_not_allowed_users_by_branch.php", token, "BranchID", harbour).getJSONArray("user").getJSONObject(0).getString("UserID");
+        call("allow_remove_user_access.php", token, "UserID", bob, "BranchID", harbour, "IsAllowed", "1");
+        assertEquals(BranchSelectionActivity.class, logIn(staff, "bobpass1").getClass());
+        click("layout_hint_spinner");
+        ((Spinner) find("spinner_branch")).setSelection(1);
+        settle();
+        click("btnNext");
+        call("allow_remove_user_access.php", token, "UserID", bob, "BranchID", harbour, "IsAllowed", "0");
+        click("Settings");
+        click("User Settings");
+        click("My Profile");
+        assertTrue(texts().contains("You have no access to this branch. Please ask your administrator."));
+        JSONObject login = call("login.php", null, "Email", staff, "Password", "bobpass1");
+        assertEquals(1, login.getJSONArray("Branches").length());
+        call("allow_remove_user_access.php", token, "UserID", bob, "BranchID", login.getString("BranchID"), "IsAllowed", "0");
+        assertEquals("You have no access to any branch. Please ask your administrator.",
+                call("login.php", null, "Email", staff, "Password", "bobpass1").getString("message"));
+    }
+
+    /** A tap a second after the last: these screens drop a tap within 700 ms of the one before. */
+    private static android.app.Activity slowClick(String textOrId) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return click(textOrId);
+    }
+
+    private static void openUsers() throws Exception {
+        click("Settings");
+        click("User Settings");
+        assertEquals(UserInfo.class, click("System Users").getClass());
+    }
+
+    private static void logOut() throws Exception {
+        click("Settings");
+        click("Logout");
+        assertEquals(IntroductionActivity.class, click("Yes").getClass());
+    }
+
+    /** A staff user that the owner added on another device; returns the e-mail. */
+    private static String addStaff(JSONObject owner, String name) throws Exception {
+        String email = newEmail();
+        call("add_user.php", owner.getString("access_token"), "Username", name, "Email", email, "Password", "bobpass1");
+        return email;
+    }
+
+    private static String mailLike(java.util.List<String> texts, String regex) {
+        for (String t : texts) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile(regex).matcher(t);
+            if (m.find()) return m.group(1);
+        }
+        throw new AssertionError("no text like " + regex + " in " + texts);
     }
 }
