@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.time.LocalDate;
 
 /** Staff users, branches and access, from the app's start as the admin and as a staff user. */
@@ -47,7 +49,7 @@ public class StaffJobsTest {
         click("User Settings");
         assertFalse(texts().contains("System Users"));
         assertEquals(MyProfile.class, click("My Profile").getClass());
-        assertTrue(texts().containsAll(java.util.Arrays.asList("Bob Staff", " : Main branch")));
+        assertTrue(texts().containsAll(Arrays.asList("Bob Staff", " : Main branch")));
         assertFalse(texts().contains(" : Harbour"));
     }
 
@@ -98,7 +100,7 @@ public class StaffJobsTest {
         logIn(business(newEmail(), true).getString("Email"), PASSWORD);
         openUsers();
         assertEquals(SystemUserReportActivity.class, click("Report").getClass());
-        assertTrue(texts().containsAll(java.util.Arrays.asList("Reward and Redeem", "No card")));
+        assertTrue(texts().containsAll(Arrays.asList("Reward and Redeem", "No card")));
     }
 
     @Test
@@ -128,7 +130,7 @@ public class StaffJobsTest {
         slowClick("btn_save");
         String key = mailLike(texts(), "The access key for shop.example.com is (\\S+)\\.");
         assertEquals(EcommerceUserListActivity.class, click("OK").getClass());
-        assertTrue(texts().containsAll(java.util.Arrays.asList("shop.example.com", key, "Main branch")));
+        assertTrue(texts().containsAll(Arrays.asList("shop.example.com", key, "Main branch")));
         slowClick("btn_delete");
         click("Yes");
         assertTrue(texts().contains("The access key is deleted."));
@@ -181,6 +183,57 @@ public class StaffJobsTest {
     private static android.app.Activity slowClick(String textOrId) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return click(textOrId);
+    }
+
+    /** Opened as BranchInfo's add and edit options open it (BranchInfo's list is the business-profile area's). */
+    @Test
+    public void addAndEditABranch() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        logIn(owner.getString("Email"), PASSWORD);
+        open(new Intent(current, AddBranch.class).putExtra("from", "add"));
+        type("NameEt", "Harbour");
+        type("AddressEt", "1 Quay St");
+        click("addBtn");
+        assertTrue(texts().contains("The branch Harbour is added."));
+        assertEquals(MainActivityNew.class, click("OK").getClass());
+        String harbour = call("get_myprofile.php", owner.getString("access_token")).getJSONArray("branches").getJSONObject(1).getString("BranchID");
+        open(new Intent(current, AddBranch.class).putExtra("from", "update").putExtra("strBranchId", harbour)
+                .putExtra("strName", "Harbour").putExtra("strAddress", "1 Quay St"));
+        click("Edit");
+        type("AddressEt", "2 Quay St");
+        click("addBtn");
+        assertTrue(texts().contains("The branch Harbour is saved."));
+        click("OK");
+        click("Settings");
+        click("User Settings");
+        click("My Profile");
+        assertTrue(texts().containsAll(Arrays.asList(" : Harbour", " : 2 Quay St")));
+    }
+
+    /** Opened as BranchInfo's "Users" option opens it. */
+    @Test
+    public void giveEditAndTakeAUsersAccessToABranch() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        String harbour = call("add_branch.php", owner.getString("access_token"), "Name", "Harbour", "Address", "1 Quay St").getString("BranchID");
+        addStaff(owner, "Bob");
+        logIn(owner.getString("Email"), PASSWORD);
+        open(new Intent(current, UpdateBranchUser.class).putExtra("strBranchId", harbour).putExtra("strBranchName", "Harbour"));
+        assertFalse(texts().contains("Bob"));
+        assertEquals(AddUser.class, click("addUserBtn").getClass());
+        click("addBtn");
+        assertTrue(texts().contains("Bob can now work in Harbour."));
+        assertEquals(UpdateBranchUser.class, click("OK").getClass());
+        assertEquals(UpdateUserDetail.class, click("Bob").getClass());
+        type("nameEt", "Bobby");
+        click("updateBtn");
+        assertTrue(texts().contains("The details of Bobby are saved."));
+        assertEquals(UpdateBranchUser.class, click("okBtn").getClass());
+        click("img_close");
+        click("Yes");
+        assertFalse(texts().contains("Bobby"));
+        assertTrue(texts().contains(current.getString(R.string.txt_no_users)));
     }
 
     private static void openUsers() throws Exception {
