@@ -132,8 +132,9 @@ final class StaffHandlers {
 
     /** One staff user's figures a day; the stand-in keeps no ledger of rewards or coupons yet, so no day has any. */
     private JsonObject userReport(Req r) {
+        Store.User admin = admin(r);
         Store.User u = store.users.get(r.num("UserID", 0));
-        if (u == null || u.orgId != admin(r).orgId) throw refuse("No user of your organisation has this ID.");
+        if (u == null || u.orgId != admin.orgId) throw refuse("No user of your organisation has this ID.");
         if (r.num("ReportType", 0) != 1 && r.num("ReportType", 0) != 2) throw refuse("Please choose a report type.");
         try {
             if (r.has("FromDate") && r.has("ToDate") && LocalDate.parse(r.get("FromDate")).isAfter(LocalDate.parse(r.get("ToDate")))) {
