@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -124,35 +122,5 @@ public class SubscriptionJobsTest {
         click("Settings");
         if (!((ExpandableListView) find("expandable_list")).isGroupExpanded(2)) click("Business Settings");
         return click(row);
-    }
-
-    /** Test code only: the owner's organisation as the stand-in server stores it. */
-    private static Fields plan(JSONObject owner) throws Exception {
-        Field store = StubServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object s = store.get(server);
-        Field orgs = s.getClass().getDeclaredField("orgs");
-        orgs.setAccessible(true);
-        return new Fields(((Map<?, ?>) orgs.get(s)).get(owner.getInt("OrganisationID")));
-    }
-
-    /** A Premium plan paid by card (as only a test may make one) that ends on that day. */
-    private static void paidPlan(JSONObject owner, LocalDate end) throws Exception {
-        plan(owner).set("freeTrial", false).set("packageId", 3).set("packageEnd", end);
-    }
-
-    private static final class Fields {
-        private final Object target;
-
-        Fields(Object target) {
-            this.target = target;
-        }
-
-        Fields set(String name, Object value) throws Exception {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(target, value);
-            return this;
-        }
     }
 }

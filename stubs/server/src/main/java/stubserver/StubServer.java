@@ -112,6 +112,7 @@ public final class StubServer {
         new AccountHandlers(this);
         new LoyaltySetupHandlers(this);
         new SubscriptionHandlers(this);
+        new StaffHandlers(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -188,6 +189,10 @@ public final class StubServer {
         if (req.has("OrganisationID") && !req.get("OrganisationID").equals(String.valueOf(u.orgId))) {
             throw new Reply(answer(SESSION_EXPIRED, "Your session does not belong to this organisation. Please log in again."));
         }
+        if (!u.admin && req.num("BranchID", 0) > 0 && !u.branchIds.contains(req.num("BranchID", 0))) {
+            throw refuse("You have no access to this branch. Please ask your administrator.");
+        }
+        u.lastActive = Store.now();
         return u;
     }
 
