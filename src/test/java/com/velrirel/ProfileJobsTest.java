@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
@@ -18,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The business-profile jobs from the app's start, through the screens and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,39 @@ public class ProfileJobsTest {
         assertTrue(texts().contains("One stamp is given for each qualifying purchase. Stamps have no cash value."));
     }
 
+    @Test
+    public void branchMapAddressAndSocialLinks() throws Exception {
+        admin();
+        tap("ll_business_info");
+        assertEquals(OrganisationMapActivity.class, tap("Map").getClass());
+        Activity map = current;
+        tap("view");
+        allow();
+        Intent picked = new Intent().putExtra("extra_latitude", "53.7997").putExtra("extra_longitude", "-1.5492")
+                .putExtra("extra_google_address", "1 Park Row, Leeds LS1 5AB");
+        while (current instanceof ActivityPickLocationMap) { // the map can't run here: the point is picked as the picker returns it
+            current.finish();
+            Dialog left = ShadowDialog.getLatestDialog(); // a finished screen's windows go with it
+            if (left != null && left.getOwnerActivity() != map) left.dismiss();
+            settle();
+        }
+        ((OrganisationMapActivity) map).onActivityResult(224, Activity.RESULT_OK, picked);
+        settle();
+        type("edt_organisation_custom_location", "Next to the station");
+        tap("btn_save");
+        assertTrue(texts().contains("The address is saved."));
+        click("OK");
+
+        assertEquals(OrganisationSocialMediaActivity.class, tap("ll_social_media").getClass());
+        tap("btn_save");
+        assertTrue(texts().contains("Please add at least one social media link."));
+        click("OK");
+        type("edt_website", "https://anns.example");
+        tap("btn_save");
+        assertTrue(texts().contains("Your links are saved."));
+        click("OK");
+    }
+
     /** A registered business whose admin is logged in, on the home screen. */
     static void admin() throws Exception {
         launch();
@@ -79,6 +118,17 @@ public class ProfileJobsTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return click(item);
+    }
+
+    /** Clicks after a pause, as a user would, past the screens' 700 ms guard against double taps. */
+    static Activity tap(String textOrId) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return click(textOrId);
+    }
+
+    static Activity pressBackKey() throws Exception {
+        current.onBackPressed();
+        return settle();
     }
 
     static Activity menu(int id) throws Exception {
