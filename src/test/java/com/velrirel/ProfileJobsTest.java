@@ -126,11 +126,6 @@ public class ProfileJobsTest {
         return click(textOrId);
     }
 
-    static Activity pressBackKey() throws Exception {
-        current.onBackPressed();
-        return settle();
-    }
-
     static Activity menu(int id) throws Exception {
         shadowOf(current).clickMenuItem(id);
         return settle();
