@@ -113,6 +113,7 @@ public final class StubServer {
         new LoyaltySetupHandlers(this);
         new SubscriptionHandlers(this);
         new StaffHandlers(this);
+        new ProfileHandlers(this);
     }
 
     public static StubServer start(int port) throws IOException {
