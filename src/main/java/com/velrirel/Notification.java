@@ -81,14 +81,15 @@ public class Notification extends BaseActivity {
                 // On failure, token keeps its previous value and the error is only logged.
                 if (!task.isSuccessful()) {
                     Log.w(TAG, "Fetching FCM registration token failed", task.getException());
-                    return;
+                } else {
+                    // Get new FCM registration token
+                    token = task.getResult();
+                    Log.e(TAG, "device token: " + token);
                 }
-                // Get new FCM registration token
-                token = task.getResult();
-                Log.e(TAG, "device token: " + token);
+                // The list is asked for once the token is known: the device-token request needs it.
+                getNotification();
             }
         });
-        getNotification();
     }
 
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -48,6 +51,7 @@ import stubserver.StubServer;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
 
+    static final String DEVICE_TOKEN = "fcm-device-token-1";
     static StubServer server;
     static Activity current;
     private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
@@ -72,6 +76,10 @@ public class StartApp {
                 click(step.substring(6));
             } else if (step.equals("allow")) {
                 allow();
+            } else if (step.equals("away")) {
+                away();
+            } else if (step.equals("push")) {
+                push();
             } else {
                 throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -95,7 +103,7 @@ public class StartApp {
     private static void registerForPush() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String versionCode = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
-        String token = new JSONObject().put("token", "fcm-device-token-1").put("appVersion", versionCode)
+        String token = new JSONObject().put("token", DEVICE_TOKEN).put("appVersion", versionCode)
                 .put("timestamp", System.currentTimeMillis()).toString();
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*", token).commit();
@@ -105,19 +113,25 @@ public class StartApp {
      *  whatever it starts. */
     static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) tasks.clear();
-        if (!tasks.isEmpty() && !current.isFinishing()) tasks.peek().pause().stop();
+        List<ActivityController<? extends Activity>> below = new ArrayList<>();
+        if (!tasks.isEmpty()) below.add(tasks.peek().pause());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            below.addAll(tasks);
+            tasks.clear();
+        }
         tasks.push(Robolectric.buildActivity(type, intent).setup());
+        for (ActivityController<? extends Activity> c : below) c.stop(); // as on Android: the new screen starts before those below stop
         current = tasks.peek().get();
         return settle();
     }
 
     /** After the shown activity finished: shows again the one below it. */
     private static Activity back() throws Exception {
-        tasks.pop();
+        ActivityController<? extends Activity> finished = tasks.pop().pause();
         while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) tasks.pop();
         if (tasks.isEmpty()) return current;
         current = tasks.peek().restart().resume().get();
+        finished.stop(); // after the one below started again, as on Android
         return settle();
     }
 
@@ -196,6 +210,31 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         return settle();
+    }
+
+    /** The user leaves the app (home key) and comes back to it. */
+    static Activity away() throws Exception {
+        tasks.peek().pause().stop();
+        current = tasks.peek().restart().resume().get();
+        return settle();
+    }
+
+    /** Hands the newest push message that the server sent to this device to the app's messaging service, as FCM
+     *  would, and taps the notification that the app shows for it. */
+    static Activity push() throws Exception {
+        StubServer.Message sent = null;
+        for (StubServer.Message m : server.outbox()) {
+            if (m.channel.equals("push") && m.to.equals(DEVICE_TOKEN)) sent = m;
+        }
+        if (sent == null) throw new AssertionError("no push message to this device");
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder(DEVICE_TOKEN).addData("Message", sent.body).build());
+        List<android.app.Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        if (shown.isEmpty()) throw new AssertionError("the app showed no notification for " + sent.body);
+        android.app.Notification n = shown.get(shown.size() - 1);
+        System.out.println("== notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": "
+                + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        return open(shadowOf(n.contentIntent).getSavedIntent());
     }
 
     static List<String> texts() {

@@ -16,7 +16,6 @@ import static stubserver.StubServer.refuse;
 
 /** Start-up, registration, joining, log-in/out, passwords and the package check. */
 final class AccountHandlers {
-    static final String LATEST_APP_VERSION = "1.0";
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final int MIN_PASSWORD = 6;
 
@@ -53,12 +52,12 @@ final class AccountHandlers {
             if (org.status < Store.REGISTERED) a = answer(StubServer.REFUSED, "Your organisation is waiting for approval.");
             s.put(a, "OrganisationID", org.id, "RegistrationStatusCode", org.status);
         }
-        boolean upToDate = !r.has("VersionNumber") || compareVersions(r.get("VersionNumber"), LATEST_APP_VERSION) >= 0;
+        boolean upToDate = !r.has("VersionNumber") || compareVersions(r.get("VersionNumber"), store.latestVersion()) >= 0;
         return s.put(a, "isMaintainance", 0, "isSubscriptionHiddenAndroid", 0, "SubscriptionHiddenForTargetAppVersionAndroid", "",
                 "videoIdIntroduction", "intro-video", "videoIntroductionTitle", "Watch how it works",
                 "videoIdLoyaltySystem", "loyalty-video", "videoIdPointSystem", "points-video",
-                "LatestAppVersion", LATEST_APP_VERSION, "IsUptoDate", upToDate ? 1 : 0, "is_update", upToDate ? "0" : "1",
-                "update_message", upToDate ? "" : "Version " + LATEST_APP_VERSION + " is available.");
+                "LatestAppVersion", store.latestVersion(), "IsUptoDate", upToDate ? 1 : 0, "is_update", upToDate ? "0" : "1",
+                "update_message", upToDate ? "" : "Version " + store.latestVersion() + " is available.");
     }
 
     private JsonObject logDeviceToken(Req r) {
@@ -263,7 +262,7 @@ final class AccountHandlers {
         for (Store.Device d : store.devices.values()) {
             if (d.userId == u.id) unread += store.unreadNotices(d.token, r.get("NotificationOpenedDate"));
         }
-        boolean upToDate = !r.has("VersionNumber") || compareVersions(r.get("VersionNumber"), LATEST_APP_VERSION) >= 0;
+        boolean upToDate = !r.has("VersionNumber") || compareVersions(r.get("VersionNumber"), store.latestVersion()) >= 0;
         return s.put(ok(""), "OrganisationID", org.id, "OrganisationNumber", org.number, "BrandName", org.brandName, "Email", u.email,
                 "LogoImage", org.logoUrl, "CardProviderID", String.valueOf(org.id), "CountryID", org.countryId, "SubscriptionID", org.packageId,
                 "IsMultiBranch", org.branches.size() > 1 ? "1" : "0", "IsMultiTenant", "0", "OrganizationPackageName", pack.name,
@@ -272,7 +271,7 @@ final class AccountHandlers {
                 "isSubscriptionEnded", !org.freeTrial && ended ? 2 : 0,
                 "SubscriptionEndedMessage", "Your subscription ended on " + org.packageEnd + ". Please renew it to go on.",
                 "LoyaltySystemType", org.loyaltySystemType, "isLoyaltySystemCompleted", configured ? 1 : 0,
-                "UnreadNotificationCount", unread, "IsUptoDate", upToDate ? 1 : 0, "LatestAppVersion", LATEST_APP_VERSION);
+                "UnreadNotificationCount", unread, "IsUptoDate", upToDate ? 1 : 0, "LatestAppVersion", store.latestVersion());
     }
 
     private JsonObject logout(Req r) {

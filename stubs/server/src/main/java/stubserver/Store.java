@@ -59,6 +59,8 @@ final class Store {
 
     static final class Notice {
         String deviceToken, date;
+        int id;
+        String text, code;
     }
 
     static final class Upload {
@@ -289,6 +291,39 @@ final class Store {
         for (Notice x : notices) {
             if (x.deviceToken.equals(deviceToken) && (openedDate.isEmpty() || x.date.compareTo(openedDate) > 0)) n++;
         }
+        return n;
+    }
+
+    // ---- app releases and notices to devices (home, splash, notifications) ----
+
+    static final class Release {
+        String versionNumber, description, releaseDate, deviceType = "0";
+    }
+
+    /** The app's releases, newest first. */
+    final List<Release> releases = new ArrayList<>();
+
+    {
+        Release first = new Release();
+        first.versionNumber = "1.0";
+        first.description = "First release.";
+        first.releaseDate = LocalDate.now().minusMonths(1).toString();
+        releases.add(first);
+    }
+
+    String latestVersion() {
+        return releases.get(0).versionNumber;
+    }
+
+    /** Puts a notice in a device's inbox; one id for the notices of one event. */
+    Notice notice(int id, String deviceToken, String text, String code) {
+        Notice n = new Notice();
+        n.id = id;
+        n.deviceToken = deviceToken;
+        n.text = text;
+        n.code = code;
+        n.date = now();
+        notices.add(n);
         return n;
     }
 }

@@ -105,12 +105,14 @@ public final class StubServer {
     private final List<Message> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer http;
     private volatile String maintenance;
+    private final HomeHandlers home;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         new AccountHandlers(this);
         new LoyaltySetupHandlers(this);
+        home = new HomeHandlers(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -139,6 +141,30 @@ public final class StubServer {
     /** Puts every path under maintenance with this message; null ends it. */
     public void setMaintenance(String message) {
         maintenance = message;
+    }
+
+    /** A new version of the app is out (as its maker would publish it): devices get a notice and a push. */
+    public void releaseApp(String version, String whatsNew) {
+        synchronized (store) {
+            home.release(version, whatsNew);
+        }
+    }
+
+    /** Takes a release back (it no longer heads the history); its notices stay with the devices. */
+    public void withdrawApp(String version) {
+        synchronized (store) {
+            store.releases.removeIf(x -> x.versionNumber.equals(version));
+        }
+    }
+
+    /** The organisation of this administrator had a paid subscription that ended yesterday (a test's set-up: the app pays nothing). */
+    public void endSubscription(String adminEmail) {
+        synchronized (store) {
+            Store.Org org = store.orgs.get(store.userByEmail(adminEmail).orgId);
+            org.freeTrial = false;
+            org.packageId = 2;
+            org.packageEnd = LocalDate.now().minusDays(1);
+        }
     }
 
     void on(String path, Handler handler) {
