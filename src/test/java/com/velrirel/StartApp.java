@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -27,6 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -72,7 +75,7 @@ import stubserver.StubServer;
 /**
  * Starts the stand-in server and the app from the manifest's launcher, as Android would, then runs the
  * steps given on the command line, else read from standard input one a line (type:ID=TEXT, click:TEXT-OR-ID,
- * allow, back, open:URL, pick:FILE, scan:TEXT), and shows the screen after each: a PNG of the window in
+ * allow, back, away, push, open:URL, pick:FILE, scan:TEXT), and shows the screen after each: a PNG of the window in
  * target/screens/ and the visible texts on standard output. Tests drive the app with the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,7 @@ import stubserver.StubServer;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
 
+    static final String DEVICE_TOKEN = "fcm-device-token-1";
     static StubServer server;
     static Activity current;
     private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
@@ -114,7 +118,7 @@ public class StartApp {
         }
     }
 
-    /** One step: type:ID=TEXT, click:TEXT-OR-ID, allow, back, open:URL, pick:FILE or scan:TEXT. */
+    /** One step: type:ID=TEXT, click:TEXT-OR-ID, allow, back, away, push, open:URL, pick:FILE or scan:TEXT. */
     static Activity step(String step) throws Exception {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("type:")) {
@@ -127,6 +131,8 @@ public class StartApp {
         if (step.startsWith("scan:")) return scan(arg);
         if (step.equals("allow")) return allow();
         if (step.equals("back")) return pressBack();
+        if (step.equals("away")) return away();
+        if (step.equals("push")) return push();
         throw new IllegalArgumentException("unknown step: " + step);
     }
 
@@ -147,7 +153,7 @@ public class StartApp {
     private static void registerForPush() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String versionCode = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
-        String token = new JSONObject().put("token", "fcm-device-token-1").put("appVersion", versionCode)
+        String token = new JSONObject().put("token", DEVICE_TOKEN).put("appVersion", versionCode)
                 .put("timestamp", System.currentTimeMillis()).toString();
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*", token).commit();
@@ -157,9 +163,14 @@ public class StartApp {
      *  whatever it starts. */
     static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) tasks.clear();
-        if (!tasks.isEmpty() && !current.isFinishing()) tasks.peek().pause().stop();
+        List<ActivityController<? extends Activity>> below = new ArrayList<>();
+        if (!tasks.isEmpty()) below.add(tasks.peek().pause());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            below.addAll(tasks);
+            tasks.clear();
+        }
         tasks.push(Robolectric.buildActivity(type, intent).setup());
+        for (ActivityController<? extends Activity> c : below) c.stop(); // as on Android: the new screen starts before those below stop
         current = tasks.peek().get();
         return settle();
     }
@@ -167,7 +178,8 @@ public class StartApp {
     /** After the shown activity finished: shows again the one below it, with the result that the
      *  finished one set when it was started for a result. */
     private static Activity back() throws Exception {
-        Activity finished = tasks.pop().get();
+        ActivityController<? extends Activity> closing = tasks.pop().pause();
+        Activity finished = closing.get();
         while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) tasks.pop();
         if (tasks.isEmpty()) return current;
         current = tasks.peek().restart().get();
@@ -175,6 +187,7 @@ public class StartApp {
             shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
         tasks.peek().resume();
+        closing.stop(); // after the one below started again, as on Android
         return settle();
     }
 
@@ -359,6 +372,31 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         return settle();
+    }
+
+    /** The user leaves the app (home key) and comes back to it. */
+    static Activity away() throws Exception {
+        tasks.peek().pause().stop();
+        current = tasks.peek().restart().resume().get();
+        return settle();
+    }
+
+    /** Hands the newest push message that the server sent to this device to the app's messaging service, as FCM
+     *  would, and taps the notification that the app shows for it. */
+    static Activity push() throws Exception {
+        StubServer.Message sent = null;
+        for (StubServer.Message m : server.outbox()) {
+            if (m.channel.equals("push") && m.to.equals(DEVICE_TOKEN)) sent = m;
+        }
+        if (sent == null) throw new AssertionError("no push message to this device");
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder(DEVICE_TOKEN).addData("Message", sent.body).build());
+        List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        if (shown.isEmpty()) throw new AssertionError("the app showed no notification for " + sent.body);
+        Notification n = shown.get(shown.size() - 1);
+        System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        return open(shadowOf(n.contentIntent).getSavedIntent());
     }
 
     static List<String> texts() {

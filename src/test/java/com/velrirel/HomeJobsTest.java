@@ -1,0 +1,180 @@
+package com.velrirel;
+
+import static com.velrirel.AccountJobsTest.*;
+import static com.velrirel.StartApp.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+/** The home screen, the settings tab, notifications, push messages, the passcode and the info screens, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Test
+    public void homeTilesOpenTheirScreens() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        assertTrue(texts().containsAll(java.util.Arrays.asList("Ann's Cafe", "New customer", "Reward", "Redeem", "Offers", "Contact us")));
+        click("ll_new_customer");
+        assertEquals(NewCardMobile.class, click("Using Mobile Number").getClass());
+        pressBack();
+        click("ll_offers");
+        assertEquals(DisplayOffersListActivity.class, click("Promotional Offers").getClass());
+        pressBack();
+        click("ll_business_info");
+        assertEquals(OrganisationTiming.class, click("Opening Time").getClass());
+        pressBack();
+        click("ll_reward");
+        assertEquals(SubmitReward.class, click("Scan & Reward Card").getClass());
+        pressBack();
+        click("ll_help");
+        assertEquals(WebViewActivity.class, click("Video Tutorials").getClass());
+        assertTrue(texts().contains("Video Tutorials"));
+        pressBack();
+        click("ll_redeem");
+        assertEquals(ScanCashCouponActivity.class, click("Scan & Redeem Cash Coupon").getClass());
+        pressBack();
+        click("ll_share");
+        assertTrue(texts().contains("Share the customer card app"));
+    }
+
+    @Test
+    public void aFeatureOutsideThePackageOpensTheRestrictionScreen() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        click("ll_automation");
+        click("Customer Segments");
+        assertTrue(texts().contains(current.getString(R.string.config_upgrade_message)));
+        assertEquals(Subscription.class, click(current.getString(R.string.config_upgrade)).getClass());
+        pressBack();
+        click("ll_automation");
+        assertEquals(UpcomingBirthdayList.class, click("Upcoming Birthdays").getClass());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensAndANewVersionShowsItsBadge() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        click("Settings");
+        click("Reward Stamp Settings");
+        assertEquals(AboutUsActivity.class, click("About Us").getClass());
+        pressBack();
+        assertEquals(VideoTutorialActivity.class, click("Video Tutorials").getClass());
+        assertTrue(texts().contains("Reward a customer"));
+        pressBack();
+        assertEquals(WebViewActivity.class, click("Privacy Policy").getClass());
+        pressBack();
+        assertFalse(updateBadge().isShown());
+        server.releaseApp("1.1", "Faster rewards.");
+        try {
+            click("Home");
+            click("Remind Me Later");
+            click("Settings");
+            assertTrue(updateBadge().isShown());
+            assertEquals(AppUpdateHistoryActivity.class, click(current.getString(R.string.txt_reward_stamp_update)).getClass());
+            assertTrue(texts().containsAll(java.util.Arrays.asList("Faster rewards.", current.getString(R.string.txt_new_versoin_is_available))));
+        } finally {
+            server.withdrawApp("1.1");
+        }
+    }
+
+    @Test
+    public void notificationsBeforeAndAfterLogInAndTheirBadge() throws Exception {
+        launch();
+        String email = business(newEmail(), true).getString("Email");
+        logIn(email, PASSWORD);
+        int unread = badge();
+        server.releaseApp("1.1", "Faster rewards.");
+        try {
+            click("Settings");
+            click("Home");
+            click("Remind Me Later");
+            assertEquals(unread + 1, badge());
+            assertEquals(Notification.class, click("rel_notification").getClass());
+            assertTrue(texts().contains("Version 1.1 of the app is out: Faster rewards."));
+            pressBack();
+            assertEquals(0, badge());
+            click("Settings");
+            click("Logout");
+            assertEquals(IntroductionActivity.class, click("Yes").getClass());
+            assertEquals(Notification.class, click("rel_notification").getClass());
+            assertTrue(texts().contains("Version 1.1 of the app is out: Faster rewards."));
+        } finally {
+            server.withdrawApp("1.1");
+        }
+    }
+
+    @Test
+    public void aPushMessageOpensTheScreenItNames() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        server.releaseApp("1.2", "Coupons by e-mail.");
+        try {
+            assertEquals(AppUpdateHistoryActivity.class, push().getClass());
+            assertTrue(texts().contains("Coupons by e-mail."));
+        } finally {
+            server.withdrawApp("1.2");
+        }
+    }
+
+    @Test
+    public void aPasscodeLocksTheAppWhenItComesBack() throws Exception {
+        launch();
+        String email = business(newEmail(), true).getString("Email");
+        logIn(email, PASSWORD);
+        click("Settings");
+        assertEquals(AppSecurityActivity.class, click("Security").getClass());
+        click("switchPasscode");
+        type("pinEt", "1234");
+        click("submitBtn");
+        type("pinEt", "1234");
+        assertEquals(AppSecurityActivity.class, click("submitBtn").getClass());
+        assertEquals(PasscodeActivity.class, away().getClass());
+        type("pinEt", "9999");
+        click("submitBtn");
+        assertTrue(texts().contains(current.getString(R.string.msg_wrong_passcode)));
+        click("OK");
+        type("pinEt", "1234");
+        assertEquals(AppSecurityActivity.class, click("submitBtn").getClass());
+        assertEquals(PasscodeActivity.class, away().getClass());
+        assertEquals(PasscodeForgotPassword.class, click("forgotTv").getClass());
+        type("edt_email", email);
+        type("edt_password", "wrong-password");
+        click("btn_submit");
+        assertTrue(texts().contains("The e-mail or password is not correct."));
+        click("OK");
+        type("edt_password", PASSWORD);
+        assertEquals(PasscodeActivity.class, click("btn_submit").getClass());
+        type("pinEt", "5678");
+        click("submitBtn");
+        type("pinEt", "5678");
+        assertEquals(MainActivityNew.class, click("submitBtn").getClass());
+        assertEquals(PasscodeActivity.class, away().getClass());
+        type("pinEt", "5678");
+        assertEquals(MainActivityNew.class, click("submitBtn").getClass());
+    }
+
+    @Test
+    public void theIntroVideoGoesFullScreen() throws Exception {
+        launch();
+        assertEquals(FullscreenVideoActivity.class, click("Full screen").getClass());
+        assertEquals(IntroductionActivity.class, pressBack().getClass());
+    }
+
+    /** The unread count on the home screen's bell; 0 when it is hidden. */
+    private static int badge() {
+        android.widget.TextView badge = (android.widget.TextView) find("txt_bedge");
+        return badge.isShown() ? Integer.parseInt(badge.getText().toString()) : 0;
+    }
+
+    private static View updateBadge() {
+        return ((View) find(current.getString(R.string.txt_reward_stamp_update)).getParent()).findViewById(R.id.img_blink);
+    }
+}
