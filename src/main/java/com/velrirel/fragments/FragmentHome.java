@@ -88,6 +88,7 @@ import com.velrirel.OrganisationProductMenu;
 import com.velrirel.OrganisationSocialMediaActivity;
 import com.velrirel.OrganisationTiming;
 import com.velrirel.PointBasedExpiryActivity;
+import com.velrirel.PointBasedSystemActivity;
 import com.velrirel.PointSystemCofigActivity;
 import com.velrirel.PointToCouponActivity;
 import com.velrirel.R;
@@ -2507,7 +2508,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
                                     }
                                     // Type 0 sends the user to pick a loyalty system. Type 2 with
                                     // an incomplete setup explains first, and
-                                    // StampBasedSystemActivity opens only after OK. Any other
+                                    // StampBasedSystemActivity opens only after OK. Type 1 with an
+                                    // incomplete setup opens PointBasedSystemActivity. Any other
                                     // combination stays on this screen.
                                     if (LoyaltySystemType == 0) {
                                         Intent intent = new Intent(getActivity(), LoyltySystemSelection.class);
@@ -2522,6 +2524,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
                                                 startActivity(intent);
                                             }
                                         });
+                                    } else if (LoyaltySystemType == 1 && isLoyaltySystemCompleted == 0) {
+                                        startActivity(new Intent(getActivity(), PointBasedSystemActivity.class).putExtra("from", "home"));
                                     }
 
                                     bottomBannerVisibleOrNot(false, "", "", 0);

@@ -272,7 +272,9 @@ final class AccountHandlers {
                 "isSubscriptionEnded", !org.freeTrial && ended ? 2 : 0,
                 "SubscriptionEndedMessage", "Your subscription ended on " + org.packageEnd + ". Please renew it to go on.",
                 "LoyaltySystemType", org.loyaltySystemType, "isLoyaltySystemCompleted", configured ? 1 : 0,
-                "UnreadNotificationCount", unread, "IsUptoDate", upToDate ? 1 : 0, "LatestAppVersion", LATEST_APP_VERSION);
+                "UnreadNotificationCount", unread, "IsUptoDate", upToDate ? 1 : 0, "LatestAppVersion", LATEST_APP_VERSION,
+                "PointsExpiryDuration", String.valueOf(store.offersOf(org.id).pointsExpiryDuration),
+                "PointsExpiryDurationType", store.offersOf(org.id).pointsExpiryDurationType);
     }
 
     private JsonObject logout(Req r) {

@@ -44,6 +44,8 @@ final class LoyaltySetupHandlers {
             if (amount <= 0) throw refuse("Please enter the amount as a whole number above 0.");
             org.pointLoyaltySystemAmount = amount;
             org.pointTnc = r.get("Tnc");
+            org.loyaltyPoints = "1"; // one point per this amount spent, as point_loyalty_system_settings.php keeps it
+            org.loyaltyAmount = amount;
             return s.put(ok("Your point system is saved."), "PointLoyaltySystemAmount", amount, "TermsAndConditionsText", org.pointTnc);
         }
         int type = r.num("LoyaltySystemType", 0);
@@ -99,6 +101,8 @@ final class LoyaltySetupHandlers {
         switch (action) {
             case "deletestampcard":
                 org.stampCards.remove(card);
+                Store.Offers offers = store.offersOf(org.id);
+                if (offers.signupOfferCardID == card.offerCardID) offers.signupOfferCardID = offers.signupOfferStamps = 0;
                 return ok("The stamp card " + card.offerCardName + " is deleted.");
             case "createstampcard":
                 boolean fromRegistration = r.num("IsCalledFromRegistration", 0) == 1;

@@ -291,4 +291,52 @@ final class Store {
         }
         return n;
     }
+
+    // ---- Offers and loyalty settings of an organisation (OfferHandlers writes them; the reward and redeem paths read them).
+    // Field names serialize to the keys the app's models read (NormalOfferModel, PromotionalOffersModel, ReferralOffersModel,
+    // PointsToCouponModel). Stamp cards stay in Org.stampCards.
+
+    /** A reward (type 1: given with a reward) or redeem (type 0: costs Stamps points or stamps) offer. */
+    static final class NormalOffer {
+        int offerID, stamps, type;
+        String offerName, startDate, endDate, tnc, createdOn;
+    }
+
+    static final class PromotionalOffer {
+        int promotionalOfferID, publishToAll;
+        String title, image, tnc, startDate, endDate, redirectURL, countryIDs, createdOn;
+    }
+
+    /** The one-off refer-a-friend offer: type 1 points, 2 stamps on OfferCardID, 3 discount, 4 gift. */
+    static final class ReferralOffer {
+        int referralOfferID, referralOfferTypeID, organisationID, offerCardID, isActive = 1;
+        String referralOfferName, referralOfferValue, createdOn, updatedOn;
+    }
+
+    static final class PointsToCoupon {
+        @SerializedName("TnC")
+        String tnc;
+        String currencyISOCode, points, amount, expiryDuration, expiryDurationType, countryID, currencySign;
+        int organisationID, userID;
+    }
+
+    static final class Offers {
+        final List<NormalOffer> normalOffers = new ArrayList<>();
+        final List<PromotionalOffer> promotionalOffers = new ArrayList<>();
+        ReferralOffer referralOffer;
+        /** Recurring referral: the percentage of a referred customer's points that the referrer earns; 0 = none. */
+        long referralPointsPercent;
+        /** Sign-up offer: points (point system) or stamps on a stamp card (stamp system); 0 = none. */
+        long signupOfferPoint;
+        int signupOfferCardID, signupOfferStamps;
+        PointsToCoupon pointsToCoupon;
+        /** Points expiry: type 0 never, 1 days, 2 months; duration in those units. */
+        int pointsExpiryDuration, pointsExpiryDurationType;
+    }
+
+    final Map<Integer, Offers> offers = new HashMap<>();
+
+    Offers offersOf(int orgId) {
+        return offers.computeIfAbsent(orgId, id -> new Offers());
+    }
 }
