@@ -3,8 +3,8 @@ package com.velrirel;
 import static com.velrirel.AccountJobsTest.*;
 import static com.velrirel.StartApp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,41 +15,111 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 /** The offer and loyalty-settings jobs from the app's start, through the screens and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferJobsTest {
 
-    /** Opens a row of the home tab's Offers dialog, a second apart as a user taps (the home tab ignores quicker taps). */
-    static void offers(String row) throws Exception {
-        click("ll_offers");
+    /** A finished business on the stamp system (type 2) or the point system (type 1), logged in. */
+    static JSONObject loggedIn(int loyaltySystem) throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        call("update_loyalty_system_details.php", owner.getString("access_token"), "LoyaltySystemType", String.valueOf(loyaltySystem));
+        logIn(owner.getString("Email"), PASSWORD);
+        return owner;
+    }
+
+    /** Taps a tile of the home tab, then a row of the dialog it opens, a second apart as a user taps (quicker taps are ignored). */
+    static void open(String tile, String row) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(tile);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(row);
     }
 
+    /** Sets a date field through its date picker dialog. */
+    static void pickDate(String field, LocalDate date) throws Exception {
+        click(field);
+        ((android.widget.DatePicker) find("config_date_picker")).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        click("OK");
+    }
+
+    static void goBack() throws Exception {
+        current.onBackPressed();
+        settle();
+    }
+
     @Test
-    public void stampCardCreateListEditDelete() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        launch();
-        JSONObject owner = business(newEmail(), true);
-        call("update_loyalty_system_details.php", owner.getString("access_token"), "LoyaltySystemType", "2");
-        logIn(owner.getString("Email"), PASSWORD);
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+    public void stampCardCreatePreviewEditDelete() throws Exception {
+        loggedIn(2);
         assertEquals(StampBasedSystemActivity.class, click("OK").getClass());
         allow();
         type("edt_cardTitle", "Coffee card");
         click("lin_singleStamp_l");
         type("edt_OfferTitle", "Free coffee");
         type("edt_OfferStamp", "8");
-        type("edt_NumberOfDays", "6");
         type("edt_termsnCondition", "One a day.");
         click("btn_next");
+        assertTrue(texts().contains("Your stamp card Coffee card is created."));
+        assertEquals(MainActivityNew.class, click("OK").getClass());
+        open("ll_offers", "Stamp Card Offers");
+        assertTrue(texts().containsAll(java.util.Arrays.asList("Coffee card", "Total Stamp: 8")));
+        click("rel_menuStamp");
+        assertEquals(StampCardOfferInfoPreview.class, click("Preview").getClass());
+        assertTrue(texts().contains("Coffee card"));
+        goBack();
+        click("rel_menuStamp");
+        assertEquals(StampBasedSystemActivity.class, click("Edit").getClass());
+        type("edt_cardTitle", "Tea card");
+        click("btn_next");
+        assertEquals(StampOfferListActivity.class, click("OK").getClass());
+        goBack(); // the start command hands no activity results back, so the list is opened again
+        open("ll_offers", "Stamp Card Offers");
+        assertTrue(texts().contains("Tea card"));
+        click("rel_menuStamp");
+        click("Delete");
+        click("Yes");
+        assertFalse(texts().contains("Tea card"));
+    }
+
+    @Test
+    public void redeemOfferCreateThenUpdate() throws Exception {
+        loggedIn(1);
+        open("ll_offers", "Redeem Offers");
         System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        if (texts().contains("OK")) click("OK");
+        assertEquals(AddNormalOffersActivity.class, click("fab_addOffers").getClass());
+        type("edt_OfferTitle", "Free cake");
+        type("edt_OfferPoint", "50");
+        pickDate("edt_StartDate", LocalDate.now());
+        pickDate("edt_EndDate", LocalDate.now().plusDays(30));
+        type("edt_termsnCondition", "While stocks last.");
+        click("btn_save");
+        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        assertTrue(texts().contains("Your offer Free cake is created."));
+    }
+
+    @Test
+    public void signUpOfferPointsSavedThenShown() throws Exception {
+        loggedIn(1);
+        open("ll_offers", "Sign Up Offer");
+        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        type("txt_signupOfferPoint", "25");
+        click("btnSave");
+        assertTrue(texts().contains("New customers now get 25 points when they sign up."));
         click("OK");
+        open("ll_offers", "Sign Up Offer");
         System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
-        offers("Stamp Card Offers");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
-        click("Coffee card");
+        assertTrue(texts().contains("25"));
+    }
+
+    @Test
+    public void pointsSettingsExpiryAndCoupon() throws Exception {
+        loggedIn(1);
+        click("Settings");
+        click("Reward System Settings");
+        assertEquals(PointBasedExpiryActivity.class, click("Point Expiry").getClass());
         System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
     }
 }

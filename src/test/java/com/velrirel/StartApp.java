@@ -107,7 +107,8 @@ public class StartApp {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) tasks.clear();
         if (!tasks.isEmpty() && !current.isFinishing()) tasks.peek().pause().stop();
-        tasks.push(Robolectric.buildActivity(type, intent).setup());
+        // Android draws the first frame (options menu included) before a network answer comes back.
+        server.holdAnswers(() -> tasks.push(Robolectric.buildActivity(type, intent).setup()));
         current = tasks.peek().get();
         return settle();
     }

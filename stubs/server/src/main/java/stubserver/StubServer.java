@@ -142,6 +142,13 @@ public final class StubServer {
         maintenance = message;
     }
 
+    /** Runs the task while the server holds its answers back, as a network slower than the app's first frame. */
+    public void holdAnswers(Runnable task) {
+        synchronized (store) {
+            task.run();
+        }
+    }
+
     void on(String path, Handler handler) {
         routes.put(path, handler);
     }
