@@ -45,6 +45,14 @@ public class OfferJobsTest {
         click("OK");
     }
 
+    /** Chooses the entry at that position of a drop-down list. */
+    static void choose(String spinner, int position) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((android.widget.Spinner) find(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+    }
+
     static void goBack() throws Exception {
         current.onBackPressed();
         settle();
@@ -115,11 +123,76 @@ public class OfferJobsTest {
     }
 
     @Test
-    public void pointsSettingsExpiryAndCoupon() throws Exception {
+    public void pointsExpiryInMonths() throws Exception {
         loggedIn(1);
         click("Settings");
         click("Reward System Settings");
         assertEquals(PointBasedExpiryActivity.class, click("Point Expiry").getClass());
+        click("Edit");
+        choose("spinner_ExpirationType", 2);
+        type("edt_NumberOfDays", "6");
+        click("btn_next");
+        assertTrue(texts().contains("Updated successfully."));
+        click("OK");
+        click("Point Expiry");
         System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        assertTrue(texts().contains("6"));
+    }
+
+    @Test
+    public void pointsToCouponSavedThenShown() throws Exception {
+        loggedIn(1);
+        open("ll_Coupon", "Points to Coupon");
+        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        type("edt_points", "100");
+        type("edt_amount", "5");
+        type("edt_term_condition", "One coupon a visit.");
+        click("btn_save");
+        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        assertTrue(texts().contains("Customers can now turn 100 points into a coupon of £5."));
+        click("OK");
+        open("ll_Coupon", "Points to Coupon");
+        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        assertTrue(texts().containsAll(java.util.Arrays.asList("100", "5")));
+    }
+
+    @Test
+    public void referralOfferSavedThenShown() throws Exception {
+        loggedIn(1);
+        open("ll_offers", "Referral Offer");
+        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        type("edt_offer_title", "Bring a friend");
+        click("layout_hint_offer_spinner");
+        choose("spinner_offer_type", 0);
+        type("edt_point_stamp", "30");
+        click("btnSave");
+        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        assertTrue(texts().contains("Your referral offer Bring a friend is saved."));
+        assertEquals(MainActivityNew.class, click("OK").getClass());
+    }
+
+    @Test
+    public void pointsPerAmountAskedOnHomeAfterASkippedSetUp() throws Exception {
+        launch();
+        String email = newEmail();
+        String id = call("check_email_registration.php", null, "Email", email).getString("OrganisationID");
+        call("verify_otp.php", null, "OrganisationID", id, "Otp", mail(email, "code is (\\d+)"));
+        String token = call("organization_register.php", null, "Email", email, "Password", PASSWORD, "DisplayName", "Ann",
+                "CountryID", "1", "ContactNumber", "07700900123").getString("access_token");
+        call("create_brand_registration.php", token, "BrandName", "Ann's Cafe", "BusinessTypeID", "1");
+        call("update_loyalty_system_details.php", token, "LoyaltySystemType", "1", "IsCalledFromRegistration", "1");
+        call("update_registrationstatuscode.php", token, "IsCalledFromRegistration", "true");
+        call("update_registration_status.php", token, "RegistrationStatusCode", "8");
+        assertEquals(PointBasedSystemActivity.class, logIn(email, PASSWORD).getClass());
+        type("edt_amountPoint", "10");
+        type("edt_termsnCondition", "Points on full-price items.");
+        click("btn_pointSelect");
+        assertTrue(texts().contains("Your point system is saved."));
+        assertEquals(MainActivityNew.class, click("OK").getClass());
+        click("Settings");
+        click("Reward System Settings");
+        assertEquals(PointSystemCofigActivity.class, click("Point for Spending").getClass());
+        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
+        assertTrue(texts().containsAll(java.util.Arrays.asList("1", "Per 10 GBP")));
     }
 }
