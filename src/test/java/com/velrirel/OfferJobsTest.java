@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Arrays;
 
 /** The offer and loyalty-settings jobs from the app's start, through the screens and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class OfferJobsTest {
         assertTrue(texts().contains("Your stamp card Coffee card is created."));
         assertEquals(MainActivityNew.class, click("OK").getClass());
         open("ll_offers", "Stamp Card Offers");
-        assertTrue(texts().containsAll(java.util.Arrays.asList("Coffee card", "Total Stamp: 8")));
+        assertTrue(texts().containsAll(Arrays.asList("Coffee card", "Total Stamp: 8")));
         click("rel_menuStamp");
         assertEquals(StampCardOfferInfoPreview.class, click("Preview").getClass());
         assertTrue(texts().contains("Coffee card"));
@@ -92,33 +93,33 @@ public class OfferJobsTest {
     }
 
     @Test
-    public void redeemOfferCreateThenUpdate() throws Exception {
+    public void redeemOfferCreated() throws Exception {
         loggedIn(1);
         open("ll_offers", "Redeem Offers");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
-        if (texts().contains("OK")) click("OK");
+        click("OK"); // the list itself is the reward and redeem area's path
         assertEquals(AddNormalOffersActivity.class, click("fab_addOffers").getClass());
+        saveRedeemOffer(LocalDate.now(), LocalDate.now().plusDays(30));
+        assertTrue(texts().contains("Your offer Free cake is created."));
+    }
+
+    /** Fills the redeem offer form and saves it; dates are picked in the order given (start, end, start...). */
+    static void saveRedeemOffer(LocalDate... startEndStart) throws Exception {
         type("edt_OfferTitle", "Free cake");
         type("edt_OfferPoint", "50");
-        pickDate("edt_StartDate", LocalDate.now());
-        pickDate("edt_EndDate", LocalDate.now().plusDays(30));
+        for (int i = 0; i < startEndStart.length; i++) pickDate(i % 2 == 0 ? "edt_StartDate" : "edt_EndDate", startEndStart[i]);
         type("edt_termsnCondition", "While stocks last.");
         click("btn_save");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
-        assertTrue(texts().contains("Your offer Free cake is created."));
     }
 
     @Test
     public void signUpOfferPointsSavedThenShown() throws Exception {
         loggedIn(1);
         open("ll_offers", "Sign Up Offer");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
         type("txt_signupOfferPoint", "25");
         click("btnSave");
         assertTrue(texts().contains("New customers now get 25 points when they sign up."));
         click("OK");
         open("ll_offers", "Sign Up Offer");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
         assertTrue(texts().contains("25"));
     }
 
@@ -135,7 +136,6 @@ public class OfferJobsTest {
         assertTrue(texts().contains("Updated successfully."));
         click("OK");
         click("Point Expiry");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
         assertTrue(texts().contains("6"));
     }
 
@@ -143,30 +143,25 @@ public class OfferJobsTest {
     public void pointsToCouponSavedThenShown() throws Exception {
         loggedIn(1);
         open("ll_Coupon", "Points to Coupon");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
         type("edt_points", "100");
         type("edt_amount", "5");
         type("edt_term_condition", "One coupon a visit.");
         click("btn_save");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
         assertTrue(texts().contains("Customers can now turn 100 points into a coupon of £5."));
         click("OK");
         open("ll_Coupon", "Points to Coupon");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
-        assertTrue(texts().containsAll(java.util.Arrays.asList("100", "5")));
+        assertTrue(texts().containsAll(Arrays.asList("100", "5")));
     }
 
     @Test
     public void referralOfferSavedThenShown() throws Exception {
         loggedIn(1);
         open("ll_offers", "Referral Offer");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
         type("edt_offer_title", "Bring a friend");
         click("layout_hint_offer_spinner");
         choose("spinner_offer_type", 0);
         type("edt_point_stamp", "30");
         click("btnSave");
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
         assertTrue(texts().contains("Your referral offer Bring a friend is saved."));
         assertEquals(MainActivityNew.class, click("OK").getClass());
     }
@@ -192,7 +187,44 @@ public class OfferJobsTest {
         click("Settings");
         click("Reward System Settings");
         assertEquals(PointSystemCofigActivity.class, click("Point for Spending").getClass());
-        System.out.println("TEXTS " + current.getClass().getSimpleName() + texts());
-        assertTrue(texts().containsAll(java.util.Arrays.asList("1", "Per 10 GBP")));
+        assertTrue(texts().containsAll(Arrays.asList("1", "Per 10 GBP")));
+    }
+
+    @Test
+    public void offerFormsRefuseAMissingFieldAndAnEndBeforeTheStart() throws Exception {
+        loggedIn(1);
+        open("ll_offers", "Promotional Offers");
+        assertEquals(AddDisplayOffersActivity.class, click("fab_addOffers").getClass());
+        type("edt_OfferTitle", "Summer sale");
+        click("btn_save");
+        assertTrue(texts().contains(current.getString(R.string.please_upload_offer_image)));
+        click("OK");
+        goBack();
+        goBack();
+        open("ll_offers", "Redeem Offers");
+        click("OK");
+        click("fab_addOffers");
+        click("btn_save");
+        assertTrue(texts().contains(current.getString(R.string.please_enter_offer_title)));
+        click("OK");
+        saveRedeemOffer(LocalDate.now().plusDays(10), LocalDate.now().plusDays(10), LocalDate.now().plusDays(20));
+        assertTrue(texts().contains("The end date can't be before the start date."));
+    }
+
+    @Test
+    public void aStampCardHoldsOneTo999Stamps() throws Exception {
+        loggedIn(2);
+        click("OK");
+        allow();
+        click("lin_singleStamp_l");
+        type("edt_OfferStamp", "1000");
+        assertTrue(texts().contains(current.getString(R.string.offer_stamps_should_be_between_limit)));
+        click("OK");
+        type("edt_cardTitle", "Coffee card");
+        type("edt_OfferTitle", "Free coffee");
+        type("edt_OfferStamp", "0");
+        type("edt_termsnCondition", "One a day.");
+        click("btn_next");
+        assertTrue(texts().contains("Stamp must be greater than 0"));
     }
 }
