@@ -33,9 +33,7 @@ public class OfferJobsTest {
 
     /** Taps a tile of the home tab, then a row of the dialog it opens, a second apart as a user taps (quicker taps are ignored). */
     static void open(String tile, String row) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(tile);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(row);
     }
 
@@ -51,11 +49,6 @@ public class OfferJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((android.widget.Spinner) find(spinner)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        settle();
-    }
-
-    static void goBack() throws Exception {
-        current.onBackPressed();
         settle();
     }
 
@@ -77,14 +70,12 @@ public class OfferJobsTest {
         click("rel_menuStamp");
         assertEquals(StampCardOfferInfoPreview.class, click("Preview").getClass());
         assertTrue(texts().contains("Coffee card"));
-        goBack();
+        pressBack();
         click("rel_menuStamp");
         assertEquals(StampBasedSystemActivity.class, click("Edit").getClass());
         type("edt_cardTitle", "Tea card");
         click("btn_next");
         assertEquals(StampOfferListActivity.class, click("OK").getClass());
-        goBack(); // the start command hands no activity results back, so the list is opened again
-        open("ll_offers", "Stamp Card Offers");
         assertTrue(texts().contains("Tea card"));
         click("rel_menuStamp");
         click("Delete");
@@ -109,6 +100,33 @@ public class OfferJobsTest {
         for (int i = 0; i < startEndStart.length; i++) pickDate(i % 2 == 0 ? "edt_StartDate" : "edt_EndDate", startEndStart[i]);
         type("edt_termsnCondition", "While stocks last.");
         click("btn_save");
+    }
+
+    @Test
+    public void promotionalOfferPublishedSharedDeleted() throws Exception {
+        loggedIn(1);
+        open("ll_offers", "Promotional Offers");
+        assertEquals(AddDisplayOffersActivity.class, click("fab_addOffers").getClass());
+        click("rel_img");
+        allow();
+        click("Gallery");
+        pick("src/main/res/drawable/defaultstamp.png");
+        type("edt_OfferTitle", "Summer sale");
+        pickDate("edt_StartDate", LocalDate.now());
+        pickDate("edt_EndDate", LocalDate.now().plusDays(7));
+        type("edt_termsnCondition", "In store only.");
+        click("rd_my_customers");
+        click("btn_save");
+        assertTrue(texts().contains("Your promotional offer Summer sale is published."));
+        assertEquals(DisplayOffersListActivity.class, click("OK").getClass());
+        assertTrue(texts().contains("Summer sale"));
+        click("img_menuStamp");
+        click("Share");
+        click("iv_whatsapp"); // the share intent goes to another app, which the start command only records
+        click("img_menuStamp");
+        click("Delete");
+        click("Yes");
+        assertFalse(texts().contains("Summer sale"));
     }
 
     @Test
@@ -199,8 +217,8 @@ public class OfferJobsTest {
         click("btn_save");
         assertTrue(texts().contains(current.getString(R.string.please_upload_offer_image)));
         click("OK");
-        goBack();
-        goBack();
+        pressBack();
+        pressBack();
         open("ll_offers", "Redeem Offers");
         click("OK");
         click("fab_addOffers");
