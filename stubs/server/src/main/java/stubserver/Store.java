@@ -291,4 +291,151 @@ final class Store {
         }
         return n;
     }
+
+    // ---- Customers, their cards and the stamp/points ledger (shared by the customer, reward/redeem, coupon,
+    // segment and report areas). Serialized with the server's UPPER_CAMEL_CASE policy: cardID -> "CardID".
+
+    /** A Reward Cards user: one person, known to every organisation by the 14-digit profile number. */
+    static final class Customer {
+        int userID;
+        String profileNumber, customerName = "", email = "", contactNumber = "";
+    }
+
+    /** The card that one organisation gave one customer, at a branch; holds what the organisation knows of them. */
+    static final class Card {
+        int cardID, userID, organisationID, branchID, countryID;
+        String cardNumber, uniqueNumber = "", customerName = "", email = "", contactNumber = "", countryCode = "",
+                profileNumber = "", gender = "", dateOfBirth = "", maritalStatus = "", marriageAnniversaryDate = "",
+                profession = "", address = "", postcode = "", createdOn;
+        /** General and marketing contact flags, by the app's keys (GeneralEmail, MarketingSMS, ...); 1 = allowed. */
+        transient final Map<String, Integer> preferences = new LinkedHashMap<>();
+    }
+
+    /** One reward (newOrRedeem 1) or redeem (0) on a card: stamps of a stamp card's offer, or points. */
+    static final class Entry {
+        int entryID, cardID, branchID, userID, offerID, offerCardID, stamps, points, newOrRedeem;
+        String offerName = "", amount = "", invoiceNumber = "", invoiceAttachment = "", date, expiredOn = "";
+    }
+
+    static final String[] PREFERENCES = {"GeneralEmail", "GeneralNotification", "GeneralPhoneCall", "GeneralSMS", "GeneralChat",
+            "MarketingEmail", "MarketingMobileNotification", "MarketingPhoneCall", "MarketingSMS", "MarketingChat"};
+
+    final Map<Integer, Customer> customers = new LinkedHashMap<>();
+    final Map<Integer, Card> cards = new LinkedHashMap<>();
+    final List<Entry> ledger = new ArrayList<>();
+
+    /** Registers a new Reward Cards user with a fresh profile number. */
+    Customer newCustomer(String name, String email, String contactNumber) {
+        Customer c = new Customer();
+        c.userID = nextId();
+        do c.profileNumber = code(14); while (customerByProfile(c.profileNumber) != null);
+        c.customerName = name;
+        c.email = email;
+        c.contactNumber = contactNumber;
+        customers.put(c.userID, c);
+        return c;
+    }
+
+    Customer customerByProfile(String profileNumber) {
+        for (Customer c : customers.values()) {
+            if (c.profileNumber.equals(profileNumber)) return c;
+        }
+        return null;
+    }
+
+    /** Gives the customer a card of the user's organisation at that branch; a 16-digit number unless given. */
+    Card newCard(User by, int branchID, Customer who, String cardNumber) {
+        Card card = new Card();
+        card.cardID = nextId();
+        card.userID = who.userID;
+        card.organisationID = by.orgId;
+        card.branchID = branchID;
+        card.profileNumber = who.profileNumber;
+        card.customerName = who.customerName;
+        card.email = who.email;
+        card.contactNumber = who.contactNumber;
+        if (cardNumber == null) {
+            do cardNumber = code(16); while (cardByNumber(by.orgId, cardNumber) != null);
+        }
+        card.cardNumber = cardNumber;
+        card.createdOn = now();
+        for (String key : PREFERENCES) card.preferences.put(key, 1);
+        cards.put(card.cardID, card);
+        return card;
+    }
+
+    /** The organisation's card with that ID, or null. */
+    Card card(int orgId, int cardID) {
+        Card c = cards.get(cardID);
+        return c != null && c.organisationID == orgId ? c : null;
+    }
+
+    /** The organisation's card found by its card number, profile number, unique number or mobile, or null. */
+    Card cardByNumber(int orgId, String number) {
+        for (Card c : cards.values()) {
+            if (c.organisationID == orgId && !number.isEmpty() && (number.equalsIgnoreCase(c.cardNumber)
+                    || number.equals(c.profileNumber) || number.equalsIgnoreCase(c.uniqueNumber) || number.equals(c.contactNumber))) return c;
+        }
+        return null;
+    }
+
+    /** The organisation's cards that the user may see (an admin all, a branch user those of their branches), newest first. */
+    List<Card> cardsOf(User u) {
+        List<Card> list = new ArrayList<>();
+        for (Card c : cards.values()) {
+            if (c.organisationID == u.orgId && (u.admin || u.branchIds.contains(c.branchID))) list.add(0, c);
+        }
+        return list;
+    }
+
+    /** The card's ledger entries, newest first. */
+    List<Entry> entries(Card card) {
+        List<Entry> list = new ArrayList<>();
+        for (Entry e : ledger) {
+            if (e.cardID == card.cardID) list.add(0, e);
+        }
+        return list;
+    }
+
+    /** Records a reward (redeem false) or redeem on the card. */
+    Entry record(Card card, User by, int branchID, boolean redeem) {
+        Entry e = new Entry();
+        e.entryID = nextId();
+        e.cardID = card.cardID;
+        e.branchID = branchID;
+        e.userID = by.id;
+        e.newOrRedeem = redeem ? 0 : 1;
+        e.date = now();
+        ledger.add(e);
+        return e;
+    }
+
+    /** Points earned minus points redeemed. */
+    int balance(Card card) {
+        int n = 0;
+        for (Entry e : entries(card)) n += e.newOrRedeem == 1 ? e.points : -e.points;
+        return n;
+    }
+
+    /** Points ever earned. */
+    int lifetime(Card card) {
+        int n = 0;
+        for (Entry e : entries(card)) n += e.newOrRedeem == 1 ? e.points : 0;
+        return n;
+    }
+
+    /** Stamps on the card for one stamp card (offerCardID), earned minus redeemed. */
+    int stamps(Card card, int offerCardID) {
+        int n = 0;
+        for (Entry e : entries(card)) {
+            if (e.offerCardID == offerCardID) n += e.newOrRedeem == 1 ? e.stamps : -e.stamps;
+        }
+        return n;
+    }
+
+    /** Removes the card and its ledger. */
+    void deleteCard(Card card) {
+        cards.remove(card.cardID);
+        ledger.removeIf(e -> e.cardID == card.cardID);
+    }
 }

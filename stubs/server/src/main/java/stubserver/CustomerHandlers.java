@@ -1,0 +1,301 @@
+// Stand-in for the app's PHP backend: the customer paths (cards issued, customer list and search, card details and edits).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import stubserver.StubServer.Req;
+
+import static stubserver.StubServer.ok;
+import static stubserver.StubServer.refuse;
+
+/** Customers and their cards: issuing a card in each way, listing, searching, details, edits and deleting. */
+final class CustomerHandlers {
+    static final int PAGE_SIZE = 10;
+    static final String[] CREATE_OPTIONS = {"ShowOptionUsingProfileNumber", "ShowOptionUsingMobileNumber", "ShowOptionUsingEmail",
+            "ShowOptionUsingUniqueNumber", "ShowOptionUsingQRCode"};
+    private static final String EMAIL = "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$";
+
+    private final StubServer s;
+    private final Store store;
+    /** Organisation ID -> which ways of issuing a card the New Customer dialog offers (1 shown, 0 not). */
+    private final Map<Integer, Map<String, Integer>> createOptions = new HashMap<>();
+
+    CustomerHandlers(StubServer s) {
+        this.s = s;
+        this.store = s.store;
+        s.on("createcard.php", this::byProfile);
+        s.on("createcardusingmobilenumber.php", this::byMobile);
+        s.on("createcardusingemail.php", this::byEmail);
+        s.on("createcardusinguniquenumber.php", this::byUniqueNumber);
+        s.on("createcardusingscannumber.php", this::byScan);
+        s.on("card_details_pagination.php", this::cards);
+        s.on("card_details_pagination_search.php", this::search);
+        s.on("get_create_customer_options.php", this::options);
+        s.on("update_create_customer_options.php", this::updateOptions);
+    }
+
+    /** The card as the app's CardModel reads it, with the balance that the ledger gives. */
+    static JsonObject cardJson(StubServer s, Store.Card card) {
+        Store store = s.store;
+        JsonObject o = s.gson.toJsonTree(card).getAsJsonObject();
+        Store.Org org = store.orgs.get(card.organisationID);
+        int stampCards = 0, stamps = 0;
+        for (Store.StampCard sc : org.stampCards) {
+            int n = store.stamps(card, sc.offerCardID);
+            stamps += n;
+            if (n > 0) stampCards++;
+        }
+        boolean pointSystem = org.loyaltySystemType != LoyaltySetupHandlers.STAMPS;
+        Store.Country country = store.country(card.countryID);
+        return s.put(o, "Balance", pointSystem ? store.balance(card) : stamps, "LifeTime", String.valueOf(store.lifetime(card)),
+                "TotalActiveCard", String.valueOf(stampCards), "CustomerSince", card.createdOn.substring(0, 10),
+                "CountryName", country == null ? "" : country.countryName);
+    }
+
+    // ---- issuing a card ----
+
+    private JsonObject issued(Store.Card card, String how) {
+        return s.put(ok("A card is issued to " + (card.customerName.isEmpty() ? "the customer" : card.customerName) + " " + how + "."),
+                "cardDetails", cardJson(s, card));
+    }
+
+    private int branch(Req r, Store.User u) {
+        int id = r.num("BranchID", 0);
+        for (Store.Branch b : store.branchesOf(u)) {
+            if (b.branchID == id) return id;
+        }
+        throw refuse("You cannot issue cards at this branch.");
+    }
+
+    private Store.Customer customer(Predicate<Store.Customer> same, String name, String email, String mobile) {
+        for (Store.Customer c : store.customers.values()) {
+            if (same.test(c)) return c;
+        }
+        return store.newCustomer(name, email, mobile);
+    }
+
+    private void unused(Store.User u, Predicate<Store.Card> taken, String message) {
+        for (Store.Card c : store.cardsOf(store.admin(store.orgs.get(u.orgId)))) {
+            if (taken.test(c)) throw refuse(message);
+        }
+    }
+
+    private JsonObject byProfile(Req r) {
+        Store.User u = s.auth(r);
+        int branchID = branch(r, u);
+        String profile = r.get("UserProfileID");
+        Store.Customer who = store.customerByProfile(profile);
+        if (who == null) throw refuse("No Reward Cards customer has the profile number " + profile + ".");
+        unused(u, c -> c.userID == who.userID, who.customerName + " already has a card of your business.");
+        return issued(store.newCard(u, branchID, who, null), "from the profile number " + profile);
+    }
+
+    private JsonObject byMobile(Req r) {
+        Store.User u = s.auth(r);
+        int branchID = branch(r, u);
+        String mobile = r.get("ContactNumber").replaceAll("[\\s-]", ""), name = r.get("Name");
+        Store.Country country = store.country(r.num("CountryID", 0));
+        if (country == null) throw refuse("Please choose the country of the mobile number.");
+        if (!mobile.matches(country.numberRegularExpression)) throw refuse("Please enter a valid mobile number for " + country.countryName + ".");
+        unused(u, c -> c.contactNumber.equals(mobile) && c.countryID == country.countryID,
+                "A customer with the mobile number " + country.callingCode + " " + mobile + " already has a card.");
+        Store.Customer who = customer(c -> c.contactNumber.equals(mobile), name, "", mobile);
+        Store.Card card = store.newCard(u, branchID, who, null);
+        card.customerName = name;
+        card.countryID = country.countryID;
+        card.countryCode = country.callingCode;
+        return issued(card, "with the mobile number " + country.callingCode + " " + mobile);
+    }
+
+    private JsonObject byEmail(Req r) {
+        Store.User u = s.auth(r);
+        int branchID = branch(r, u);
+        String email = r.get("Email").toLowerCase(Locale.ROOT), name = r.get("Name");
+        if (!email.matches(EMAIL)) throw refuse("Please enter a valid e-mail address.");
+        unused(u, c -> c.email.equalsIgnoreCase(email), "A customer with the e-mail address " + email + " already has a card.");
+        Store.Customer who = customer(c -> c.email.equalsIgnoreCase(email), name, email, "");
+        Store.Card card = store.newCard(u, branchID, who, null);
+        card.customerName = name;
+        return issued(card, "with the e-mail address " + email);
+    }
+
+    private JsonObject byUniqueNumber(Req r) {
+        Store.User u = s.auth(r);
+        int branchID = branch(r, u);
+        String unique = r.get("UniqueNumber");
+        if (unique.isEmpty()) throw refuse("Please enter the unique number or ID.");
+        unused(u, c -> c.uniqueNumber.equalsIgnoreCase(unique), "A customer with the unique number " + unique + " already has a card.");
+        Store.Card card = store.newCard(u, branchID, store.newCustomer(r.get("Name"), "", ""), null);
+        card.uniqueNumber = unique;
+        return issued(card, "with the unique number " + unique);
+    }
+
+    private JsonObject byScan(Req r) {
+        Store.User u = s.auth(r);
+        int branchID = branch(r, u);
+        String code = r.get("CardNumber");
+        if (code.isEmpty()) throw refuse("Please scan the customer's QR code.");
+        unused(u, c -> c.cardNumber.equalsIgnoreCase(code), "The code " + code + " is already the number of a card.");
+        return issued(store.newCard(u, branchID, store.newCustomer(r.get("Name"), "", ""), code), "with the code " + code);
+    }
+
+    // ---- the customer list, its search and one card ----
+
+    private JsonObject cards(Req r) {
+        Store.User u = s.auth(r);
+        switch (r.get("action")) {
+            case "getallcardusers":
+                return page(r, store.cardsOf(u));
+            case "getcarddetails":
+                return details(r, u);
+            case "getupcomingweekbirthdayusers":
+                return birthdays(r, u);
+            default:
+                throw refuse("Unknown action " + r.get("action") + ".");
+        }
+    }
+
+    private JsonObject page(Req r, List<Store.Card> all) {
+        int pages = Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int page = Math.max(1, r.num("CurrentPage", 1));
+        JsonArray list = new JsonArray();
+        for (Store.Card c : all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE))) {
+            list.add(cardJson(s, c));
+        }
+        return s.put(ok(""), "cards", list, "CurrentPage", String.valueOf(page), "TotalPage", String.valueOf(pages),
+                "TotalCustomer", all.size());
+    }
+
+    private JsonObject search(Req r) {
+        Store.User u = s.auth(r);
+        String text = r.get("SearchText").toLowerCase(Locale.ROOT);
+        List<Store.Card> found = new ArrayList<>();
+        for (Store.Card c : store.cardsOf(u)) {
+            String all = String.join("\n", c.customerName, c.cardNumber, c.profileNumber, c.uniqueNumber, c.contactNumber,
+                    c.countryCode + c.contactNumber, c.email).toLowerCase(Locale.ROOT);
+            if (all.contains(text)) found.add(c);
+        }
+        return page(r, found);
+    }
+
+    private Store.Card card(Req r, Store.User u) {
+        Store.Card card = store.card(u.orgId, r.num("CardID", 0));
+        if (card == null || !store.cardsOf(u).contains(card)) throw refuse("This customer's card is no longer there.");
+        return card;
+    }
+
+    private JsonObject details(Req r, Store.User u) {
+        Store.Card card = card(r, u);
+        Store.Org org = store.orgs.get(u.orgId);
+        List<Store.Entry> points = new ArrayList<>();
+        for (Store.Entry e : store.entries(card)) {
+            if (e.offerCardID == 0) points.add(e);
+        }
+        int pages = Math.max(1, (points.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int page = Math.max(1, r.num("CurrentPage", 1));
+        JsonArray history = new JsonArray();
+        for (Store.Entry e : points.subList(Math.min(points.size(), (page - 1) * PAGE_SIZE), Math.min(points.size(), page * PAGE_SIZE))) {
+            JsonObject o = s.gson.toJsonTree(e).getAsJsonObject();
+            Store.User by = store.users.get(e.userID);
+            s.put(o, "Stamps", e.points, "StampedOn", e.date, "InvoiceAmount", e.amount, "Username", by == null ? "" : by.name);
+            history.add(o);
+        }
+        return s.put(ok(""), "cardDetails", cardJson(s, card), "cardPreferenceDetails", card.preferences, "pointbasecardstamp", history,
+                "stampcard", stampCards(org, card), "CurrentPage", String.valueOf(page), "TotalPage", String.valueOf(pages),
+                "IsMessageCreditAvailable", "1");
+    }
+
+    /** The organisation's stamp cards with this card's stamps and the invoices of its rewards. */
+    private JsonArray stampCards(Store.Org org, Store.Card card) {
+        JsonArray list = new JsonArray();
+        for (Store.StampCard sc : org.stampCards) {
+            int rewarded = 0, redeemed = 0;
+            JsonArray invoices = new JsonArray();
+            for (Store.Entry e : store.entries(card)) {
+                if (e.offerCardID != sc.offerCardID) continue;
+                if (e.newOrRedeem == 1) rewarded += e.stamps;
+                else redeemed += e.stamps;
+                if (e.newOrRedeem == 1 && !e.invoiceAttachment.isEmpty()) {
+                    invoices.add(s.put(new JsonObject(), "InvoiceNumber", e.invoiceNumber, "InvoiceAmount", e.amount,
+                            "InvoiceAttachment", e.invoiceAttachment, "StampedOn", e.date, "Stamps", e.stamps));
+                }
+            }
+            list.add(s.put(new JsonObject(), "OfferCardUserID", card.cardID, "OfferCardID", sc.offerCardID, "OfferCardName", sc.offerCardName,
+                    "TotalNumberOfStampsRequired", sc.numberOfStamps, "NumberOfStamps", rewarded - redeemed,
+                    "RewardStamps", String.valueOf(rewarded - redeemed), "RedeemedStamps", String.valueOf(redeemed),
+                    "IsExpired", 0, "ExpiryDate", "", "cardoffers", sc.offers, "Invoices", invoices, "StampImage", sc.stampImage,
+                    "BackgroundColor", sc.backgroundColor, "EmptyStampBackgroundColor", sc.emptyStampBackgroundColor,
+                    "FilledStampBackgroundColor", sc.filledStampBackgroundColor));
+        }
+        return list;
+    }
+
+    private JsonObject birthdays(Req r, Store.User u) {
+        int days = r.num("NDays", 7);
+        if (days < 1 || days > 365) throw refuse("Please enter a number of days from 1 to 365.");
+        if (!r.has("CurrentPage")) return ok("Birthdays in the next " + days + " days are listed.");
+        LocalDate today = LocalDate.now();
+        List<Store.Card> found = new ArrayList<>();
+        for (Store.Card c : store.cardsOf(u)) {
+            MonthDay birthday = birthday(c.dateOfBirth);
+            if (birthday == null) continue;
+            LocalDate next = birthday.atYear(today.getYear());
+            if (next.isBefore(today)) next = birthday.atYear(today.getYear() + 1);
+            if (!next.isAfter(today.plusDays(days))) found.add(c);
+        }
+        JsonObject page = page(r, found);
+        page.add("UserHaveBdayNextNDays", page.remove("cards"));
+        return page;
+    }
+
+    private static MonthDay birthday(String date) {
+        for (String pattern : new String[]{"yyyy-MM-dd", "dd-MM-yyyy"}) {
+            try {
+                return MonthDay.from(LocalDate.parse(date.length() > 10 ? date.substring(0, 10) : date, DateTimeFormatter.ofPattern(pattern)));
+            } catch (DateTimeParseException e) {
+                // the next pattern
+            }
+        }
+        return null;
+    }
+
+    // ---- which ways of issuing a card the New Customer dialog offers ----
+
+    private Map<String, Integer> optionsOf(int orgId) {
+        return createOptions.computeIfAbsent(orgId, id -> {
+            Map<String, Integer> m = new LinkedHashMap<>();
+            for (String key : CREATE_OPTIONS) m.put(key, 1);
+            return m;
+        });
+    }
+
+    private JsonObject options(Req r) {
+        Store.User u = s.auth(r);
+        JsonObject o = s.gson.toJsonTree(optionsOf(u.orgId)).getAsJsonObject();
+        o.addProperty("OrganisationID", u.orgId);
+        return s.put(ok(""), "CreateNewCustomerOptions", o);
+    }
+
+    private JsonObject updateOptions(Req r) {
+        Store.User u = s.auth(r);
+        if (!u.admin) throw refuse("Only the administrator can change the new-customer options.");
+        Map<String, Integer> chosen = new LinkedHashMap<>();
+        for (String key : CREATE_OPTIONS) chosen.put(key, r.num(key, 0) == 1 ? 1 : 0);
+        if (!chosen.containsValue(1)) throw refuse("Please keep at least one way to add a new customer.");
+        optionsOf(u.orgId).putAll(chosen);
+        return ok("The new-customer options are saved.");
+    }
+}
