@@ -34,7 +34,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -51,6 +53,8 @@ public class StartApp {
     static StubServer server;
     static Activity current;
     private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
+    private static final Map<Activity, Integer> requests = new HashMap<>();
+    private static int request = -1;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -109,14 +113,20 @@ public class StartApp {
         if (!tasks.isEmpty() && !current.isFinishing()) tasks.peek().pause().stop();
         tasks.push(Robolectric.buildActivity(type, intent).setup());
         current = tasks.peek().get();
+        requests.put(current, request);
+        request = -1;
         return settle();
     }
 
-    /** After the shown activity finished: shows again the one below it. */
+    /** After the shown activity finished: shows again the one below it, handing it the result if it asked for one. */
     private static Activity back() throws Exception {
-        tasks.pop();
+        Activity done = tasks.pop().get();
         while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) tasks.pop();
         if (tasks.isEmpty()) return current;
+        Integer asked = requests.remove(done);
+        if (asked != null && asked >= 0) {
+            shadowOf(tasks.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
         current = tasks.peek().restart().resume().get();
         return settle();
     }
@@ -127,9 +137,11 @@ public class StartApp {
         long advanced = 0;
         for (int quiet = 0; quiet < 6; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(current).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
+            Intent next = started == null ? null : started.intent;
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(current.getPackageName())) {
+                request = started.requestCode;
                 return open(next);
             }
             if (current.isFinishing() && tasks.size() > 1) return back();

@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.time.LocalDate;
 import java.time.MonthDay;
@@ -45,6 +46,11 @@ final class CustomerHandlers {
         s.on("card_details_pagination_search.php", this::search);
         s.on("get_create_customer_options.php", this::options);
         s.on("update_create_customer_options.php", this::updateOptions);
+        s.on("card_details.php", this::deleteCard);
+        s.on("update_unique_card_information.php", this::update);
+        s.on("card_preference.php", this::preferences);
+        s.on("notification_list.php", this::messages);
+        s.on("referral_report.php", this::referrals);
     }
 
     /** The card as the app's CardModel reads it, with the balance that the ledger gives. */
@@ -270,6 +276,89 @@ final class CustomerHandlers {
             }
         }
         return null;
+    }
+
+    // ---- changing and deleting a card, its preferences, messages and referrals ----
+
+    private JsonObject deleteCard(Req r) {
+        Store.User u = s.auth(r);
+        if (!"deletecard".equals(r.get("action"))) throw refuse("Unknown action " + r.get("action") + ".");
+        Store.Card card = card(r, u);
+        store.deleteCard(card);
+        return ok("The customer " + card.customerName + " is deleted.");
+    }
+
+    private JsonObject update(Req r) {
+        Store.User u = s.auth(r);
+        Store.Card card = card(r, u);
+        String name = r.get("Name"), email = r.get("Email").toLowerCase(Locale.ROOT), mobile = r.get("ContactNumber").replaceAll("[\\s-]", "");
+        String unique = r.get("UniqueNumber");
+        Store.Country country = store.country(r.num("CountryID", card.countryID));
+        if (name.isEmpty()) throw refuse("Please enter the customer's name.");
+        if (!email.isEmpty() && !email.matches(EMAIL)) throw refuse("Please enter a valid e-mail address.");
+        if (!mobile.isEmpty() && (country == null || !mobile.matches(country.numberRegularExpression))) {
+            throw refuse("Please enter a valid mobile number" + (country == null ? "." : " for " + country.countryName + "."));
+        }
+        unused(u, c -> c != card && !email.isEmpty() && c.email.equalsIgnoreCase(email), "A customer with the e-mail address " + email + " already has a card.");
+        unused(u, c -> c != card && !mobile.isEmpty() && c.contactNumber.equals(mobile) && country != null && c.countryID == country.countryID,
+                "A customer with the mobile number " + (country == null ? "" : country.callingCode + " ") + mobile + " already has a card.");
+        unused(u, c -> c != card && !unique.isEmpty() && c.uniqueNumber.equalsIgnoreCase(unique), "A customer with the unique number " + unique + " already has a card.");
+        card.customerName = name;
+        card.email = email;
+        card.contactNumber = mobile;
+        card.uniqueNumber = unique;
+        if (!mobile.isEmpty()) {
+            card.countryID = country.countryID;
+            card.countryCode = country.callingCode;
+        }
+        card.gender = r.get("Gender");
+        card.dateOfBirth = r.get("DateOfBirth");
+        card.maritalStatus = r.get("MaritalStatus");
+        card.marriageAnniversaryDate = r.get("MarriageAnniversaryDate");
+        card.profession = r.get("Profession");
+        card.address = r.get("Address");
+        card.postcode = r.get("Postcode");
+        return ok("The details of " + name + " are saved.");
+    }
+
+    private JsonObject preferences(Req r) {
+        Store.User u = s.auth(r);
+        if (!"update_card_preference_detail".equals(r.get("action"))) throw refuse("Unknown action " + r.get("action") + ".");
+        Store.Card card = card(r, u);
+        JsonObject chosen;
+        try {
+            chosen = s.gson.fromJson(r.get("CardPreferenceObject"), JsonObject.class);
+        } catch (JsonParseException e) {
+            chosen = null;
+        }
+        if (chosen == null) throw refuse("The preferences could not be read.");
+        for (String key : Store.PREFERENCES) {
+            if (chosen.has(key)) card.preferences.put(key, "1".equals(chosen.get(key).getAsString()) ? 1 : 0);
+        }
+        return ok("The communication preferences of " + card.customerName + " are saved.");
+    }
+
+    private JsonObject messages(Req r) {
+        Store.Card card = card(r, s.auth(r));
+        List<Store.CardMessage> list = new ArrayList<>();
+        for (Store.CardMessage m : store.cardMessages) {
+            if (m.cardID == card.cardID && m.type.equals(r.get("type"))) list.add(0, m);
+        }
+        JsonArray out = new JsonArray();
+        for (Store.CardMessage m : list) {
+            out.add(s.put(s.gson.toJsonTree(m).getAsJsonObject(), "CardNumber", card.cardNumber, "CustomerName", card.customerName));
+        }
+        return s.put(ok(""), "notification_list", out);
+    }
+
+    private JsonObject referrals(Req r) {
+        Store.User u = s.auth(r);
+        Store.Card card = card(r, u);
+        List<Store.Referral> list = new ArrayList<>();
+        for (Store.Referral x : store.referrals) {
+            if (x.cardID == card.cardID) list.add(x);
+        }
+        return s.put(ok(""), "reports", list);
     }
 
     // ---- which ways of issuing a card the New Customer dialog offers ----

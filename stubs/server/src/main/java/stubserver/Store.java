@@ -320,7 +320,21 @@ final class Store {
     static final String[] PREFERENCES = {"GeneralEmail", "GeneralNotification", "GeneralPhoneCall", "GeneralSMS", "GeneralChat",
             "MarketingEmail", "MarketingMobileNotification", "MarketingPhoneCall", "MarketingSMS", "MarketingChat"};
 
+    /** A message sent to one card; type "1" a push notification, "2" an e-mail (MessageDetailsActivity's tabs). */
+    static final class CardMessage {
+        int notificationID, cardID;
+        String type, title, message, createdOn, sendername;
+    }
+
+    /** A new customer whom a card's holder referred, under a referral offer. */
+    static final class Referral {
+        int cardID, referralOfferID, referralOfferCardID, status, isActive = 1;
+        String referUserCustomerName, referUserProfileNumber, referByCustomerName, referByProfileNumber, createdOn;
+    }
+
     final Map<Integer, Customer> customers = new LinkedHashMap<>();
+    final List<CardMessage> cardMessages = new ArrayList<>();
+    final List<Referral> referrals = new ArrayList<>();
     final Map<Integer, Card> cards = new LinkedHashMap<>();
     final List<Entry> ledger = new ArrayList<>();
 
@@ -433,9 +447,24 @@ final class Store {
         return n;
     }
 
-    /** Removes the card and its ledger. */
+    /** Records a message sent to the card (type "1" notification, "2" e-mail). */
+    CardMessage message(Card card, String type, String title, String text, String sender) {
+        CardMessage m = new CardMessage();
+        m.notificationID = nextId();
+        m.cardID = card.cardID;
+        m.type = type;
+        m.title = title;
+        m.message = text;
+        m.sendername = sender;
+        m.createdOn = now();
+        cardMessages.add(m);
+        return m;
+    }
+
+    /** Removes the card, its ledger and its messages. */
     void deleteCard(Card card) {
         cards.remove(card.cardID);
         ledger.removeIf(e -> e.cardID == card.cardID);
+        cardMessages.removeIf(m -> m.cardID == card.cardID);
     }
 }
