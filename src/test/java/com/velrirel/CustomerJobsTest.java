@@ -5,11 +5,21 @@ import static com.velrirel.StartApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Arrays;
 
 /** The customer jobs from the app's start: issuing cards, the customer list, a card and its screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +37,6 @@ public class CustomerJobsTest {
     @Test
     public void issueByMobileThenFindInTheList() throws Exception {
         customersTab();
-        System.out.println("TEXTS " + texts());
         click("fabBtn");
         assertEquals(NewCardMobile.class, click("Using Mobile Number").getClass());
         type("nameEt", "Bea Brown");
@@ -39,6 +48,7 @@ public class CustomerJobsTest {
 
     /** Issues a card by e-mail from the Customers tab; CardDetail opens. */
     static void issueByEmail(String name, String email) throws Exception {
+        pause();
         click("fabBtn");
         click("Using Email");
         type("nameEt", name);
@@ -84,9 +94,116 @@ public class CustomerJobsTest {
         assertFalse(texts().contains("Cara Smith"));
     }
 
+    /** The user waits a second (the app ignores taps within 700 ms of the last one). */
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A seeding call as the business's owner, with the organisation and its first branch. */
+    static JSONObject asOwner(JSONObject owner, String path, String... params) throws Exception {
+        JSONObject login = call("login.php", null, "Email", owner.getString("Email"), "Password", PASSWORD);
+        String[] all = Arrays.copyOf(params, params.length + 4);
+        all[params.length] = "OrganisationID";
+        all[params.length + 1] = owner.getString("OrganisationID");
+        all[params.length + 2] = "BranchID";
+        all[params.length + 3] = login.getString("BranchID");
+        return call(path, login.getString("access_token"), all);
+    }
+
     /** The back key. */
     static android.app.Activity back() throws Exception {
         current.onBackPressed();
         return settle();
+    }
+
+    @Test
+    public void issueByUniqueNumberAndByProfileNumber() throws Exception {
+        launch();
+        JSONObject other = business(newEmail(), true);
+        String profile = asOwner(other, "createcardusingemail.php", "Email", "finn@example.com", "Name", "Finn Fox")
+                .getJSONObject("cardDetails").getString("ProfileNumber");
+        customersTab();
+        click("fabBtn");
+        assertEquals(NewCardUniqueId.class, click("Using Unique Number / ID").getClass());
+        type("edt_custName", "Gil Gray");
+        type("edt_uniqueID", "MEMBER-7");
+        assertEquals(CardDetail.class, click("sendBtn").getClass());
+        assertTrue(texts().contains(" MEMBER-7"));
+        back();
+        pause();
+        click("fabBtn");
+        assertEquals(NewCard.class, click("Using Card App Profile").getClass());
+        type("numberEt", profile);
+        assertEquals(CardDetail.class, click("btn_create").getClass());
+        assertTrue(texts().containsAll(Arrays.asList(" Finn Fox", profile)));
+    }
+
+    @Test
+    public void duplicateMobileOrEmailRefusedAndSearchMatches() throws Exception {
+        customersTab();
+        click("fabBtn");
+        click("Using Mobile Number");
+        type("nameEt", "Dan Dee");
+        type("numberEt", "07700900111");
+        click("sendBtn");
+        back();
+        issueByEmail("Eve Ash", "eve@example.com");
+        back();
+        pause();
+        click("fabBtn");
+        click("Using Mobile Number");
+        type("nameEt", "Other Dan");
+        type("numberEt", "07700900111");
+        click("sendBtn");
+        assertTrue(texts().contains("A customer with the mobile number +44 07700900111 already has a card."));
+        click("OK");
+        back();
+        issueByEmail("Other Eve", "EVE@example.com");
+        assertTrue(texts().contains("A customer with the e-mail address eve@example.com already has a card."));
+        click("OK");
+        launch();
+        click("Customers");
+        assertTrue(texts().containsAll(Arrays.asList("Showing 1 to 2 of 2 customers", "Eve Ash")));
+        type("edt_Search", "dee");
+        ((EditText) find("edt_Search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(texts().contains("Dan Dee"));
+        assertFalse(texts().contains("Eve Ash"));
+    }
+
+    @Test
+    public void switchedOffOptionLeavesTheNewCustomerDialog() throws Exception {
+        customersTab();
+        click("Settings");
+        assertEquals(ShowCustomerCreateOption.class, click("New Customer Options").getClass());
+        click("action_edit");
+        click("chUsingEmail");
+        click("btnSave");
+        assertTrue(texts().contains("The new-customer options are saved."));
+        click("OK");
+        launch();
+        click("Customers");
+        click("fabBtn");
+        assertTrue(texts().contains("Using Mobile Number"));
+        assertFalse(texts().contains("Using Email"));
+    }
+
+    @Test
+    public void upcomingBirthdaysListsTheCustomer() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        String card = asOwner(owner, "createcardusingemail.php", "Email", "hal@example.com", "Name", "Hal Hill")
+                .getJSONObject("cardDetails").getString("CardID");
+        asOwner(owner, "update_unique_card_information.php", "CardID", card, "Name", "Hal Hill",
+                "Email", "hal@example.com", "DateOfBirth", LocalDate.now().plusDays(3).minusYears(30).toString());
+        logIn(owner.getString("Email"), PASSWORD);
+        click("ll_automation");
+        pause();
+        assertEquals(UpcomingBirthdayList.class, click("Upcoming Birthdays").getClass());
+        assertTrue(texts().contains("Hal Hill"));
+        assertEquals(UpcomingBirthdayConfig.class, click("configureBtn").getClass());
+        type("edt_number_of_days", "2");
+        assertEquals(UpcomingBirthdayList.class, click("btn_save").getClass());
+        assertFalse(texts().contains("Hal Hill"));
     }
 }

@@ -121,12 +121,15 @@ public class StartApp {
     /** After the shown activity finished: shows again the one below it, handing it the result if it asked for one. */
     private static Activity back() throws Exception {
         Activity done = tasks.pop().get();
-        while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) tasks.pop();
-        if (tasks.isEmpty()) return current;
-        Integer asked = requests.remove(done);
-        if (asked != null && asked >= 0) {
-            shadowOf(tasks.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        while (!tasks.isEmpty()) {
+            Integer asked = requests.remove(done);
+            if (asked != null && asked >= 0) {
+                shadowOf(tasks.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            if (!tasks.peek().get().isFinishing()) break;
+            done = tasks.pop().get();
         }
+        if (tasks.isEmpty()) return current;
         current = tasks.peek().restart().resume().get();
         return settle();
     }
@@ -162,8 +165,10 @@ public class StartApp {
 
     /** The window on top: the latest dialog that is showing, else the current activity's. */
     static View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) return dialogs.get(i).getWindow().getDecorView();
+        }
         return current.getWindow().getDecorView();
     }
 
