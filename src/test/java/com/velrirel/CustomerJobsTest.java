@@ -5,19 +5,15 @@ import static com.velrirel.StartApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 
@@ -48,7 +44,6 @@ public class CustomerJobsTest {
 
     /** Issues a card by e-mail from the Customers tab; CardDetail opens. */
     static void issueByEmail(String name, String email) throws Exception {
-        pause();
         click("fabBtn");
         click("Using Email");
         type("nameEt", name);
@@ -78,25 +73,20 @@ public class CustomerJobsTest {
         click("btn_savePreference");
         assertTrue(texts().contains("The communication preferences of Cara Smith are saved."));
         click("OK");
-        assertEquals(CardDetail.class, back().getClass());
+        assertEquals(CardDetail.class, pressBack().getClass());
         click("action_reward_redeem");
         assertEquals(MessageDetailsActivity.class, click("rel_messageHistory").getClass());
         assertTrue(texts().contains("No data"));
-        back();
+        pressBack();
         click("action_reward_redeem");
         assertEquals(ReferralReportActivity.class, click("rel_referral_offer").getClass());
-        back();
+        pressBack();
         click("action_reward_redeem");
         click("rel_delete");
         click("Yes");
         assertTrue(texts().contains("The customer Cara Smith is deleted."));
         assertEquals(MainActivityNew.class, click("OK").getClass());
         assertFalse(texts().contains("Cara Smith"));
-    }
-
-    /** The user waits a second (the app ignores taps within 700 ms of the last one). */
-    static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A seeding call as the business's owner, with the organisation and its first branch. */
@@ -110,11 +100,6 @@ public class CustomerJobsTest {
         return call(path, login.getString("access_token"), all);
     }
 
-    /** The back key. */
-    static android.app.Activity back() throws Exception {
-        current.onBackPressed();
-        return settle();
-    }
 
     @Test
     public void issueByUniqueNumberAndByProfileNumber() throws Exception {
@@ -129,13 +114,24 @@ public class CustomerJobsTest {
         type("edt_uniqueID", "MEMBER-7");
         assertEquals(CardDetail.class, click("sendBtn").getClass());
         assertTrue(texts().contains(" MEMBER-7"));
-        back();
-        pause();
+        pressBack();
         click("fabBtn");
         assertEquals(NewCard.class, click("Using Card App Profile").getClass());
         type("numberEt", profile);
         assertEquals(CardDetail.class, click("btn_create").getClass());
         assertTrue(texts().containsAll(Arrays.asList(" Finn Fox", profile)));
+    }
+
+    @Test
+    public void issueByScanningTheCustomersCode() throws Exception {
+        customersTab();
+        click("fabBtn");
+        assertEquals(NewScanCustomerCode.class, click("Scan Customer QR Code").getClass());
+        allow();
+        scan("SHOP-CARD-0042");
+        type("edt_CustomerName", "Ivy Ink");
+        assertEquals(CardDetail.class, click("btn_create").getClass());
+        assertTrue(texts().containsAll(Arrays.asList(" Ivy Ink", " SHOP-CARD-0042")));
     }
 
     @Test
@@ -146,10 +142,9 @@ public class CustomerJobsTest {
         type("nameEt", "Dan Dee");
         type("numberEt", "07700900111");
         click("sendBtn");
-        back();
+        pressBack();
         issueByEmail("Eve Ash", "eve@example.com");
-        back();
-        pause();
+        pressBack();
         click("fabBtn");
         click("Using Mobile Number");
         type("nameEt", "Other Dan");
@@ -157,7 +152,7 @@ public class CustomerJobsTest {
         click("sendBtn");
         assertTrue(texts().contains("A customer with the mobile number +44 07700900111 already has a card."));
         click("OK");
-        back();
+        pressBack();
         issueByEmail("Other Eve", "EVE@example.com");
         assertTrue(texts().contains("A customer with the e-mail address eve@example.com already has a card."));
         click("OK");
@@ -198,7 +193,6 @@ public class CustomerJobsTest {
                 "Email", "hal@example.com", "DateOfBirth", LocalDate.now().plusDays(3).minusYears(30).toString());
         logIn(owner.getString("Email"), PASSWORD);
         click("ll_automation");
-        pause();
         assertEquals(UpcomingBirthdayList.class, click("Upcoming Birthdays").getClass());
         assertTrue(texts().contains("Hal Hill"));
         assertEquals(UpcomingBirthdayConfig.class, click("configureBtn").getClass());
