@@ -113,6 +113,7 @@ public final class StubServer {
         new AccountHandlers(this);
         new LoyaltySetupHandlers(this);
         new OfferHandlers(this);
+        new CustomerHandlers(this);
         new SubscriptionHandlers(this);
         new StaffHandlers(this);
         new ProfileHandlers(this);
