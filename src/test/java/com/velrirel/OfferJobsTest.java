@@ -172,7 +172,7 @@ public class OfferJobsTest {
     }
 
     @Test
-    public void referralOfferSavedThenShown() throws Exception {
+    public void referralOfferSaved() throws Exception {
         loggedIn(1);
         open("ll_offers", "Referral Offer");
         type("edt_offer_title", "Bring a friend");
@@ -182,6 +182,24 @@ public class OfferJobsTest {
         click("btnSave");
         assertTrue(texts().contains("Your referral offer Bring a friend is saved."));
         assertEquals(MainActivityNew.class, click("OK").getClass());
+    }
+
+    @Test
+    public void recurringReferralPercentageSavedThenDeleted() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        paidPlan(owner, LocalDate.now().plusDays(30));
+        logIn(owner.getString("Email"), PASSWORD);
+        open("ll_offers", "Enhanced Referral Offer");
+        type("edt_point", "10");
+        click("btn_save");
+        assertTrue(texts().contains("Referrers now earn 10% of the points their friends earn."));
+        click("OK");
+        open("ll_offers", "Enhanced Referral Offer");
+        assertTrue(texts().contains("10"));
+        click("Edit");
+        click("tv_delete_offer");
+        assertEquals(MainActivityNew.class, click("Yes").getClass());
     }
 
     @Test
