@@ -70,6 +70,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -192,9 +193,9 @@ public class StartApp {
         return settle();
     }
 
-    /** Runs the main looper until the server's answers have arrived and no new screen is started;
-     *  timers due within five seconds (splash delays) run too. A request to another app (gallery,
-     *  camera, file picker, browser) is kept for pick(). */
+    /** Runs the main looper until the server's answers have arrived (no call of the app is running)
+     *  and no new screen is started; timers due within five seconds (splash delays) run too. A request
+     *  to another app (gallery, camera, file picker, browser) is kept for pick(). */
     static Activity settle() throws Exception {
         long advanced = 0;
         for (int quiet = 0; quiet < 6; ) {
@@ -214,7 +215,8 @@ public class StartApp {
             }
             if (current.isFinishing() && tasks.size() > 1) return back();
             Thread.sleep(50);
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            boolean waiting = ((OkHttpClient) RetroApiClient.getClient().callFactory()).dispatcher().runningCallsCount() > 0;
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !waiting ? quiet + 1 : 0;
             Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
             if (quiet == 6 && due.toMillis() > 0 && advanced < 5000) {
                 long wait = Math.max(1, due.toMillis() - SystemClock.uptimeMillis());
