@@ -261,7 +261,7 @@ public class MyAppPreviewActivity extends BaseActivity {
 				firstThemeColor = Color.parseColor(myAppDetailsPreviewArrayList.getThemeColor1());
 			if (!TextUtils.isEmpty(myAppDetailsPreviewArrayList.getThemeColor2()))
 				secondThemeColor = Color.parseColor(myAppDetailsPreviewArrayList.getThemeColor2());
-			setThemeColorDirection(myAppDetailsPreviewArrayList.getBackgroundColorGradientDirection());
+			setThemeColorDirection(myAppDetailsPreviewArrayList.getThemeColorGradientDirection());
 			setThemePreview();
 		}
 		setSocialMediaIconColor();

@@ -111,6 +111,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         new AccountHandlers(this);
         new LoyaltySetupHandlers(this);
+        new MyAppHandlers(this);
     }
 
     public static StubServer start(int port) throws IOException {
