@@ -37,12 +37,12 @@ public class MyAppJobsTest {
     public void whatMyAppShowsIsSavedAndComesBackInThePreview() throws Exception {
         openMyApp();
         click("switch_business_info");
-        assertEquals(MainActivityNew.class, leave().getClass());
-        tap("ll_my_app");
-        tap("Configure");
+        assertEquals(MainActivityNew.class, pressBack().getClass());
+        click("ll_my_app");
+        click("Configure");
         assertTrue(((Switch) find("switch_business_info")).isChecked());
         assertFalse(((Switch) find("switch_social_media")).isChecked());
-        assertEquals(MyAppPreviewActivity.class, tap("Preview").getClass());
+        assertEquals(MyAppPreviewActivity.class, click("Preview").getClass());
         assertEquals(View.VISIBLE, find("layout_business_info").getVisibility());
         assertEquals(View.GONE, find("layout_social_media").getVisibility());
     }
@@ -50,44 +50,44 @@ public class MyAppJobsTest {
     @Test
     public void themeColourIsSavedAndShowsInThePreview() throws Exception {
         openMyApp();
-        assertEquals(MyAppThemeActivity.class, tap("Theme font color").getClass());
+        assertEquals(MyAppThemeActivity.class, click("Theme font color").getClass());
         click("iv_theme_first_color");
         pickColour(4, 0);
         click("ok");
         click("Save");
         assertTrue(texts().contains("Your My App theme is saved."));
         assertEquals(MyAppActivity.class, click("OK").getClass());
-        tap("Theme font color");
+        click("Theme font color");
         assertEquals(Color.RED, colour(find("iv_theme_first_color")));
-        leave();
-        tap("Preview");
+        pressBack();
+        click("Preview");
         assertEquals(Color.RED, colour(find("tv_header")));
     }
 
     @Test
     public void privacyPolicyAndTermsAreSavedAndComeBack() throws Exception {
         openMyApp();
-        tap("Privacy policy");
+        click("Privacy policy");
         type("termsNConditionsEt", "We keep your card number only.");
         click("Submit");
         assertTrue(texts().contains("Your privacy policy is saved."));
         click("OK");
-        tap("Terms and conditions");
+        click("Terms and conditions");
         type("termsNConditionsEt", "Rewards have no cash value.");
         click("Submit");
         assertTrue(texts().contains("Your terms and conditions are saved."));
         click("OK");
-        tap("Privacy policy");
+        click("Privacy policy");
         assertTrue(texts().contains("We keep your card number only."));
-        leave();
-        tap("Terms and conditions");
+        pressBack();
+        click("Terms and conditions");
         assertTrue(texts().contains("Rewards have no cash value."));
     }
 
     @Test
     public void eachScreenSaysWhatIsMissingBeforeSaving() throws Exception {
         openMyApp();
-        tap("Play store configuration");
+        click("Play store configuration");
         click("Submit");
         assertTrue(texts().contains(current.getString(R.string.please_enter_app_name)));
         click("OK");
@@ -95,27 +95,27 @@ public class MyAppJobsTest {
         click("Submit");
         assertTrue(texts().contains(current.getString(R.string.please_enter_app_description)));
         click("OK");
-        leave();
-        tap("Privacy policy");
+        pressBack();
+        click("Privacy policy");
         click("Submit");
         assertTrue(texts().contains(current.getString(R.string.please_enter_privacy_policy)));
         click("OK");
-        leave();
-        tap("App logo");
+        pressBack();
+        click("App logo");
         click("Save");
         assertTrue(texts().contains(current.getString(R.string.please_upload_logo)));
         click("OK");
-        leave();
-        tap("Authorisation");
+        pressBack();
+        click("Authorisation");
         click("Save");
         assertTrue(texts().contains(current.getString(R.string.msg_please_enter_authorisation_detail)));
         click("OK");
         type("edt_info", "I allow the release of Ann's Cafe.");
-        tap("Save");
+        click("Save");
         assertTrue(texts().contains(current.getString(R.string.msg_please_select_image_or_file)));
         click("OK");
-        leave();
-        tap("Request for release");
+        pressBack();
+        click("Request for release");
         click("Submit");
         assertTrue(texts().contains(current.getString(R.string.please_enter_request_for_release_note)));
         click("OK");
@@ -129,16 +129,10 @@ public class MyAppJobsTest {
     static Activity openMyApp() throws Exception {
         launch();
         JSONObject owner = business(newEmail(), true);
-        premium(owner.getInt("OrganisationID"));
+        paidPlan(owner, LocalDate.now().plusYears(1));
         logIn(owner.getString("Email"), PASSWORD);
         click("ll_my_app");
-        return tap("Configure");
-    }
-
-    /** Leaves the screen shown with the back key. */
-    static Activity leave() throws Exception {
-        current.onBackPressed();
-        return settle();
+        return click("Configure");
     }
 
     /** Taps the colour in that row and column of the colour picker that is open. */
@@ -163,27 +157,4 @@ public class MyAppJobsTest {
         return d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : ((GradientDrawable) d).getColor().getDefaultColor();
     }
 
-    /** Clicks after a second, as a user would: the screens drop a tap that comes within 700 ms of the last. */
-    static Activity tap(String textOrId) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return click(textOrId);
-    }
-
-    /** Gives the organisation the paid Premium package, as its subscription would. */
-    static void premium(int orgId) throws Exception {
-        Object store = field(server, "store");
-        Object org = ((Map<?, ?>) field(store, "orgs")).get(orgId);
-        Field packageId = org.getClass().getDeclaredField("packageId");
-        packageId.setAccessible(true);
-        packageId.setInt(org, 3);
-        Field freeTrial = org.getClass().getDeclaredField("freeTrial");
-        freeTrial.setAccessible(true);
-        freeTrial.setBoolean(org, false);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
 }
