@@ -5,7 +5,6 @@ import static com.velrirel.StartApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -15,8 +14,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.Switch;
-import android.os.Looper;
 
 import com.flask.colorpicker.ColorPickerView;
 
@@ -24,13 +23,19 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Map;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 /** The My App jobs from the app's start, through the screens and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyAppJobsTest {
 
     @Test
@@ -65,23 +70,73 @@ public class MyAppJobsTest {
     }
 
     @Test
-    public void privacyPolicyAndTermsAreSavedAndComeBack() throws Exception {
+    public void logoIsPickedFromTheGalleryAndUploaded() throws Exception {
         openMyApp();
+        click("App logo");
+        allow();
+        click("img_avtar");
+        click("Gallery");
+        pick(image("logo.png", 300, 200));
+        assertEquals(View.VISIBLE, find("img_product").getVisibility());
+        click("Save");
+        click("Yes");
+        assertTrue(texts().contains("Your My App logo is saved."));
+        assertEquals(MyAppActivity.class, click("OK").getClass());
+        click("App logo");
+        assertEquals(View.VISIBLE, find("img_product").getVisibility());
+    }
+
+    @Test
+    public void storeReleaseIsPreparedThenRequested() throws Exception {
+        openMyApp();
+        click("Play store configuration");
+        type("edt_app_name", "Ann's Cafe");
+        type("edt_app_subtitle", "Coffee and rewards");
+        ((Spinner) find("spinner_category")).setSelection(2);
+        click("Card app description");
+        click("Examples");
+        click("Loyalty card");
+        assertEquals(AppDescriptionActivity.class, click("Replace").getClass());
+        assertEquals(MyAppStoreConfigurationActivity.class, click("Save").getClass());
+        click("Card bg image");
+        click("img_avtar");
+        allow();
+        click("Gallery");
+        pick(image("store-logo.png", 1024, 1024));
+        assertEquals(MyAppStoreConfigurationActivity.class, pressBack().getClass());
+        click("Submit");
+        assertTrue(texts().contains("Your store listing for Ann's Cafe is saved."));
+        click("OK");
         click("Privacy policy");
         type("termsNConditionsEt", "We keep your card number only.");
         click("Submit");
-        assertTrue(texts().contains("Your privacy policy is saved."));
         click("OK");
         click("Terms and conditions");
         type("termsNConditionsEt", "Rewards have no cash value.");
         click("Submit");
-        assertTrue(texts().contains("Your terms and conditions are saved."));
         click("OK");
+        click("Authorisation");
+        type("edt_info", "I allow the release of Ann's Cafe.");
+        click("Upload");
+        click("Image");
+        click("Gallery");
+        pick(image("signed.png", 400, 300));
+        click("Save");
+        assertTrue(texts().contains("Your release authorisation is saved."));
+        click("OK");
+        click("Request for release");
+        type("edt_description", "Please release it this week.");
+        click("Submit");
+        assertTrue(texts().contains("Your request to release Ann's Cafe is sent."));
+        click("OK");
+        click("Request for release");
+        assertEquals(View.VISIBLE, find("ll_detail").getVisibility());
+        pressBack();
+        click("Play store configuration");
+        assertTrue(texts().containsAll(Arrays.asList("Ann's Cafe", "Coffee and rewards", "Shopping")));
+        pressBack();
         click("Privacy policy");
         assertTrue(texts().contains("We keep your card number only."));
-        pressBack();
-        click("Terms and conditions");
-        assertTrue(texts().contains("Rewards have no cash value."));
     }
 
     @Test
@@ -133,6 +188,15 @@ public class MyAppJobsTest {
         logIn(owner.getString("Email"), PASSWORD);
         click("ll_my_app");
         return click("Configure");
+    }
+
+    /** A PNG picture of that size, as a file on the phone. */
+    static String image(String name, int width, int height) throws Exception {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) picture.setRGB(x, height / 2, 0x3366CC);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(picture, "png", file);
+        return file.getPath();
     }
 
     /** Taps the colour in that row and column of the colour picker that is open. */

@@ -63,9 +63,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -83,7 +83,7 @@ public class StartApp {
     static StubServer server;
     static Activity current;
     private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
-    private static final Set<Activity> startedForResult = new HashSet<>();
+    private static final Map<Activity, Integer> startedForResult = new HashMap<>();
     private static Activity outsideFrom;
     private static Intent outsideRequest;
 
@@ -171,8 +171,9 @@ public class StartApp {
         while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) tasks.pop();
         if (tasks.isEmpty()) return current;
         current = tasks.peek().restart().get();
-        if (startedForResult.remove(finished)) {
-            shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        Integer requestCode = startedForResult.remove(finished);
+        if (requestCode != null) { // by its own request code: Robolectric keeps one code for all intents to one screen
+            shadowOf(current).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
         tasks.peek().resume();
         return settle();
@@ -191,7 +192,7 @@ public class StartApp {
                     && next.intent.getComponent().getPackageName().equals(current.getPackageName())) {
                 Activity from = current;
                 open(next.intent);
-                if (next.requestCode >= 0 && current != from) startedForResult.add(current);
+                if (next.requestCode >= 0 && current != from) startedForResult.put(current, next.requestCode);
                 return current;
             }
             if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
