@@ -140,6 +140,15 @@ public class MyAppJobsTest {
     }
 
     @Test
+    public void onTheFreeTrialMyAppOffersTheUpgrade() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        click("ll_my_app");
+        click("Configure");
+        assertTrue(texts().contains(current.getString(R.string.config_upgrade_message)));
+    }
+
+    @Test
     public void eachScreenSaysWhatIsMissingBeforeSaving() throws Exception {
         openMyApp();
         click("Play store configuration");
