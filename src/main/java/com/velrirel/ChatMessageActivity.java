@@ -21,9 +21,15 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.velrirel.Adapter.APIService;
 import com.velrirel.Adapter.MessageAdapter;
 import com.velrirel.Model.Chat;
+import com.velrirel.Model.ChatDataModel;
+import com.velrirel.Model.ChatNotificationModel;
+import com.velrirel.Model.ChatRootModel;
 import com.velrirel.Model.User;
+import com.velrirel.Notifications.Client;
+import com.velrirel.Notifications.Token;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,11 +37,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /** Chat between the merchant and one customer ("userid") in the chat Firebase database. */
 public class ChatMessageActivity extends BaseActivity {
 
     private FirebaseDatabase database;
-    private String myUid, receiverUid, imageUrl = "default";
+    private String myUid, myName = "", receiverUid, imageUrl = "default";
     private DatabaseReference chatListRef;
     private ValueEventListener chatListListener;
     private RecyclerView recyclerView;
@@ -72,7 +83,7 @@ public class ChatMessageActivity extends BaseActivity {
         } else if (auth.getCurrentUser() != null) {
             start(auth.getCurrentUser());
         } else {
-            auth.signInWithEmailAndPassword(Config.getSharedPreferences(this, "Email"), "FIREBASE_CHAT_PASSWORD").addOnCompleteListener(task -> {
+            auth.signInWithEmailAndPassword(Config.getSharedPreferences(this, "Email"), "CHAT_USER_PASSWORD").addOnCompleteListener(task -> {
                 if (task.isSuccessful() && auth.getCurrentUser() != null)
                     start(auth.getCurrentUser());
                 else
@@ -83,6 +94,18 @@ public class ChatMessageActivity extends BaseActivity {
 
     private void start(FirebaseUser me) {
         myUid = me.getUid();
+        database.getReference("Users").child(myUid).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                User user = snapshot.getValue(User.class);
+                if (user != null && user.getUserName() != null)
+                    myName = user.getUserName();
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
         database.getReference("Users").child(receiverUid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -183,6 +206,35 @@ public class ChatMessageActivity extends BaseActivity {
         database.getReference("Chatlist").child(receiverUid).child(myUid).child(key).setValue(index);
         database.getReference("Chatlist").child(myUid).child(receiverUid).child(key).setValue(index);
         edtMessage.setText("");
+        sendPush(message);
+    }
+
+    /** Tells the other side's phone through FCM, at the token that it keeps under Tokens/<uid>. */
+    private void sendPush(String message) {
+        database.getReference("Tokens").child(receiverUid).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                Token token = snapshot.getValue(Token.class);
+                if (token == null || TextUtils.isEmpty(token.getToken()))
+                    return;
+                ChatRootModel push = new ChatRootModel(token.getToken(), new ChatNotificationModel(myName, message), new ChatDataModel(myUid, receiverUid));
+                Client.getClient().create(APIService.class).sendNotification(push).enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                        Log.e(TAG, "sendPush: " + response.code());
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                        Log.e(TAG, "sendPush: " + t);
+                    }
+                });
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
     }
 
     @Override

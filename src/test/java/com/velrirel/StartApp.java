@@ -83,6 +83,7 @@ public class StartApp {
     static Activity launch() throws Exception {
         if (server == null) server = StubServer.start(0);
         System.setProperty("velrirel.api.url", server.baseUrl());
+        System.setProperty("velrirel.fcm.url", server.pushUrl());
         registerForPush();
         tasks.clear();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

@@ -12,4 +12,9 @@ public class ChatDataModel {
     @SerializedName("sented")
     @Expose
     private String sented;
+
+    public ChatDataModel(String user, String sented) {
+        this.user = user;
+        this.sented = sented;
+    }
 }

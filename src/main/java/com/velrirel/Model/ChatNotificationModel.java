@@ -11,4 +11,9 @@ public class ChatNotificationModel {
     @SerializedName("body")
     @Expose
     private String body;
+
+    public ChatNotificationModel(String title, String body) {
+        this.title = title;
+        this.body = body;
+    }
 }

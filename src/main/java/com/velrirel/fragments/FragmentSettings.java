@@ -24,6 +24,7 @@ import com.velrirel.OrganisationCodeDisplayActivity;
 import com.velrirel.OrganisationDetails;
 import com.velrirel.PointBasedExpiryActivity;
 import com.velrirel.PointSystemCofigActivity;
+import com.velrirel.RaiseTicketListActivity;
 import com.velrirel.R;
 import com.velrirel.ShowCustomerCreateOption;
 import com.velrirel.Subscription;
@@ -81,7 +82,7 @@ public class FragmentSettings extends BaseFragment {
             add("Business Settings", "Business QR Code");
         }
         add(getString(R.string.txt_reward_stamp_update));
-        add("Reward Stamp Settings", "About Us", "Help", "Video Tutorials", "Contact Us", "Terms of services", "Privacy Policy", "Blog");
+        add("Reward Stamp Settings", "About Us", "Help", "Video Tutorials", "Contact Us", "Support Tickets", "Terms of services", "Privacy Policy", "Blog");
         add("Logout");
     }
 
@@ -150,6 +151,9 @@ public class FragmentSettings extends BaseFragment {
                     break;
                 case "Contact Us":
                     web(title, "https://loyaltyapp.example/contact-us/");
+                    break;
+                case "Support Tickets":
+                    start(RaiseTicketListActivity.class);
                     break;
                 case "Terms of services":
                     web(title, "https://loyaltyapp.example/terms-of-services/");

@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -111,6 +112,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         new AccountHandlers(this);
         new LoyaltySetupHandlers(this);
+        new SupportHandlers(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -130,6 +132,11 @@ public final class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/apiv9/";
+    }
+
+    /** The address at which the server also answers FCM's legacy push path (fcm/send). */
+    public String pushUrl() {
+        return "http://127.0.0.1:" + port() + "/";
     }
 
     public List<Message> outbox() {
@@ -263,6 +270,10 @@ public final class StubServer {
         if (type == null || body.length == 0) return req;
         if (type.startsWith("application/x-www-form-urlencoded")) {
             decodeForm(new String(body, StandardCharsets.UTF_8), req.params);
+        } else if (type.startsWith("application/json")) {
+            for (Map.Entry<String, JsonElement> e : new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class).entrySet()) {
+                req.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
         } else if (type.startsWith("multipart/form-data")) {
             Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
             if (m.find()) parseMultipart(body, m.group(1), req);
