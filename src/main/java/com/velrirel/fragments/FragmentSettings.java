@@ -82,7 +82,7 @@ public class FragmentSettings extends BaseFragment {
             add("Business Settings", "Business QR Code");
         }
         add(getString(R.string.txt_reward_stamp_update));
-        add("Reward Stamp Settings", "About Us", "Help", "Video Tutorials", "Contact Us", "Support Tickets", "Terms of services", "Privacy Policy", "Blog");
+        add("Reward Stamp Settings", "About Us", "Help", "Video Tutorials", "Contact Us", "Terms of services", "Privacy Policy", "Blog", "Support Tickets");
         add("Logout");
     }
 

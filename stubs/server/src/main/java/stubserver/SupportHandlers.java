@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ final class SupportHandlers {
     static final class Ticket {
         int ticketID;
         String status = "Open", message, createdOn, attachment = "";
+        @SerializedName("ticketresponse")
         List<Response> ticketresponse = new ArrayList<>();
         transient int orgId;
     }

@@ -1,0 +1,145 @@
+package com.velrirel;
+
+import static com.velrirel.AccountJobsTest.*;
+import static com.velrirel.StartApp.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chat with customers and support tickets, from the app's start through the screens and the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSupportJobsTest {
+
+    @Test
+    public void chatWithACustomerReachesTheirListAndTheirReplyComesIn() throws Exception {
+        launch();
+        String email = business(newEmail(), true).getString("Email");
+        logIn(email, PASSWORD);
+        FirebaseDatabase chat = FirebaseDatabase.getInstance(Config.getFirebaseChatApp(RuntimeEnvironment.getApplication()));
+        String me = FirebaseAuth.getInstance(Config.getFirebaseChatApp(RuntimeEnvironment.getApplication())).getCurrentUser().getUid();
+        String organisation = Config.getSharedPreferences(current, "cardProviderID");
+        customer(chat, "cust-1", "Bob Card", organisation);
+        assertEquals(ChatHistoryListActivity.class, click("ll_chat").getClass());
+        assertEquals(CustomerContactListActivity.class, click("action_reward_redeem").getClass());
+        assertTrue(texts().contains("Bob Card"));
+        assertEquals(ChatMessageActivity.class, click("Bob Card").getClass());
+        type("edt_message", "Your coffee is ready");
+        click("btn_send");
+        assertTrue(texts().contains("Your coffee is ready"));
+        assertTrue(read(chat, "Chatlist/cust-1").contains(me));
+        StubServer.Message push = server.outbox().get(server.outbox().size() - 1);
+        assertEquals("cust-1-device", push.to);
+        assertTrue(push.body.contains("Your coffee is ready"));
+
+        Map<String, Object> reply = new HashMap<>();
+        String time = String.valueOf(System.currentTimeMillis() + 1000), key = time + "_cust-1";
+        reply.put("Chats/" + key, message("cust-1", me, "On my way", time));
+        reply.put("Chatlist/" + me + "/cust-1/" + key + "/id", key);
+        reply.put("Chatlist/cust-1/" + me + "/" + key + "/id", key);
+        chat.getReference("").updateChildren(reply);
+        settle();
+        assertTrue(texts().contains("On my way"));
+        back();
+        assertEquals(ChatHistoryListActivity.class, back().getClass());
+        assertTrue(texts().contains("Bob Card"));
+    }
+
+    @Test
+    public void raiseATicketThenSeeItWithTheDeskReply() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        click("Settings");
+        click("Reward Stamp Settings");
+        assertEquals(RaiseTicketListActivity.class, click("Support Tickets").getClass());
+        assertEquals(RaiseTicketsActivity.class, click("fab_addTicket").getClass());
+        type("edt_message", "The printer does not print cards");
+        click("btn_AddTicket");
+        assertTrue(texts().toString(), texts().stream().anyMatch(t -> t.matches("Your ticket No. \\d+ is raised. We will answer you soon.")));
+        assertEquals(RaiseTicketListActivity.class, click("OK").getClass());
+        assertTrue(texts().contains("The printer does not print cards"));
+        assertTrue(texts().toString(), texts().toString().contains("We have received ticket No."));
+    }
+
+    @Test
+    public void aTicketWithoutASubjectIsRefused() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        click("Settings");
+        click("Reward Stamp Settings");
+        click("Support Tickets");
+        click("fab_addTicket");
+        click("btn_AddTicket");
+        assertTrue(texts().contains("Please enter message."));
+        click("OK");
+        type("edt_message", "   ");
+        click("btn_AddTicket");
+        assertTrue(texts().contains("Please enter the subject of your ticket."));
+    }
+
+    /** The back key. */
+    private static android.app.Activity back() throws Exception {
+        current.onBackPressed();
+        return settle();
+    }
+
+    /** A Reward Cards user as the customer's app stores them: its chat record and its phone's push token. */
+    private static void customer(FirebaseDatabase chat, String uid, String name, String cardProviderId) throws Exception {
+        Map<String, Object> user = new HashMap<>();
+        user.put("firebaseUserId", uid);
+        user.put("profileId", "12345678901234");
+        user.put("userName", name);
+        user.put("search", name.toLowerCase());
+        user.put("cardProviderId", cardProviderId);
+        user.put("source", "1");
+        user.put("status", "offline");
+        user.put("profileImageURL", "");
+        chat.getReference("Users").child(uid).setValue(user);
+        chat.getReference("Tokens").child(uid).child("token").setValue(uid + "-device");
+        settle();
+    }
+
+    private static Map<String, Object> message(String from, String to, String text, String time) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("sender", from);
+        m.put("receiver", to);
+        m.put("message", text);
+        m.put("time", time);
+        m.put("isseen", false);
+        return m;
+    }
+
+    private static String read(FirebaseDatabase chat, String path) {
+        StringBuilder out = new StringBuilder();
+        chat.getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out.append(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return out.toString();
+    }
+}
