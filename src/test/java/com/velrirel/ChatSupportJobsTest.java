@@ -65,12 +65,7 @@ public class ChatSupportJobsTest {
 
     @Test
     public void raiseATicketThenSeeItWithTheDeskReply() throws Exception {
-        launch();
-        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
-        click("Settings");
-        click("Reward Stamp Settings");
-        assertEquals(RaiseTicketListActivity.class, click("Support Tickets").getClass());
-        assertEquals(RaiseTicketsActivity.class, click("fab_addTicket").getClass());
+        assertEquals(RaiseTicketsActivity.class, ticketForm().getClass());
         type("edt_message", "The printer does not print cards");
         click("btn_AddTicket");
         assertTrue(texts().toString(), texts().stream().anyMatch(t -> t.matches("Your ticket No. \\d+ is raised. We will answer you soon.")));
@@ -81,18 +76,23 @@ public class ChatSupportJobsTest {
 
     @Test
     public void aTicketWithoutASubjectIsRefused() throws Exception {
-        launch();
-        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
-        click("Settings");
-        click("Reward Stamp Settings");
-        click("Support Tickets");
-        click("fab_addTicket");
+        ticketForm();
         click("btn_AddTicket");
         assertTrue(texts().contains("Please enter message."));
         click("OK");
         type("edt_message", "   ");
         click("btn_AddTicket");
         assertTrue(texts().contains("Please enter the subject of your ticket."));
+    }
+
+    /** A new business's ticket form, reached through the settings tab and the ticket list. */
+    private static android.app.Activity ticketForm() throws Exception {
+        launch();
+        logIn(business(newEmail(), true).getString("Email"), PASSWORD);
+        click("Settings");
+        click("Reward Stamp Settings");
+        assertEquals(RaiseTicketListActivity.class, click("Support Tickets").getClass());
+        return click("fab_addTicket");
     }
 
     /** The back key. */
