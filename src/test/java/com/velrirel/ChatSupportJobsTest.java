@@ -5,7 +5,12 @@ import static com.velrirel.StartApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -17,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,11 +76,16 @@ public class ChatSupportJobsTest {
     public void raiseATicketThenSeeItWithTheDeskReply() throws Exception {
         assertEquals(RaiseTicketsActivity.class, ticketForm().getClass());
         type("edt_message", "The printer does not print cards");
+        click("btn_chooseFile");
+        pickImage("Gallery");
+        assertTrue(texts().toString(), texts().contains("1 image selected"));
         click("btn_AddTicket");
         assertTrue(texts().toString(), texts().stream().anyMatch(t -> t.matches("Your ticket No. \\d+ is raised. We will answer you soon.")));
         assertEquals(RaiseTicketListActivity.class, click("OK").getClass());
         assertTrue(texts().contains("The printer does not print cards"));
         assertTrue(texts().toString(), texts().toString().contains("We have received ticket No."));
+        assertTrue(texts().contains("Attachment"));
+        assertTrue(mail("support@loyalty-app.example", "Attachment: (\\S+)").startsWith(server.baseUrl() + "files/"));
     }
 
     @Test
@@ -86,7 +100,7 @@ public class ChatSupportJobsTest {
     }
 
     /** A new business's ticket form, reached through the settings tab and the ticket list. */
-    private static android.app.Activity ticketForm() throws Exception {
+    private static Activity ticketForm() throws Exception {
         launch();
         logIn(business(newEmail(), true).getString("Email"), PASSWORD);
         click("Settings");
@@ -95,8 +109,21 @@ public class ChatSupportJobsTest {
         return click("fab_addTicket");
     }
 
+    /** Chooses the chooser's row (a list item) and answers the app that it opened with a picture, as the phone's gallery would. */
+    private static void pickImage(String row) throws Exception {
+        View item = find(row);
+        ListView list = (ListView) item.getParent();
+        list.performItemClick(item, list.indexOfChild(item), 0);
+        settle();
+        File image = File.createTempFile("receipt", ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        ShadowActivity.IntentForResult asked = shadowOf(current).getNextStartedActivityForResult();
+        shadowOf(current).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        settle();
+    }
+
     /** The back key. */
-    private static android.app.Activity back() throws Exception {
+    private static Activity back() throws Exception {
         current.onBackPressed();
         return settle();
     }
