@@ -83,7 +83,7 @@ final class SupportHandlers {
         return s.put(ok(""), "IsChatAllowed", chatAllowed(u.orgId, r.get("ProfileNumber")) ? 1 : 0);
     }
 
-    /** A customer may be chatted with when they hold one of the organisation's cards. */
+    /** Any customer's profile number is allowed until Store holds the customers' cards (issue 12): then the card's chat preference. */
     private boolean chatAllowed(int orgId, String profileNumber) {
         return !profileNumber.isEmpty();
     }
