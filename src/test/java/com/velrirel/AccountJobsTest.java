@@ -5,22 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import stubserver.StubServer;
 
 /** The account jobs from the app's start, through the screens and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +51,7 @@ public class AccountJobsTest {
         click("txtResendEmail");
         assertTrue(texts().contains("We have sent the confirmation e-mail again to " + email + "."));
         click("OK");
-        follow(mail(email, "(http\\S+)"));
+        openLink(mail(email, "(http\\S+)"));
         click("startBtn");
         type("edt_displayName", "Ann Owner");
         type("edt_contactNumber", "07700900123");
@@ -75,9 +77,7 @@ public class AccountJobsTest {
     public void joinFromCodeWaitsForApprovalThenLogsIn() throws Exception {
         launch();
         JSONObject owner = business(newEmail(), false);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://loyalty.example/join?oc=" + owner.getString("OrganisationNumber")));
-        link.setClassName(RuntimeEnvironment.getApplication(), IntroductionActivity.class.getName());
-        assertEquals(LoginActivity.class, open(link).getClass());
+        assertEquals(LoginActivity.class, openLink("https://loyalty.example/join?oc=" + owner.getString("OrganisationNumber")).getClass());
         assertEquals(ApprovalOrganisation.class, launch().getClass());
         assertEquals(ApprovalOrganisation.class, click("continueBtn").getClass());
         call("update_registration_status.php", owner.getString("access_token"), "RegistrationStatusCode", "8");
@@ -184,5 +184,35 @@ public class AccountJobsTest {
         call("point_loyalty_system_settings.php", token, "action", "setLoyeltyPointsAndAmount", "LoyaltyPoints", "1", "IsCalledFromRegistration", "1");
         if (finished) call("update_registration_status.php", token, "RegistrationStatusCode", "8");
         return owner;
+    }
+
+    /** Test code only: the owner's organisation as the stand-in server stores it. */
+    static Fields plan(JSONObject owner) throws Exception {
+        Field store = StubServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object s = store.get(server);
+        Field orgs = s.getClass().getDeclaredField("orgs");
+        orgs.setAccessible(true);
+        return new Fields(((Map<?, ?>) orgs.get(s)).get(owner.getInt("OrganisationID")));
+    }
+
+    /** A Premium plan paid by card (as only a test may make one) that ends on that day. */
+    static void paidPlan(JSONObject owner, LocalDate end) throws Exception {
+        plan(owner).set("freeTrial", false).set("packageId", 3).set("packageEnd", end);
+    }
+
+    static final class Fields {
+        private final Object target;
+
+        Fields(Object target) {
+            this.target = target;
+        }
+
+        Fields set(String name, Object value) throws Exception {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(target, value);
+            return this;
+        }
     }
 }

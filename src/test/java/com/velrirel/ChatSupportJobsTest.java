@@ -6,11 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,8 +62,8 @@ public class ChatSupportJobsTest {
         chat.getReference("").updateChildren(reply);
         settle();
         assertTrue(texts().contains("On my way"));
-        back();
-        assertEquals(ChatHistoryListActivity.class, back().getClass());
+        pressBack();
+        assertEquals(ChatHistoryListActivity.class, pressBack().getClass());
         assertTrue(texts().contains("Bob Card"));
     }
 
@@ -77,7 +72,10 @@ public class ChatSupportJobsTest {
         assertEquals(RaiseTicketsActivity.class, ticketForm().getClass());
         type("edt_message", "The printer does not print cards");
         click("btn_chooseFile");
-        pickImage("Gallery");
+        click("Gallery");
+        File image = File.createTempFile("receipt", ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        pick(image.getPath());
         assertTrue(texts().toString(), texts().contains("1 image selected"));
         click("btn_AddTicket");
         assertTrue(texts().toString(), texts().stream().anyMatch(t -> t.matches("Your ticket No. \\d+ is raised. We will answer you soon.")));
@@ -107,25 +105,6 @@ public class ChatSupportJobsTest {
         click("Reward Stamp Settings");
         assertEquals(RaiseTicketListActivity.class, click("Support Tickets").getClass());
         return click("fab_addTicket");
-    }
-
-    /** Chooses the chooser's row (a list item) and answers the app that it opened with a picture, as the phone's gallery would. */
-    private static void pickImage(String row) throws Exception {
-        View item = find(row);
-        ListView list = (ListView) item.getParent();
-        list.performItemClick(item, list.indexOfChild(item), 0);
-        settle();
-        File image = File.createTempFile("receipt", ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        ShadowActivity.IntentForResult asked = shadowOf(current).getNextStartedActivityForResult();
-        shadowOf(current).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        settle();
-    }
-
-    /** The back key. */
-    private static Activity back() throws Exception {
-        current.onBackPressed();
-        return settle();
     }
 
     /** A Reward Cards user as the customer's app stores them: its chat record and its phone's push token. */

@@ -112,6 +112,9 @@ public final class StubServer {
         http.createContext("/", this::serve);
         new AccountHandlers(this);
         new LoyaltySetupHandlers(this);
+        new SubscriptionHandlers(this);
+        new StaffHandlers(this);
+        new ProfileHandlers(this);
         new SupportHandlers(this);
     }
 
@@ -194,6 +197,10 @@ public final class StubServer {
         if (req.has("OrganisationID") && !req.get("OrganisationID").equals(String.valueOf(u.orgId))) {
             throw new Reply(answer(SESSION_EXPIRED, "Your session does not belong to this organisation. Please log in again."));
         }
+        if (!u.admin && req.num("BranchID", 0) > 0 && !u.branchIds.contains(req.num("BranchID", 0))) {
+            throw refuse("You have no access to this branch. Please ask your administrator.");
+        }
+        u.lastActive = Store.now();
         return u;
     }
 
