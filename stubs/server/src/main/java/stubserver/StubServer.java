@@ -106,6 +106,7 @@ public final class StubServer {
     private final List<Message> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer http;
     private volatile String maintenance;
+    private final HomeHandlers home;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -115,6 +116,7 @@ public final class StubServer {
         new SubscriptionHandlers(this);
         new StaffHandlers(this);
         new ProfileHandlers(this);
+        home = new HomeHandlers(this);
         new SupportHandlers(this);
     }
 
@@ -149,6 +151,20 @@ public final class StubServer {
     /** Puts every path under maintenance with this message; null ends it. */
     public void setMaintenance(String message) {
         maintenance = message;
+    }
+
+    /** A new version of the app is out (as its maker would publish it): devices get a notice and a push. */
+    public void releaseApp(String version, String whatsNew) {
+        synchronized (store) {
+            home.release(version, whatsNew);
+        }
+    }
+
+    /** Takes a release back (it no longer heads the history); its notices stay with the devices. */
+    public void withdrawApp(String version) {
+        synchronized (store) {
+            store.releases.removeIf(x -> x.versionNumber.equals(version));
+        }
     }
 
     void on(String path, Handler handler) {
