@@ -170,7 +170,8 @@ public class StartApp {
             below.addAll(tasks);
             tasks.clear();
         }
-        tasks.push(Robolectric.buildActivity(type, intent).setup());
+        // Android draws the first frame (options menu included) before a network answer comes back.
+        server.holdAnswers(() -> tasks.push(Robolectric.buildActivity(type, intent).setup()));
         for (ActivityController<? extends Activity> c : below) c.stop(); // as on Android: the new screen starts before those below stop
         current = tasks.peek().get();
         return settle();

@@ -368,4 +368,228 @@ final class Store {
         notices.add(n);
         return n;
     }
+
+    // ---- Offers and loyalty settings of an organisation (OfferHandlers writes them; the reward and redeem paths read them).
+    // Field names serialize to the keys the app's models read (NormalOfferModel, PromotionalOffersModel, ReferralOffersModel,
+    // PointsToCouponModel). Stamp cards stay in Org.stampCards.
+
+    /** A reward (type 1: given with a reward) or redeem (type 0: costs Stamps points or stamps) offer. */
+    static final class NormalOffer {
+        int offerID, stamps, type;
+        String offerName, startDate, endDate, tnc, createdOn;
+    }
+
+    static final class PromotionalOffer {
+        int promotionalOfferID, publishToAll;
+        String title, image, tnc, startDate, endDate, redirectURL, countryIDs, createdOn;
+    }
+
+    /** The one-off refer-a-friend offer: type 1 points, 2 stamps on OfferCardID, 3 discount, 4 gift. */
+    static final class ReferralOffer {
+        int referralOfferID, referralOfferTypeID, organisationID, offerCardID, isActive = 1;
+        String referralOfferName, referralOfferValue, createdOn, updatedOn;
+    }
+
+    static final class PointsToCoupon {
+        @SerializedName("TnC")
+        String tnc;
+        String currencyISOCode, points, amount, expiryDuration, expiryDurationType, countryID, currencySign;
+        int organisationID, userID;
+    }
+
+    static final class Offers {
+        final List<NormalOffer> normalOffers = new ArrayList<>();
+        final List<PromotionalOffer> promotionalOffers = new ArrayList<>();
+        ReferralOffer referralOffer;
+        /** Recurring referral: the percentage of a referred customer's points that the referrer earns; 0 = none. */
+        long referralPointsPercent;
+        /** Sign-up offer: points (point system) or stamps on a stamp card (stamp system); 0 = none. */
+        long signupOfferPoint;
+        int signupOfferCardID, signupOfferStamps;
+        PointsToCoupon pointsToCoupon;
+        /** Points expiry: type 0 never, 1 days, 2 months; duration in those units. */
+        int pointsExpiryDuration, pointsExpiryDurationType;
+    }
+
+    final Map<Integer, Offers> offers = new HashMap<>();
+
+    Offers offersOf(int orgId) {
+        return offers.computeIfAbsent(orgId, id -> new Offers());
+    }
+
+    // ---- Customers, their cards and the stamp/points ledger (shared by the customer, reward/redeem, coupon,
+    // segment and report areas). Serialized with the server's UPPER_CAMEL_CASE policy: cardID -> "CardID".
+
+    /** A Reward Cards user: one person, known to every organisation by the 14-digit profile number. */
+    static final class Customer {
+        int userID;
+        String profileNumber, customerName = "", email = "", contactNumber = "";
+    }
+
+    /** The card that one organisation gave one customer, at a branch; holds what the organisation knows of them. */
+    static final class Card {
+        int cardID, userID, organisationID, branchID, countryID;
+        String cardNumber, uniqueNumber = "", customerName = "", email = "", contactNumber = "", countryCode = "",
+                profileNumber = "", gender = "", dateOfBirth = "", maritalStatus = "", marriageAnniversaryDate = "",
+                profession = "", address = "", postcode = "", createdOn;
+        /** General and marketing contact flags, by the app's keys (GeneralEmail, MarketingSMS, ...); 1 = allowed. */
+        transient final Map<String, Integer> preferences = new LinkedHashMap<>();
+    }
+
+    /** One reward (newOrRedeem 1) or redeem (0) on a card: stamps of a stamp card's offer, or points. */
+    static final class Entry {
+        int entryID, cardID, branchID, userID, offerID, offerCardID, stamps, points, newOrRedeem;
+        String offerName = "", amount = "", invoiceNumber = "", invoiceAttachment = "", date, expiredOn = "";
+    }
+
+    static final String[] PREFERENCES = {"GeneralEmail", "GeneralNotification", "GeneralPhoneCall", "GeneralSMS", "GeneralChat",
+            "MarketingEmail", "MarketingMobileNotification", "MarketingPhoneCall", "MarketingSMS", "MarketingChat"};
+
+    /** A message sent to one card; type "1" a push notification, "2" an e-mail (MessageDetailsActivity's tabs). */
+    static final class CardMessage {
+        int notificationID, cardID;
+        String type, title, message, createdOn, sendername;
+    }
+
+    /** A new customer whom a card's holder referred, under a referral offer. */
+    static final class Referral {
+        int cardID, referralOfferID, referralOfferCardID, status, isActive = 1;
+        String referUserCustomerName, referUserProfileNumber, referByCustomerName, referByProfileNumber, createdOn;
+    }
+
+    final Map<Integer, Customer> customers = new LinkedHashMap<>();
+    final List<CardMessage> cardMessages = new ArrayList<>();
+    final List<Referral> referrals = new ArrayList<>();
+    final Map<Integer, Card> cards = new LinkedHashMap<>();
+    final List<Entry> ledger = new ArrayList<>();
+
+    /** Registers a new Reward Cards user with a fresh profile number. */
+    Customer newCustomer(String name, String email, String contactNumber) {
+        Customer c = new Customer();
+        c.userID = nextId();
+        do c.profileNumber = code(14); while (customerByProfile(c.profileNumber) != null);
+        c.customerName = name;
+        c.email = email;
+        c.contactNumber = contactNumber;
+        customers.put(c.userID, c);
+        return c;
+    }
+
+    Customer customerByProfile(String profileNumber) {
+        for (Customer c : customers.values()) {
+            if (c.profileNumber.equals(profileNumber)) return c;
+        }
+        return null;
+    }
+
+    /** Gives the customer a card of the user's organisation at that branch; a 16-digit number unless given. */
+    Card newCard(User by, int branchID, Customer who, String cardNumber) {
+        Card card = new Card();
+        card.cardID = nextId();
+        card.userID = who.userID;
+        card.organisationID = by.orgId;
+        card.branchID = branchID;
+        card.profileNumber = who.profileNumber;
+        card.customerName = who.customerName;
+        card.email = who.email;
+        card.contactNumber = who.contactNumber;
+        if (cardNumber == null) {
+            do cardNumber = code(16); while (cardByNumber(by.orgId, cardNumber) != null);
+        }
+        card.cardNumber = cardNumber;
+        card.createdOn = now();
+        for (String key : PREFERENCES) card.preferences.put(key, 1);
+        cards.put(card.cardID, card);
+        return card;
+    }
+
+    /** The organisation's card with that ID, or null. */
+    Card card(int orgId, int cardID) {
+        Card c = cards.get(cardID);
+        return c != null && c.organisationID == orgId ? c : null;
+    }
+
+    /** The organisation's card found by its card number, profile number, unique number or mobile, or null. */
+    Card cardByNumber(int orgId, String number) {
+        for (Card c : cards.values()) {
+            if (c.organisationID == orgId && !number.isEmpty() && (number.equalsIgnoreCase(c.cardNumber)
+                    || number.equals(c.profileNumber) || number.equalsIgnoreCase(c.uniqueNumber) || number.equals(c.contactNumber))) return c;
+        }
+        return null;
+    }
+
+    /** The organisation's cards that the user may see (an admin all, a branch user those of their branches), newest first. */
+    List<Card> cardsOf(User u) {
+        List<Card> list = new ArrayList<>();
+        for (Card c : cards.values()) {
+            if (c.organisationID == u.orgId && (u.admin || u.branchIds.contains(c.branchID))) list.add(0, c);
+        }
+        return list;
+    }
+
+    /** The card's ledger entries, newest first. */
+    List<Entry> entries(Card card) {
+        List<Entry> list = new ArrayList<>();
+        for (Entry e : ledger) {
+            if (e.cardID == card.cardID) list.add(0, e);
+        }
+        return list;
+    }
+
+    /** Records a reward (redeem false) or redeem on the card. */
+    Entry record(Card card, User by, int branchID, boolean redeem) {
+        Entry e = new Entry();
+        e.entryID = nextId();
+        e.cardID = card.cardID;
+        e.branchID = branchID;
+        e.userID = by.id;
+        e.newOrRedeem = redeem ? 0 : 1;
+        e.date = now();
+        ledger.add(e);
+        return e;
+    }
+
+    /** Points earned minus points redeemed. */
+    int balance(Card card) {
+        int n = 0;
+        for (Entry e : entries(card)) n += e.newOrRedeem == 1 ? e.points : -e.points;
+        return n;
+    }
+
+    /** Points ever earned. */
+    int lifetime(Card card) {
+        int n = 0;
+        for (Entry e : entries(card)) n += e.newOrRedeem == 1 ? e.points : 0;
+        return n;
+    }
+
+    /** Stamps on the card for one stamp card (offerCardID), earned minus redeemed. */
+    int stamps(Card card, int offerCardID) {
+        int n = 0;
+        for (Entry e : entries(card)) {
+            if (e.offerCardID == offerCardID) n += e.newOrRedeem == 1 ? e.stamps : -e.stamps;
+        }
+        return n;
+    }
+
+    /** Records a message sent to the card (type "1" notification, "2" e-mail). */
+    CardMessage message(Card card, String type, String title, String text, String sender) {
+        CardMessage m = new CardMessage();
+        m.notificationID = nextId();
+        m.cardID = card.cardID;
+        m.type = type;
+        m.title = title;
+        m.message = text;
+        m.sendername = sender;
+        m.createdOn = now();
+        cardMessages.add(m);
+        return m;
+    }
+
+    /** Removes the card, its ledger and its messages. */
+    void deleteCard(Card card) {
+        cards.remove(card.cardID);
+        ledger.removeIf(e -> e.cardID == card.cardID);
+        cardMessages.removeIf(m -> m.cardID == card.cardID);
+    }
 }

@@ -113,6 +113,8 @@ public final class StubServer {
         http.createContext("/", this::serve);
         new AccountHandlers(this);
         new LoyaltySetupHandlers(this);
+        new OfferHandlers(this);
+        new CustomerHandlers(this);
         new SubscriptionHandlers(this);
         new StaffHandlers(this);
         new ProfileHandlers(this);
@@ -164,6 +166,13 @@ public final class StubServer {
     public void withdrawApp(String version) {
         synchronized (store) {
             store.releases.removeIf(x -> x.versionNumber.equals(version));
+        }
+    }
+
+    /** Runs the task while the server holds its answers back, as a network slower than the app's first frame. */
+    public void holdAnswers(Runnable task) {
+        synchronized (store) {
+            task.run();
         }
     }
 

@@ -1,0 +1,203 @@
+package com.velrirel;
+
+import static com.velrirel.AccountJobsTest.*;
+import static com.velrirel.StartApp.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+
+/** The customer jobs from the app's start: issuing cards, the customer list, a card and its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+
+    /** Logs in to a new business and opens the Customers tab. */
+    static JSONObject customersTab() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        logIn(owner.getString("Email"), PASSWORD);
+        click("Customers");
+        return owner;
+    }
+
+    @Test
+    public void issueByMobileThenFindInTheList() throws Exception {
+        customersTab();
+        click("fabBtn");
+        assertEquals(NewCardMobile.class, click("Using Mobile Number").getClass());
+        type("nameEt", "Bea Brown");
+        type("numberEt", "07700900456");
+        assertEquals(CardDetail.class, click("sendBtn").getClass());
+        assertTrue(texts().contains(" Bea Brown"));
+        assertTrue(texts().contains(" +44 07700900456"));
+    }
+
+    /** Issues a card by e-mail from the Customers tab; CardDetail opens. */
+    static void issueByEmail(String name, String email) throws Exception {
+        click("fabBtn");
+        click("Using Email");
+        type("nameEt", name);
+        type("emailEt", email);
+        click("sendBtn");
+    }
+
+    @Test
+    public void editCardThenPreferencesMessagesReferralsAndDelete() throws Exception {
+        customersTab();
+        issueByEmail("Cara Cole", "cara@example.com");
+        click("action_reward_redeem");
+        assertEquals(CustomerDetailsActivity.class, click("rel_editCust").getClass());
+        type("edt_custName", "Cara Smith");
+        assertEquals(AdditionalInformationActivity.class, click("btn_additional").getClass());
+        click("edtBirthDate");
+        click("OK");
+        click("btn_save");
+        click("btn_save");
+        assertTrue(texts().contains("The details of Cara Smith are saved."));
+        assertEquals(CardDetail.class, click("OK").getClass());
+        assertTrue(texts().contains(" Cara Smith"));
+        click("action_reward_redeem");
+        assertEquals(CommunicationPrefActivity.class, click("rel_preference").getClass());
+        click("action_edit");
+        click("check_boxSmsM");
+        click("btn_savePreference");
+        assertTrue(texts().contains("The communication preferences of Cara Smith are saved."));
+        click("OK");
+        assertEquals(CardDetail.class, pressBack().getClass());
+        click("action_reward_redeem");
+        assertEquals(MessageDetailsActivity.class, click("rel_messageHistory").getClass());
+        assertTrue(texts().contains("No data"));
+        pressBack();
+        click("action_reward_redeem");
+        assertEquals(ReferralReportActivity.class, click("rel_referral_offer").getClass());
+        pressBack();
+        click("action_reward_redeem");
+        click("rel_delete");
+        click("Yes");
+        assertTrue(texts().contains("The customer Cara Smith is deleted."));
+        assertEquals(MainActivityNew.class, click("OK").getClass());
+        assertFalse(texts().contains("Cara Smith"));
+    }
+
+    /** A seeding call as the business's owner, with the organisation and its first branch. */
+    static JSONObject asOwner(JSONObject owner, String path, String... params) throws Exception {
+        JSONObject login = call("login.php", null, "Email", owner.getString("Email"), "Password", PASSWORD);
+        String[] all = Arrays.copyOf(params, params.length + 4);
+        all[params.length] = "OrganisationID";
+        all[params.length + 1] = owner.getString("OrganisationID");
+        all[params.length + 2] = "BranchID";
+        all[params.length + 3] = login.getString("BranchID");
+        return call(path, login.getString("access_token"), all);
+    }
+
+
+    @Test
+    public void issueByUniqueNumberAndByProfileNumber() throws Exception {
+        launch();
+        JSONObject other = business(newEmail(), true);
+        String profile = asOwner(other, "createcardusingemail.php", "Email", "finn@example.com", "Name", "Finn Fox")
+                .getJSONObject("cardDetails").getString("ProfileNumber");
+        customersTab();
+        click("fabBtn");
+        assertEquals(NewCardUniqueId.class, click("Using Unique Number / ID").getClass());
+        type("edt_custName", "Gil Gray");
+        type("edt_uniqueID", "MEMBER-7");
+        assertEquals(CardDetail.class, click("sendBtn").getClass());
+        assertTrue(texts().contains(" MEMBER-7"));
+        pressBack();
+        click("fabBtn");
+        assertEquals(NewCard.class, click("Using Card App Profile").getClass());
+        type("numberEt", profile);
+        assertEquals(CardDetail.class, click("btn_create").getClass());
+        assertTrue(texts().containsAll(Arrays.asList(" Finn Fox", profile)));
+    }
+
+    @Test
+    public void issueByScanningTheCustomersCode() throws Exception {
+        customersTab();
+        click("fabBtn");
+        assertEquals(NewScanCustomerCode.class, click("Scan Customer QR Code").getClass());
+        allow();
+        scan("SHOP-CARD-0042");
+        type("edt_CustomerName", "Ivy Ink");
+        assertEquals(CardDetail.class, click("btn_create").getClass());
+        assertTrue(texts().containsAll(Arrays.asList(" Ivy Ink", " SHOP-CARD-0042")));
+    }
+
+    @Test
+    public void duplicateMobileOrEmailRefusedAndSearchMatches() throws Exception {
+        customersTab();
+        click("fabBtn");
+        click("Using Mobile Number");
+        type("nameEt", "Dan Dee");
+        type("numberEt", "07700900111");
+        click("sendBtn");
+        pressBack();
+        issueByEmail("Eve Ash", "eve@example.com");
+        pressBack();
+        click("fabBtn");
+        click("Using Mobile Number");
+        type("nameEt", "Other Dan");
+        type("numberEt", "07700900111");
+        click("sendBtn");
+        assertTrue(texts().contains("A customer with the mobile number +44 07700900111 already has a card."));
+        click("OK");
+        pressBack();
+        issueByEmail("Other Eve", "EVE@example.com");
+        assertTrue(texts().contains("A customer with the e-mail address eve@example.com already has a card."));
+        click("OK");
+        launch();
+        click("Customers");
+        assertTrue(texts().containsAll(Arrays.asList("Showing 1 to 2 of 2 customers", "Eve Ash")));
+        type("edt_Search", "dee");
+        ((EditText) find("edt_Search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(texts().contains("Dan Dee"));
+        assertFalse(texts().contains("Eve Ash"));
+    }
+
+    @Test
+    public void switchedOffOptionLeavesTheNewCustomerDialog() throws Exception {
+        customersTab();
+        click("Settings");
+        assertEquals(ShowCustomerCreateOption.class, click("New Customer Options").getClass());
+        click("action_edit");
+        click("chUsingEmail");
+        click("btnSave");
+        assertTrue(texts().contains("The new-customer options are saved."));
+        click("OK");
+        launch();
+        click("Customers");
+        click("fabBtn");
+        assertTrue(texts().contains("Using Mobile Number"));
+        assertFalse(texts().contains("Using Email"));
+    }
+
+    @Test
+    public void upcomingBirthdaysListsTheCustomer() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        String card = asOwner(owner, "createcardusingemail.php", "Email", "hal@example.com", "Name", "Hal Hill")
+                .getJSONObject("cardDetails").getString("CardID");
+        asOwner(owner, "update_unique_card_information.php", "CardID", card, "Name", "Hal Hill",
+                "Email", "hal@example.com", "DateOfBirth", LocalDate.now().plusDays(3).minusYears(30).toString());
+        logIn(owner.getString("Email"), PASSWORD);
+        click("ll_automation");
+        assertEquals(UpcomingBirthdayList.class, click("Upcoming Birthdays").getClass());
+        assertTrue(texts().contains("Hal Hill"));
+        assertEquals(UpcomingBirthdayConfig.class, click("configureBtn").getClass());
+        type("edt_number_of_days", "2");
+        assertEquals(UpcomingBirthdayList.class, click("btn_save").getClass());
+        assertFalse(texts().contains("Hal Hill"));
+    }
+}
