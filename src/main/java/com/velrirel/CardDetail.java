@@ -1069,7 +1069,7 @@ public class CardDetail extends BaseActivity {
 
     public void RS_FirebaseUserlogin() {
         String RS_Email = Config.getSharedPreferences(CardDetail.this, "Email");
-        auth.signInWithEmailAndPassword(RS_Email, "FIREBASE_CHAT_PASSWORD").addOnCompleteListener(task -> {
+        auth.signInWithEmailAndPassword(RS_Email, "CHAT_USER_PASSWORD").addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 RS_FireBaseUserId = auth.getCurrentUser().getUid();
                 Log.e("FirebaseChat", "RS_SignIn completed= " + RS_Email + " FirebaserRSUserId= " + RS_FireBaseUserId);

@@ -35,30 +35,30 @@ public class ChatSupportJobsTest {
 
     @Test
     public void chatWithACustomerReachesTheirListAndTheirReplyComesIn() throws Exception {
-        launch();
-        String email = business(newEmail(), true).getString("Email");
-        logIn(email, PASSWORD);
+        CustomerJobsTest.customersTab();
+        CustomerJobsTest.issueByEmail("Bob Card", "bob@example.com");
+        pressBack();
+        click("Home");
         FirebaseDatabase chat = FirebaseDatabase.getInstance(Config.getFirebaseChatApp(RuntimeEnvironment.getApplication()));
         String me = FirebaseAuth.getInstance(Config.getFirebaseChatApp(RuntimeEnvironment.getApplication())).getCurrentUser().getUid();
-        String organisation = Config.getSharedPreferences(current, "cardProviderID");
-        customer(chat, "cust-1", "Bob Card", organisation);
         assertEquals(ChatHistoryListActivity.class, click("ll_chat").getClass());
         assertEquals(CustomerContactListActivity.class, click("action_reward_redeem").getClass());
-        assertTrue(texts().contains("Bob Card"));
         assertEquals(ChatMessageActivity.class, click("Bob Card").getClass());
+        String bob = current.getIntent().getStringExtra("userid");
+        chat.getReference("Tokens").child(bob).child("token").setValue("bob-device");
         type("edt_message", "Your coffee is ready");
         click("btn_send");
         assertTrue(texts().contains("Your coffee is ready"));
-        assertTrue(read(chat, "Chatlist/cust-1").contains(me));
+        assertTrue(read(chat, "Chatlist/" + bob).contains(me));
         StubServer.Message push = server.outbox().get(server.outbox().size() - 1);
-        assertEquals("cust-1-device", push.to);
+        assertEquals("bob-device", push.to);
         assertTrue(push.body.contains("Your coffee is ready"));
 
         Map<String, Object> reply = new HashMap<>();
-        String time = String.valueOf(System.currentTimeMillis() + 1000), key = time + "_cust-1";
-        reply.put("Chats/" + key, message("cust-1", me, "On my way", time));
-        reply.put("Chatlist/" + me + "/cust-1/" + key + "/id", key);
-        reply.put("Chatlist/cust-1/" + me + "/" + key + "/id", key);
+        String time = String.valueOf(System.currentTimeMillis() + 1000), key = time + "_" + bob;
+        reply.put("Chats/" + key, message(bob, me, "On my way", time));
+        reply.put("Chatlist/" + me + "/" + bob + "/" + key + "/id", key);
+        reply.put("Chatlist/" + bob + "/" + me + "/" + key + "/id", key);
         chat.getReference("").updateChildren(reply);
         settle();
         assertTrue(texts().contains("On my way"));
@@ -105,22 +105,6 @@ public class ChatSupportJobsTest {
         click("Reward Stamp Settings");
         assertEquals(RaiseTicketListActivity.class, click("Support Tickets").getClass());
         return click("fab_addTicket");
-    }
-
-    /** A Reward Cards user as the customer's app stores them: its chat record and its phone's push token. */
-    private static void customer(FirebaseDatabase chat, String uid, String name, String cardProviderId) throws Exception {
-        Map<String, Object> user = new HashMap<>();
-        user.put("firebaseUserId", uid);
-        user.put("profileId", "12345678901234");
-        user.put("userName", name);
-        user.put("search", name.toLowerCase());
-        user.put("cardProviderId", cardProviderId);
-        user.put("source", "1");
-        user.put("status", "offline");
-        user.put("profileImageURL", "");
-        chat.getReference("Users").child(uid).setValue(user);
-        chat.getReference("Tokens").child(uid).child("token").setValue(uid + "-device");
-        settle();
     }
 
     private static Map<String, Object> message(String from, String to, String text, String time) {

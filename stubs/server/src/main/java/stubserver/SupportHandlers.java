@@ -83,9 +83,12 @@ final class SupportHandlers {
         return s.put(ok(""), "IsChatAllowed", chatAllowed(u.orgId, r.get("ProfileNumber")) ? 1 : 0);
     }
 
-    /** Any customer's profile number is allowed until Store holds the customers' cards (issue 12): then the card's chat preference. */
+    /** A customer may be chatted with when they hold one of the organisation's cards and allow chat on it. */
     private boolean chatAllowed(int orgId, String profileNumber) {
-        return !profileNumber.isEmpty();
+        for (Store.Card c : store.cards.values()) {
+            if (c.organisationID == orgId && c.profileNumber.equals(profileNumber)) return c.preferences.getOrDefault("GeneralChat", 0) == 1;
+        }
+        return false;
     }
 
     /** FCM's legacy send: a JSON body {to, notification {title, body}, data}; the message goes to the outbox. */
