@@ -270,7 +270,8 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
                                         // happens only when the segment has at least one customer;
                                         // with zero customers a validation dialog appears instead.
                                         // Outside picker mode the tap loads the segment's
-                                        // customers.
+                                        // customers in message mode, and otherwise opens the
+                                        // options (view, rename, edit, delete).
                                         if (IsComeFromCashCoupon.equalsIgnoreCase("1")) {
                                             if (model.getTotalCustomers() > 0) {
                                                 Intent intent = new Intent(SaveSegmentActivity.this, AddCashCouponActivity.class);
@@ -281,8 +282,10 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
                                                         getString(R.string.msg_no_customer_is_available));
                                             }
 
-                                        } else {
+                                        } else if (isFromMessage) {
                                             getSaveCustomerList(model);
+                                        } else {
+                                            showUpdateDeleteSegmentDialog(model);
                                         }
                                     });
                                     recyclerview.setAdapter(saveCustomerSegmentAdapter);
