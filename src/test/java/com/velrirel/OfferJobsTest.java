@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,6 +184,9 @@ public class OfferJobsTest {
         click("btnSave");
         assertTrue(texts().contains("Your referral offer Bring a friend is saved."));
         assertEquals(MainActivityNew.class, click("OK").getClass());
+        open("ll_offers", "Referral Offer");
+        assertEquals("Bring a friend", ((EditText) find("edt_offer_title")).getText().toString());
+        assertEquals("30", ((EditText) find("edt_point_stamp")).getText().toString());
     }
 
     @Test

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +19,6 @@ import java.time.LocalDate;
 /** Customer segments, automatic events and scheduled alerts from the app's start (Premium features). */
 @RunWith(RobolectricTestRunner.class)
 public class SegmentJobsTest {
-
-    /** Spinners tell their listener of a selection after their layout, as on a device (edit screens restore selections). */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** A finished business on the Premium package, with three customers: Ada and Cleo female, Ben male. */
     static JSONObject premiumWithCustomers() throws Exception {

@@ -94,6 +94,7 @@ public class StartApp {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // a spinner tells its listener after layout, as on Android
         System.setProperty("start.steps", String.join("\n", args));
         Result result = JUnitCore.runClasses(StartApp.class);
         for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());

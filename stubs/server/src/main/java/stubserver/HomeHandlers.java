@@ -51,7 +51,6 @@ final class HomeHandlers {
         s.on("user_get_all_notifications_by_device_token.php", this::deviceNotices);
         s.on("forget_passcode.php", this::forgotPasscode);
         s.on("video_tutorial_list.php", r -> s.put(ok(""), "video_tutorial_list", tutorials));
-        s.on("get_current_subscription_package.php", this::currentPackage);
     }
 
     private JsonObject feature(Req r) {
@@ -130,17 +129,5 @@ final class HomeHandlers {
             return s.put(ok("The e-mail or password is not correct."), "status", 0);
         }
         return s.put(ok("Please set a new passcode."), "status", 1);
-    }
-
-    private JsonObject currentPackage(Req r) {
-        Store.User u = s.auth(r);
-        Store.Org org = store.orgs.get(u.orgId);
-        JsonObject pack = new JsonObject();
-        pack.addProperty("PackageID", org.packageId);
-        pack.addProperty("Locations", org.branches.size());
-        pack.addProperty("PaymentPlan", "monthly");
-        pack.addProperty("RewardsMonth", "1");
-        pack.addProperty("AffiliateCode", org.partnerCode);
-        return s.put(ok(""), "SubscriptionPackage", pack);
     }
 }
