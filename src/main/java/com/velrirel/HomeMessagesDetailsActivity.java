@@ -300,6 +300,15 @@ public class HomeMessagesDetailsActivity extends BaseActivity
         RelativeLayout opt3Layout = dialog.findViewById(R.id.rel_uniqueNumber);
         //set visible gone forn mobile number
         opt2Layout.setVisibility(View.GONE);
+        // A free-text notification to all customers (MessageActivity); the list reloads on return.
+        TextView txtOpt4 = dialog.findViewById(R.id.txt_option_4);
+        txtOpt4.setText(R.string.send_free_text_notification);
+        RelativeLayout opt4Layout = dialog.findViewById(R.id.rel_signupOffer);
+        opt4Layout.setVisibility(View.VISIBLE);
+        opt4Layout.setOnClickListener(view -> {
+            dialog.dismiss();
+            startActivityForResult(new Intent(this, MessageActivity.class), 9);
+        });
         //set on click listener for option 1
         opt1Layout.setOnClickListener(view -> {
             dialog.dismiss();

@@ -154,6 +154,9 @@ public class MessageCreditActivity extends BaseActivity implements PurchasesUpda
                                 txtNotificationCredits.setText(String.valueOf(common.getRemainNotificationCredit()));
                             }
 
+                            buyCredits(txtSmsCredit, "message");
+                            buyCredits(txtEmailCredits, "email");
+                            buyCredits(txtNotificationCredits, "notification");
                             setUpBillingClient();
 
                         } else {
@@ -181,6 +184,12 @@ public class MessageCreditActivity extends BaseActivity implements PurchasesUpda
         } else {
             showAlertForInternet();
         }
+    }
+
+    /** A tap on a credit count opens the purchase of that kind of credits, priced from the saved "CreditPurchase". */
+    private void buyCredits(TextView count, String buyCreditFor) {
+        count.setOnClickListener(v -> startActivity(new Intent(this, MessageCreditDetailActivity.class)
+                .putExtra("BuyCreditFor", buyCreditFor).putExtra("AvailableCredit", count.getText() + " Credits")));
     }
 
     @Override

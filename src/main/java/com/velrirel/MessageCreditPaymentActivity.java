@@ -78,6 +78,8 @@ public class MessageCreditPaymentActivity extends BaseActivity {
 
     @OnClick(R.id.save_payment)
     public void onViewClicked() {
+        // No card form or payment SDK here gives a token; the server answers whether it is paid.
+        paymentFunction("");
     }
     /**
      * Sends the purchase with the stored access token, organisation ID and user ID plus the

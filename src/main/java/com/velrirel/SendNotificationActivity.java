@@ -473,7 +473,15 @@ public class SendNotificationActivity extends BaseActivity implements GenericTex
     private void sendSMS() {
         // Bulk recipients come from getTotalCount. A personal screen, or a bulk screen whose list
         // came back empty, falls back to the single address in the To field.
-        if (multiUser && contactNumberList.size() > 0) {
+        if (multiUser && contactNumberList.size() > 20) {
+            // More than one message app's worth of recipients: sent from this phone in groups of 20.
+            Intent bulk = new Intent(this, BulkSMSActivity.class);
+            bulk.putExtra("contactNumberList", contactNumberList);
+            bulk.putExtra("contactNameList", contactNameList);
+            bulk.putExtra("validationList", validationList);
+            bulk.putExtra("smsBody", body);
+            startActivity(bulk);
+        } else if (multiUser && contactNumberList.size() > 0) {
             // Samsung messaging gets a comma-joined list with a trailing comma, so "111" and "222"
             // become "smsto:111,222,".
             if (Build.MANUFACTURER.equalsIgnoreCase("Samsung")) {

@@ -69,6 +69,7 @@ import com.velrirel.MainActivityNew;
 import com.velrirel.MaintananceActivity;
 import com.velrirel.MessageConfigurationListActivity;
 import com.velrirel.MessageCreditActivity;
+import com.velrirel.Model.HomeScreenBannerForSMS;
 import com.velrirel.Model.CreateNewCustomerOptionsModel;
 import com.velrirel.Model.HomeMenuModel;
 import com.velrirel.MyAppActivity;
@@ -2528,7 +2529,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
                                         startActivity(new Intent(getActivity(), PointBasedSystemActivity.class).putExtra("from", "home"));
                                     }
 
-                                    bottomBannerVisibleOrNot(false, "", "", 0);
+                                    HomeScreenBannerForSMS smsBanner = common.getHomeScreenBannerForSMS();
+                                    if (smsBanner != null && smsBanner.getShowBanner() != null && smsBanner.getShowBanner() == 1 && smsBanner.getActionType() != null)
+                                        bottomBannerVisibleOrNot(true, smsBanner.getBannerMessage(), smsBanner.getButtonTitle(), smsBanner.getActionType());
+                                    else
+                                        bottomBannerVisibleOrNot(false, "", "", 0);
 
 
                                     // Only 0 and 1 change IsUpdateAvailable; any other value

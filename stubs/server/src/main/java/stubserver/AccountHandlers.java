@@ -275,7 +275,8 @@ final class AccountHandlers {
                 "LoyaltySystemType", org.loyaltySystemType, "isLoyaltySystemCompleted", configured ? 1 : 0,
                 "UnreadNotificationCount", unread, "IsUptoDate", upToDate ? 1 : 0, "LatestAppVersion", store.latestVersion(),
                 "PointsExpiryDuration", String.valueOf(store.offersOf(org.id).pointsExpiryDuration),
-                "PointsExpiryDurationType", store.offersOf(org.id).pointsExpiryDurationType);
+                "PointsExpiryDurationType", store.offersOf(org.id).pointsExpiryDurationType,
+                "homeScreenBannerForSMS", MessageHandlers.smsBanner(store, org));
     }
 
     private JsonObject logout(Req r) {

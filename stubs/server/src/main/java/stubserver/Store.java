@@ -592,4 +592,46 @@ final class Store {
         ledger.removeIf(e -> e.cardID == card.cardID);
         cardMessages.removeIf(m -> m.cardID == card.cardID);
     }
+
+    // ---- Message credits of an organisation (shared by the message and segment areas). Channels as the app numbers
+    // them: 1 push notification, 2 e-mail, 3 SMS. Sending takes SMS and e-mail credits; push notifications are free.
+
+    static final int NOTIFICATION = 1, EMAIL = 2, SMS = 3;
+    /** Credits that every organisation gets, by channel (index 1..3). */
+    static final int[] FREE_CREDITS = {0, 1000, 50, 5};
+
+    static final class Credits {
+        /** Free and bought credits and those used, by channel (index 1..3); nothing is bought while billing answers unpaid. */
+        final int[] free = FREE_CREDITS.clone(), paid = new int[4], used = new int[4];
+
+        int total(int channel) {
+            return free[channel] + paid[channel];
+        }
+
+        int remaining(int channel) {
+            return Math.max(0, total(channel) - used[channel]);
+        }
+
+        /** Free credits left: they are used before bought ones. */
+        int freeRemaining(int channel) {
+            return Math.max(0, free[channel] - used[channel]);
+        }
+    }
+
+    final Map<Integer, Credits> credits = new HashMap<>();
+
+    Credits creditsOf(int orgId) {
+        return credits.computeIfAbsent(orgId, id -> new Credits());
+    }
+
+    /** Takes n credits of the channel (e-mail or SMS), or refuses with how many are left; push notifications only count. */
+    void takeCredits(int orgId, int channel, int n) {
+        Credits c = creditsOf(orgId);
+        if (channel != NOTIFICATION && c.remaining(channel) < n) {
+            String name = channel == SMS ? "SMS" : "e-mail";
+            throw StubServer.refuse("This message needs " + n + " " + name + " credits and you have " + c.remaining(channel)
+                    + " left. Please buy " + name + " credits to send it.");
+        }
+        c.used[channel] += n;
+    }
 }
