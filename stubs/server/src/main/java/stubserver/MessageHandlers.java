@@ -49,11 +49,11 @@ final class MessageHandlers {
 
     // ---- sending ----
 
-    /** Whether the card's holder can get a marketing message on the channel. */
-    private static boolean reachable(Store.Card c, int channel) {
-        if (channel == Store.EMAIL) return !c.email.isEmpty() && c.preferences.get("MarketingEmail") == 1;
-        if (channel == Store.SMS) return !c.contactNumber.isEmpty() && c.preferences.get("MarketingSMS") == 1;
-        return c.preferences.get("MarketingMobileNotification") == 1;
+    /** Whether the card's holder can get a message on the channel: "Marketing" ones to all, "General" ones to them alone. */
+    private static boolean reachable(Store.Card c, int channel, String kind) {
+        if (channel == Store.EMAIL) return !c.email.isEmpty() && c.preferences.get(kind + "Email") == 1;
+        if (channel == Store.SMS) return !c.contactNumber.isEmpty() && c.preferences.get(kind + "SMS") == 1;
+        return c.preferences.get(kind.equals("General") ? "GeneralNotification" : "MarketingMobileNotification") == 1;
     }
 
     private static int channel(Req r) {
@@ -65,7 +65,7 @@ final class MessageHandlers {
     private List<Store.Card> recipients(Store.User u, int channel) {
         List<Store.Card> list = new ArrayList<>();
         for (Store.Card c : store.cardsOf(u)) {
-            if (reachable(c, channel)) list.add(c);
+            if (reachable(c, channel, "Marketing")) list.add(c);
         }
         return list;
     }
@@ -96,7 +96,7 @@ final class MessageHandlers {
         if (r.has("CardID")) {
             Store.Card card = store.card(u.orgId, r.num("CardID", 0));
             if (card == null || !store.cardsOf(u).contains(card)) throw refuse("This customer's card is no longer there.");
-            if (!reachable(card, channel)) throw refuse(card.customerName + " cannot get this message: no address for it, or they asked for none.");
+            if (!reachable(card, channel, "General")) throw refuse(card.customerName + " cannot get this message: no address for it, or they asked for none.");
             to = new ArrayList<>();
             to.add(card);
         } else {
