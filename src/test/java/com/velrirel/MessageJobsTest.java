@@ -11,8 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.SmsManager;
 
 import com.velrirel.Service.SendSMSService;
 
@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -205,7 +206,8 @@ public class MessageJobsTest {
         assertTrue(texts().containsAll(Arrays.asList("Group 1", "Group 2")));
         assertEquals(SMSDetailActivity.class, click("Group 1").getClass());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
+        // A phone with a SIM: its default SMS subscription is the first one.
+        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
         click("btn_send");
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(SendSMSService.class, service).create().startCommand(0, 1);
@@ -214,6 +216,6 @@ public class MessageJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("SMS sent to 20 of 20 numbers.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Sale this weekend", shadowOf(android.telephony.SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts().get(0));
+        assertEquals("Sale this weekend", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts().get(0));
     }
 }
