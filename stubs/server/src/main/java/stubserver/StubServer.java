@@ -119,6 +119,7 @@ public final class StubServer {
         new StaffHandlers(this);
         new ProfileHandlers(this);
         new SegmentHandlers(this);
+        new MessageHandlers(this);
         home = new HomeHandlers(this);
         new MyAppHandlers(this);
         new SupportHandlers(this);
