@@ -227,25 +227,7 @@ final class CustomerHandlers {
     /** The organisation's stamp cards with this card's stamps and the invoices of its rewards. */
     private JsonArray stampCards(Store.Org org, Store.Card card) {
         JsonArray list = new JsonArray();
-        for (Store.StampCard sc : org.stampCards) {
-            int rewarded = 0, redeemed = 0;
-            JsonArray invoices = new JsonArray();
-            for (Store.Entry e : store.entries(card)) {
-                if (e.offerCardID != sc.offerCardID) continue;
-                if (e.newOrRedeem == 1) rewarded += e.stamps;
-                else redeemed += e.stamps;
-                if (e.newOrRedeem == 1 && !e.invoiceAttachment.isEmpty()) {
-                    invoices.add(s.put(new JsonObject(), "InvoiceNumber", e.invoiceNumber, "InvoiceAmount", e.amount,
-                            "InvoiceAttachment", e.invoiceAttachment, "StampedOn", e.date, "Stamps", e.stamps));
-                }
-            }
-            list.add(s.put(new JsonObject(), "OfferCardUserID", card.cardID, "OfferCardID", sc.offerCardID, "OfferCardName", sc.offerCardName,
-                    "TotalNumberOfStampsRequired", sc.numberOfStamps, "NumberOfStamps", rewarded - redeemed,
-                    "RewardStamps", String.valueOf(rewarded - redeemed), "RedeemedStamps", String.valueOf(redeemed),
-                    "IsExpired", 0, "ExpiryDate", "", "cardoffers", sc.offers, "Invoices", invoices, "StampImage", sc.stampImage,
-                    "BackgroundColor", sc.backgroundColor, "EmptyStampBackgroundColor", sc.emptyStampBackgroundColor,
-                    "FilledStampBackgroundColor", sc.filledStampBackgroundColor));
-        }
+        for (Store.StampCard sc : org.stampCards) list.add(RewardHandlers.stampCard(s, card, sc));
         return list;
     }
 
@@ -282,6 +264,11 @@ final class CustomerHandlers {
 
     private JsonObject deleteCard(Req r) {
         Store.User u = s.auth(r);
+        if ("getallcardusers".equals(r.get("action"))) {
+            JsonArray all = new JsonArray();
+            for (Store.Card c : store.cardsOf(u)) all.add(cardJson(s, c));
+            return s.put(ok(""), "cards", all);
+        }
         if (!"deletecard".equals(r.get("action"))) throw refuse("Unknown action " + r.get("action") + ".");
         Store.Card card = card(r, u);
         store.deleteCard(card);

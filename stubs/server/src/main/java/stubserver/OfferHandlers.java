@@ -18,7 +18,7 @@ import static stubserver.StubServer.refuse;
 /** The organisation's offers and the settings of its points; kept in Store.Offers for the reward and redeem paths. */
 final class OfferHandlers {
     static final int REFERRAL_POINTS = 1, REFERRAL_STAMPS = 2, REFERRAL_DISCOUNT = 3, REFERRAL_GIFT = 4;
-    private static final String[] REFERRAL_TYPES = {"", "Points", "Stamps", "Discount", "Gift"};
+    static final String[] REFERRAL_TYPES = {"", "Points", "Stamps", "Discount", "Gift"};
     /** Currency of each country of Store.countries, by its id: sign and ISO code. */
     private static final String[][] CURRENCIES = {{}, {"£", "GBP"}, {"€", "EUR"}, {"$", "USD"}, {"$", "CAD"}, {"$", "AUD"},
             {"₹", "INR"}, {"€", "EUR"}, {"€", "EUR"}, {"€", "EUR"}, {"د.إ", "AED"}, {"R", "ZAR"}};

@@ -592,4 +592,44 @@ final class Store {
         ledger.removeIf(e -> e.cardID == card.cardID);
         cardMessages.removeIf(m -> m.cardID == card.cardID);
     }
+
+    // ---- Rewards and redeems on a card (RewardHandlers writes them to the ledger; reports may read them).
+
+    /** Redeems made on one stamp card (offerCardID) of the card. */
+    int redemptions(Card card, int offerCardID) {
+        int n = 0;
+        for (Entry e : entries(card)) {
+            if (e.offerCardID == offerCardID && e.newOrRedeem == 0) n++;
+        }
+        return n;
+    }
+
+    /** The stamp card's offers in their order; a card redeems them in turn, then starts again. */
+    static List<StampOffer> inTurn(StampCard sc) {
+        List<StampOffer> list = new ArrayList<>(sc.offers);
+        list.sort((a, b) -> Integer.compare(a.sortOrder, b.sortOrder));
+        return list;
+    }
+
+    /** The offer of the stamp card that the card redeems next, or null when the stamp card has none. */
+    StampOffer nextOffer(Card card, StampCard sc) {
+        List<StampOffer> list = inTurn(sc);
+        return list.isEmpty() ? null : list.get(redemptions(card, sc.offerCardID) % list.size());
+    }
+
+    /** The card's place on a stamp card: the ID of its first entry there, 0 before its first stamp. */
+    int offerCardUserID(Card card, int offerCardID) {
+        for (Entry e : ledger) {
+            if (e.cardID == card.cardID && e.offerCardID == offerCardID) return e.entryID;
+        }
+        return 0;
+    }
+
+    /** Whether the card has redeemed that redeem offer (each customer redeems one once). */
+    boolean redeemed(Card card, int offerID) {
+        for (Entry e : entries(card)) {
+            if (e.newOrRedeem == 0 && e.offerCardID == 0 && e.offerID == offerID) return true;
+        }
+        return false;
+    }
 }

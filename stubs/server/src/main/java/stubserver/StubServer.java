@@ -114,6 +114,7 @@ public final class StubServer {
         new LoyaltySetupHandlers(this);
         new OfferHandlers(this);
         new CustomerHandlers(this);
+        new RewardHandlers(this);
         new SubscriptionHandlers(this);
         new StaffHandlers(this);
         new ProfileHandlers(this);
