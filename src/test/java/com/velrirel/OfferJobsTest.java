@@ -87,7 +87,6 @@ public class OfferJobsTest {
     public void redeemOfferCreated() throws Exception {
         loggedIn(1);
         open("ll_offers", "Redeem Offers");
-        click("OK"); // the list itself is the reward and redeem area's path
         assertEquals(AddNormalOffersActivity.class, click("fab_addOffers").getClass());
         saveRedeemOffer(LocalDate.now(), LocalDate.now().plusDays(30));
         assertTrue(texts().contains("Your offer Free cake is created."));

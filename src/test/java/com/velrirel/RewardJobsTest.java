@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -129,6 +130,9 @@ public class RewardJobsTest {
         launch();
         JSONObject owner = business(newEmail(), true);
         logIn(owner.getString("Email"), PASSWORD);
+        OfferJobsTest.open("ll_reward", "Search Customer");
+        assertEquals(View.VISIBLE, find("tv_no_data_found").getVisibility()); // no customers yet
+        pressBack();
         OfferJobsTest.open("ll_offers", "Reward Offers");
         assertEquals(RedeemOffersListActivity.class, current.getClass());
         assertEquals(AddNormalOffersActivity.class, click("fab_addOffers").getClass());
