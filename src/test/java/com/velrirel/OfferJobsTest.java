@@ -219,7 +219,6 @@ public class OfferJobsTest {
         pressBack();
         pressBack();
         open("ll_offers", "Redeem Offers");
-        click("OK");
         click("fab_addOffers");
         click("btn_save");
         assertTrue(texts().contains(current.getString(R.string.please_enter_offer_title)));
