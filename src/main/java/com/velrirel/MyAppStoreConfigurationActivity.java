@@ -263,10 +263,6 @@ public class MyAppStoreConfigurationActivity extends BaseActivity {
                     }
                     Log.e(TAG, "getMyAppTheme: " + new Gson().toJson(response.body()));
                     Common getStampTodayModel = response.body();
-                    if (getStampTodayModel == null) {
-                        Config.showDialog(getResources().getString(R.string.title_failed), MyAppStoreConfigurationActivity.this, "Oops!! Something went wrong, please try again...");
-                        return;
-                    }
                     // 100 is success. 801 and 105 log the user out, with 105 using a
                     // session-expired text. 201 closes this screen and opens the maintenance
                     // screen. Any other code shows the server message.

@@ -240,17 +240,12 @@ public class MyAppThemeActivity extends BaseActivity {
                     Log.e(TAG, "getMyAppTheme: " + new Gson().toJson(response.body()));
 
                     Common common = response.body();
-                    if (common == null) {
-                        Config.showDialog(getResources().getString(R.string.title_failed), MyAppThemeActivity.this, "Oops!! Something went wrong, please try again...");
-                        return;
-                    }
 
                     // 100 applies the theme. 801 logs out with the server's message, and 105 logs
                     // out with the session-expired text. 201 opens the maintenance screen.
                     // Anything else shows the server message.
                     if (common.getCode() == 100) {
-                        // No theme saved yet: the defaults from setDefaultColor stay.
-                        if (common.getMyAppThemeDetails() != null) setDefaultTheme(common.getMyAppThemeDetails());
+                        setDefaultTheme(common.getMyAppThemeDetails());
 
                     } else if (common.getCode() == 801) {
                         Config.LogOut(MyAppThemeActivity.this, common.getMessage());

@@ -30,7 +30,6 @@ final class MyAppHandlers {
     static final class MyApp {
         int id, isDisplayBusinessInfo, isDisplaySocialMedia, isDisplayOrganisationLogo;
         String logoUrl = "";
-        boolean themed;
         String themeColor1 = "", themeColor2 = "", backgroundColor1 = "", backgroundColor2 = "", fontColor = "", backgroundImageUrl = "";
         int themeColorGradientDirection = 1, backgroundColorGradientDirection = 1, isMultiThemeColor, isMultiBackgroundColor;
         boolean listed;
@@ -154,7 +153,7 @@ final class MyAppHandlers {
 
     private JsonObject theme(Req r) {
         MyApp a = app(r, false);
-        return a.themed ? s.put(ok(""), "MyAppThemeDetails", themeDetails(a)) : ok("");
+        return s.put(ok(""), "MyAppThemeDetails", themeDetails(a));
     }
 
     private JsonObject themeDetails(MyApp a) {
@@ -193,7 +192,6 @@ final class MyAppHandlers {
         a.backgroundColorGradientDirection = backgroundDirection;
         a.isMultiThemeColor = multiTheme;
         a.isMultiBackgroundColor = multiBackground;
-        a.themed = true;
         return ok("Your My App theme is saved.");
     }
 
