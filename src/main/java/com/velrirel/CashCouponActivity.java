@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.velrirel.Adapter.CashCouponAdapter;
+import com.velrirel.Model.CardModel;
 import com.velrirel.Model.CashCouponCustomerModel;
 import com.velrirel.response.Common;
 
@@ -325,6 +326,17 @@ public class CashCouponActivity extends BaseActivity {
             startActivity(intent);
         });
 
+        // Several customers at once: the picker hands back the cards it checked (request 236).
+        final RelativeLayout rel_signupOffer = dialog.findViewById(R.id.rel_signupOffer);
+        rel_signupOffer.setVisibility(View.VISIBLE);
+        ((TextView) dialog.findViewById(R.id.txt_option_4)).setText(R.string.txt_select_customers);
+        rel_signupOffer.setOnClickListener(v -> {
+            dialog.dismiss();
+            Intent intent = new Intent(context, SelectCustomerCashCouponActivity.class);
+            intent.putExtra("extra_business_update_info_title", getString(R.string.txt_select_customers));
+            startActivityForResult(intent, 236);
+        });
+
         // The dialog is not shown once the activity is finishing, because showing it then throws.
         if (!activity.isFinishing()) {
             dialog.show();
@@ -455,6 +467,18 @@ public class CashCouponActivity extends BaseActivity {
         // unchanged.
         if ((requestCode == 228 || requestCode == 235) && resultCode == RESULT_OK) {
             fillData();
+        } else if (requestCode == 236 && resultCode == RESULT_OK) {
+            // The checked cards get one coupon each; their IDs go to the add screen comma-separated.
+            ArrayList<String> cardIDs = new ArrayList<>();
+            for (CardModel card : (ArrayList<CardModel>) data.getSerializableExtra("extra_selected_customer")) {
+                if (card.getIsSelect() == 1) cardIDs.add(String.valueOf(card.getCardID()));
+            }
+            if (!cardIDs.isEmpty()) {
+                Intent intent = new Intent(context, AddCashCouponActivity.class);
+                intent.putExtra("extra_customer_card_id", TextUtils.join(",", cardIDs));
+                intent.putExtra("extra_is_come_from_cash_coupon", "1");
+                startActivityForResult(intent, 228);
+            }
         }
     }
 }

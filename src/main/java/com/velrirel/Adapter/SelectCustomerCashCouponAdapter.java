@@ -43,6 +43,7 @@ public class SelectCustomerCashCouponAdapter extends RecyclerView.Adapter<Select
         this.mFilteredList = new ArrayList<>();
         this.mFilteredList.addAll(customerList);
         this.context = context;
+        this.onItemClickListner = onItemClickListner;
     }
 
     public interface onItemClickListner {
@@ -102,14 +103,17 @@ public class SelectCustomerCashCouponAdapter extends RecyclerView.Adapter<Select
             holder.layoutCardNumber.setVisibility(View.GONE);
         }
 
+        // A tap on the row or its check box selects the card (IsSelect 1) or clears it.
+        holder.chUsingRewardCardsProfile.setOnCheckedChangeListener(null);
+        holder.chUsingRewardCardsProfile.setChecked(list.getIsSelect() == 1);
         holder.llMain.setOnClickListener(v -> {
-            CardModel obj = customerList.get(position);
+            holder.chUsingRewardCardsProfile.toggle();
         });
         holder.chUsingRewardCardsProfile.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
-
+                customerList.get(position).setIsSelect(isChecked ? 1 : 0);
+                onItemClickListner.selectCustomerList();
             }
         });
 

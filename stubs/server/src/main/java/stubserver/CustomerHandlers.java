@@ -47,6 +47,7 @@ final class CustomerHandlers {
         s.on("get_create_customer_options.php", this::options);
         s.on("update_create_customer_options.php", this::updateOptions);
         s.on("card_details.php", this::deleteCard);
+        s.on("scan_reward_card.php", this::scan);
         s.on("update_unique_card_information.php", this::update);
         s.on("card_preference.php", this::preferences);
         s.on("notification_list.php", this::messages);
@@ -282,10 +283,25 @@ final class CustomerHandlers {
 
     private JsonObject deleteCard(Req r) {
         Store.User u = s.auth(r);
+        if ("getallcardusers".equals(r.get("action"))) {
+            JsonArray list = new JsonArray();
+            for (Store.Card c : store.cardsOf(u)) list.add(cardJson(s, c));
+            return s.put(ok(""), "cards", list);
+        }
         if (!"deletecard".equals(r.get("action"))) throw refuse("Unknown action " + r.get("action") + ".");
         Store.Card card = card(r, u);
         store.deleteCard(card);
         return ok("The customer " + card.customerName + " is deleted.");
+    }
+
+    /** The card whose code was scanned (or whose number was given), before a reward, redeem or cash coupon. */
+    private JsonObject scan(Req r) {
+        Store.User u = s.auth(r);
+        String number = r.has("CardNumber") ? r.get("CardNumber") : r.get("ContactNumber");
+        Store.Card card = store.cardByNumber(u.orgId, number);
+        if (card == null || !store.cardsOf(u).contains(card)) throw refuse("No customer of your business has the card " + number + ".");
+        JsonObject o = cardJson(s, card);
+        return s.put(ok(""), "CardID", card.cardID, "Balance", o.get("Balance"), "CustomerCardDetails", o);
     }
 
     private JsonObject update(Req r) {

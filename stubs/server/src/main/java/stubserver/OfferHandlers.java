@@ -20,7 +20,7 @@ final class OfferHandlers {
     static final int REFERRAL_POINTS = 1, REFERRAL_STAMPS = 2, REFERRAL_DISCOUNT = 3, REFERRAL_GIFT = 4;
     private static final String[] REFERRAL_TYPES = {"", "Points", "Stamps", "Discount", "Gift"};
     /** Currency of each country of Store.countries, by its id: sign and ISO code. */
-    private static final String[][] CURRENCIES = {{}, {"£", "GBP"}, {"€", "EUR"}, {"$", "USD"}, {"$", "CAD"}, {"$", "AUD"},
+    static final String[][] CURRENCIES = {{}, {"£", "GBP"}, {"€", "EUR"}, {"$", "USD"}, {"$", "CAD"}, {"$", "AUD"},
             {"₹", "INR"}, {"€", "EUR"}, {"€", "EUR"}, {"€", "EUR"}, {"د.إ", "AED"}, {"R", "ZAR"}};
 
     private final StubServer s;

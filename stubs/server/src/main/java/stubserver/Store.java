@@ -586,10 +586,62 @@ final class Store {
         return m;
     }
 
-    /** Removes the card, its ledger and its messages. */
+    /** Removes the card, its ledger, its messages and its cash coupons. */
     void deleteCard(Card card) {
         cards.remove(card.cardID);
         ledger.removeIf(e -> e.cardID == card.cardID);
         cardMessages.removeIf(m -> m.cardID == card.cardID);
+        cashCoupons.removeIf(c -> c.cardID == card.cardID);
+    }
+
+    // ---- Cash coupons issued to cards (CouponHandlers writes them; the redeem screen, segments and reports read them).
+    // Serialized with the server's UPPER_CAMEL_CASE policy to the keys of the app's CashCouponCustomerModel.
+
+    static final int COUPON_ACTIVE = 0, COUPON_REDEEMED = 1, COUPON_EXPIRED = 2, COUPON_CANCELLED = 3;
+
+    /** A cash coupon given to one card; its state is active, redeemed or cancelled, and it counts as expired after its expiry day. */
+    static final class CashCoupon {
+        int cashCouponID, cardID, organisationID, issuedBy, redeemedBy, cancelledBy;
+        transient int state = COUPON_ACTIVE;
+        String couponCode, couponName, amount, currencySign, currencyISOCode, expiryDate = "", tnC = "", createdOn, redeemDate = "",
+                cancelDate = "", cancellationReason = "";
+
+        /** COUPON_ACTIVE, _REDEEMED, _CANCELLED, or COUPON_EXPIRED for an active one whose expiry day has passed. */
+        int status() {
+            return state == COUPON_ACTIVE && !expiryDate.isEmpty() && LocalDate.parse(expiryDate.substring(0, 10)).isBefore(LocalDate.now())
+                    ? COUPON_EXPIRED : state;
+        }
+    }
+
+    final List<CashCoupon> cashCoupons = new ArrayList<>();
+
+    /** Gives the card a new active cash coupon with a fresh 10-digit code. */
+    CashCoupon newCoupon(Card card, User by) {
+        CashCoupon c = new CashCoupon();
+        c.cashCouponID = nextId();
+        c.cardID = card.cardID;
+        c.organisationID = card.organisationID;
+        c.issuedBy = by.id;
+        do c.couponCode = code(10); while (couponByCode(card.organisationID, c.couponCode) != null);
+        c.createdOn = now();
+        cashCoupons.add(c);
+        return c;
+    }
+
+    /** The organisation's coupon with that code, or null. */
+    CashCoupon couponByCode(int orgId, String code) {
+        for (CashCoupon c : cashCoupons) {
+            if (c.organisationID == orgId && c.couponCode.equals(code)) return c;
+        }
+        return null;
+    }
+
+    /** The card's coupons, newest first. */
+    List<CashCoupon> couponsOf(Card card) {
+        List<CashCoupon> list = new ArrayList<>();
+        for (CashCoupon c : cashCoupons) {
+            if (c.cardID == card.cardID) list.add(0, c);
+        }
+        return list;
     }
 }
