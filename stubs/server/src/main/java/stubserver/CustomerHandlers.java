@@ -275,6 +275,7 @@ final class CustomerHandlers {
         return ok("The customer " + card.customerName + " is deleted.");
     }
 
+    /** The card whose code was scanned (or whose number was given), before a reward, redeem or cash coupon. */
     private JsonObject update(Req r) {
         Store.User u = s.auth(r);
         Store.Card card = card(r, u);

@@ -263,11 +263,20 @@ final class SegmentHandlers {
     }
 
     private Segment segment(Req r) {
-        Store.User u = user(r, "customersegments");
+        return segment(user(r, "customersegments"), r.num("OrganisationSegmentID", 0));
+    }
+
+    private Segment segment(Store.User u, int organisationSegmentID) {
         for (Segment x : segments) {
-            if (x.organisationSegmentID == r.num("OrganisationSegmentID", 0) && x.organisationID == u.orgId) return x;
+            if (x.organisationSegmentID == organisationSegmentID && x.organisationID == u.orgId) return x;
         }
         throw refuse("This segment is no longer there.");
+    }
+
+    /** The customers that a saved segment holds now (the cash-coupon area issues to them). */
+    List<Store.Card> membersOf(Store.User u, int organisationSegmentID) {
+        Segment x = segment(u, organisationSegmentID);
+        return matching(u, x.customerSegmentID, inputs(x.customerSegmentInputData));
     }
 
     private JsonObject saveSegment(Req r, Segment existing) {

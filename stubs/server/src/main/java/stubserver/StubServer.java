@@ -107,6 +107,7 @@ public final class StubServer {
     private final HttpServer http;
     private volatile String maintenance;
     private final HomeHandlers home;
+    final SegmentHandlers segments;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -119,8 +120,9 @@ public final class StubServer {
         new SubscriptionHandlers(this);
         new StaffHandlers(this);
         new ProfileHandlers(this);
-        new SegmentHandlers(this);
+        segments = new SegmentHandlers(this);
         new MessageHandlers(this);
+        new CouponHandlers(this);
         home = new HomeHandlers(this);
         new MyAppHandlers(this);
         new SupportHandlers(this);
