@@ -401,7 +401,7 @@ public class ReportActivity extends BaseActivity {
                 intent.putExtra("title", getString(R.string.average_order_value));
                 // Graph pages are built from the stored OrganisationID plus a Type parameter that
                 // the graph page reads to choose the metric.
-                graph = "https://server02.loyalty-app.example/apiv9/loyalty_metrics_graph.php?OrganisationID=" + Config.getSharedPreferences(ReportActivity.this, "OrganisationID") + "&Type=AverageOrderValue";
+                graph = RetroApiClient.baseUrl() + "loyalty_metrics_graph.php?OrganisationID=" + Config.getSharedPreferences(ReportActivity.this, "OrganisationID") + "&Type=AverageOrderValue";
                 intent.putExtra("url", graph);
                 startActivity(intent);
                 break;
@@ -416,14 +416,14 @@ public class ReportActivity extends BaseActivity {
             case R.id.layoutRedemptionRate:
                 intent = new Intent(ReportActivity.this, WebViewActivity.class);
                 intent.putExtra("title", getString(R.string.redemption_rate));
-                graph = "https://server02.loyalty-app.example/apiv9/loyalty_metrics_graph.php?OrganisationID=" + Config.getSharedPreferences(ReportActivity.this, "OrganisationID") + "&Type=RedemptionRate";
+                graph = RetroApiClient.baseUrl() + "loyalty_metrics_graph.php?OrganisationID=" + Config.getSharedPreferences(ReportActivity.this, "OrganisationID") + "&Type=RedemptionRate";
                 intent.putExtra("url", graph);
                 startActivity(intent);
                 break;
             case R.id.layoutRepeatPurchaseRate:
                 intent = new Intent(ReportActivity.this, WebViewActivity.class);
                 intent.putExtra("title", getString(R.string.repeat_purchase_rate));
-                graph = "https://server02.loyalty-app.example/apiv9/loyalty_metrics_graph.php?OrganisationID=" + Config.getSharedPreferences(ReportActivity.this, "OrganisationID") + "&Type=RepeatPurchaseRate";
+                graph = RetroApiClient.baseUrl() + "loyalty_metrics_graph.php?OrganisationID=" + Config.getSharedPreferences(ReportActivity.this, "OrganisationID") + "&Type=RepeatPurchaseRate";
                 intent.putExtra("url", graph);
                 startActivity(intent);
                 break;
@@ -432,7 +432,7 @@ public class ReportActivity extends BaseActivity {
                 intent.putExtra("title", getString(R.string.revenue_per_customer));
                 // The Revenue Per User row asks the graph page for Type=RevenuePerCustomer. The
                 // server's value is what counts, not the layout id's wording.
-                graph = "https://server02.loyalty-app.example/apiv9/loyalty_metrics_graph.php?OrganisationID=" + Config.getSharedPreferences(ReportActivity.this, "OrganisationID") + "&Type=RevenuePerCustomer";
+                graph = RetroApiClient.baseUrl() + "loyalty_metrics_graph.php?OrganisationID=" + Config.getSharedPreferences(ReportActivity.this, "OrganisationID") + "&Type=RevenuePerCustomer";
                 intent.putExtra("url", graph);
                 startActivity(intent);
                 break;

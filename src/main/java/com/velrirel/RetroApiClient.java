@@ -22,9 +22,14 @@ public class RetroApiClient {
     private static Retrofit retrofit;
     private static String retrofitBaseUrl;
 
-    public static synchronized Retrofit getClient() {
+    /** The backend's address, ending in "/": its API paths and the pages it serves (report graphs) are under it. */
+    public static String baseUrl() {
         String baseUrl = System.getProperty("velrirel.api.url", BASE_URL);
-        if (!baseUrl.endsWith("/")) baseUrl = baseUrl + "/";
+        return baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
+    }
+
+    public static synchronized Retrofit getClient() {
+        String baseUrl = baseUrl();
         if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)

@@ -134,7 +134,7 @@ public class SummaryDayReport extends BaseActivity {
                                 }
                                 // Values are concatenated without URL encoding. With defaults this
                                 // ends like "&BranchID=0&UserID=0&Type=...&DisplayType=Both".
-                                String url = "https://reports.example/apiv9/graph.php" + "?FromDate="+fromDate+"&ToDate="+toDate+"&BranchID="+branchId+"&UserID="+userId+"&OrganisationID="+Config.getSharedPreferences(SummaryDayReport.this, "OrganisationID")+"&Type="+type+"&DisplayType="+displayType;
+                                String url = RetroApiClient.baseUrl() + "graph.php" + "?FromDate="+fromDate+"&ToDate="+toDate+"&BranchID="+branchId+"&UserID="+userId+"&OrganisationID="+Config.getSharedPreferences(SummaryDayReport.this, "OrganisationID")+"&Type="+type+"&DisplayType="+displayType;
                                 Log.e("graph",url);
                                 headerLayout.setVisibility(View.GONE);
                                 noDataTv.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class SummaryDayReport extends BaseActivity {
                                 }else{
                                     displayType = "Redeem";
                                 }
-                                String url = "https://reports.example/apiv9/graph.php" + "?FromDate="+fromDate+"&ToDate="+toDate+"&BranchID="+branchId+"&UserID="+userId+"&OrganisationID="+Config.getSharedPreferences(SummaryDayReport.this, "OrganisationID")+"&Type="+type+"&DisplayType="+displayType;
+                                String url = RetroApiClient.baseUrl() + "graph.php" + "?FromDate="+fromDate+"&ToDate="+toDate+"&BranchID="+branchId+"&UserID="+userId+"&OrganisationID="+Config.getSharedPreferences(SummaryDayReport.this, "OrganisationID")+"&Type="+type+"&DisplayType="+displayType;
                                 Log.e("graph",url);
                                 headerLayout.setVisibility(View.GONE);
                                 noDataTv.setVisibility(View.GONE);

@@ -7,7 +7,10 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 import stubserver.StubServer.Req;
@@ -130,7 +133,7 @@ final class StaffHandlers {
         return ok("The user " + u.name + " is deleted.");
     }
 
-    /** One staff user's figures a day; the stand-in keeps no ledger of rewards or coupons yet, so no day has any. */
+    /** One staff user's figures a day, newest first: the stamps or points they rewarded and redeemed (report type 1). */
     private JsonObject userReport(Req r) {
         Store.User admin = admin(r);
         Store.User u = store.users.get(r.num("UserID", 0));
@@ -143,7 +146,17 @@ final class StaffHandlers {
         } catch (DateTimeParseException e) {
             throw refuse("Please choose the dates again.");
         }
-        return s.put(ok(""), "systemUserReports", new JsonArray());
+        Map<String, int[]> days = new TreeMap<>(Comparator.reverseOrder());
+        for (Store.Entry e : r.num("ReportType", 0) == 1 ? store.ledger : new ArrayList<Store.Entry>()) {
+            String day = e.date.substring(0, 10);
+            if (e.userID != u.id || (r.has("FromDate") && day.compareTo(r.get("FromDate")) < 0) || (r.has("ToDate") && day.compareTo(r.get("ToDate")) > 0)) continue;
+            days.computeIfAbsent(day, d -> new int[2])[e.newOrRedeem == 1 ? 0 : 1] += e.stamps + e.points;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, int[]> d : days.entrySet()) {
+            list.add(s.put(new JsonObject(), "Date", d.getKey(), "Reward", String.valueOf(d.getValue()[0]), "Redeem", String.valueOf(d.getValue()[1])));
+        }
+        return s.put(ok(""), "systemUserReports", list);
     }
 
     /** Checks and saves a branch's name and address; a null branch is added. */

@@ -117,6 +117,7 @@ public final class StubServer {
         new SubscriptionHandlers(this);
         new StaffHandlers(this);
         new ProfileHandlers(this);
+        new ReportHandlers(this);
         home = new HomeHandlers(this);
     }
 
