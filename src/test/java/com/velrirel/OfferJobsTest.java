@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +89,6 @@ public class OfferJobsTest {
     public void redeemOfferCreated() throws Exception {
         loggedIn(1);
         open("ll_offers", "Redeem Offers");
-        click("OK"); // the list itself is the reward and redeem area's path
         assertEquals(AddNormalOffersActivity.class, click("fab_addOffers").getClass());
         saveRedeemOffer(LocalDate.now(), LocalDate.now().plusDays(30));
         assertTrue(texts().contains("Your offer Free cake is created."));
@@ -182,6 +183,9 @@ public class OfferJobsTest {
         click("btnSave");
         assertTrue(texts().contains("Your referral offer Bring a friend is saved."));
         assertEquals(MainActivityNew.class, click("OK").getClass());
+        open("ll_offers", "Referral Offer");
+        assertEquals("Bring a friend", ((EditText) find("edt_offer_title")).getText().toString());
+        assertEquals("30", ((EditText) find("edt_point_stamp")).getText().toString());
     }
 
     @Test
@@ -238,7 +242,6 @@ public class OfferJobsTest {
         pressBack();
         pressBack();
         open("ll_offers", "Redeem Offers");
-        click("OK");
         click("fab_addOffers");
         click("btn_save");
         assertTrue(texts().contains(current.getString(R.string.please_enter_offer_title)));

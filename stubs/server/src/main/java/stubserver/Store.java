@@ -592,4 +592,86 @@ final class Store {
         ledger.removeIf(e -> e.cardID == card.cardID);
         cardMessages.removeIf(m -> m.cardID == card.cardID);
     }
+
+    // ---- Message credits of an organisation (shared by the message and segment areas). Channels as the app numbers
+    // them: 1 push notification, 2 e-mail, 3 SMS. Sending takes SMS and e-mail credits; push notifications are free.
+
+    static final int NOTIFICATION = 1, EMAIL = 2, SMS = 3;
+    /** Credits that every organisation gets, by channel (index 1..3). */
+    static final int[] FREE_CREDITS = {0, 1000, 50, 5};
+
+    static final class Credits {
+        /** Free and bought credits and those used, by channel (index 1..3); nothing is bought while billing answers unpaid. */
+        final int[] free = FREE_CREDITS.clone(), paid = new int[4], used = new int[4];
+
+        int total(int channel) {
+            return free[channel] + paid[channel];
+        }
+
+        int remaining(int channel) {
+            return Math.max(0, total(channel) - used[channel]);
+        }
+
+        /** Free credits left: they are used before bought ones. */
+        int freeRemaining(int channel) {
+            return Math.max(0, free[channel] - used[channel]);
+        }
+    }
+
+    final Map<Integer, Credits> credits = new HashMap<>();
+
+    Credits creditsOf(int orgId) {
+        return credits.computeIfAbsent(orgId, id -> new Credits());
+    }
+
+    /** Takes n credits of the channel (e-mail or SMS), or refuses with how many are left; push notifications only count. */
+    void takeCredits(int orgId, int channel, int n) {
+        Credits c = creditsOf(orgId);
+        if (channel != NOTIFICATION && c.remaining(channel) < n) {
+            String name = channel == SMS ? "SMS" : "e-mail";
+            throw StubServer.refuse("This message needs " + n + " " + name + " credits and you have " + c.remaining(channel)
+                    + " left. Please buy " + name + " credits to send it.");
+        }
+        c.used[channel] += n;
+    }
+
+    // ---- Rewards and redeems on a card (RewardHandlers writes them to the ledger; reports may read them).
+
+    /** Redeems made on one stamp card (offerCardID) of the card. */
+    int redemptions(Card card, int offerCardID) {
+        int n = 0;
+        for (Entry e : entries(card)) {
+            if (e.offerCardID == offerCardID && e.newOrRedeem == 0) n++;
+        }
+        return n;
+    }
+
+    /** The stamp card's offers in their order; a card redeems them in turn, then starts again. */
+    static List<StampOffer> inTurn(StampCard sc) {
+        List<StampOffer> list = new ArrayList<>(sc.offers);
+        list.sort((a, b) -> Integer.compare(a.sortOrder, b.sortOrder));
+        return list;
+    }
+
+    /** The offer of the stamp card that the card redeems next, or null when the stamp card has none. */
+    StampOffer nextOffer(Card card, StampCard sc) {
+        List<StampOffer> list = inTurn(sc);
+        return list.isEmpty() ? null : list.get(redemptions(card, sc.offerCardID) % list.size());
+    }
+
+    /** The card's place on a stamp card: the ID of its first entry there, 0 before its first stamp. */
+    int offerCardUserID(Card card, int offerCardID) {
+        for (Entry e : ledger) {
+            if (e.cardID == card.cardID && e.offerCardID == offerCardID) return e.entryID;
+        }
+        return 0;
+    }
+
+    /** Whether the card has redeemed that redeem offer (each customer redeems one once). */
+    boolean redeemed(Card card, int offerID) {
+        for (Entry e : entries(card)) {
+            if (e.newOrRedeem == 0 && e.offerCardID == 0 && e.offerID == offerID) return true;
+        }
+        return false;
+    }
 }

@@ -115,10 +115,13 @@ public final class StubServer {
         new LoyaltySetupHandlers(this);
         new OfferHandlers(this);
         new CustomerHandlers(this);
+        new RewardHandlers(this);
         new SubscriptionHandlers(this);
         new StaffHandlers(this);
         new ProfileHandlers(this);
         new ReportHandlers(this);
+        new SegmentHandlers(this);
+        new MessageHandlers(this);
         home = new HomeHandlers(this);
         new MyAppHandlers(this);
         new SupportHandlers(this);
