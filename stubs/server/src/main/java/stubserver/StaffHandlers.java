@@ -4,10 +4,14 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 import stubserver.StubServer.Req;
@@ -130,12 +134,14 @@ final class StaffHandlers {
         return ok("The user " + u.name + " is deleted.");
     }
 
-    /** One staff user's figures a day; the stand-in keeps no ledger of rewards or coupons yet, so no day has any. */
+    /** One staff user's figures a day, newest first: the stamps or points they rewarded and redeemed (report type 1),
+     *  or the cash coupons they issued (type 2) or redeemed (type 3) and their amount. */
     private JsonObject userReport(Req r) {
         Store.User admin = admin(r);
         Store.User u = store.users.get(r.num("UserID", 0));
         if (u == null || u.orgId != admin.orgId) throw refuse("No user of your organisation has this ID.");
-        if (r.num("ReportType", 0) != 1 && r.num("ReportType", 0) != 2) throw refuse("Please choose a report type.");
+        int type = r.num("ReportType", 0);
+        if (type < 1 || type > 3) throw refuse("Please choose a report type.");
         try {
             if (r.has("FromDate") && r.has("ToDate") && LocalDate.parse(r.get("FromDate")).isAfter(LocalDate.parse(r.get("ToDate")))) {
                 throw refuse("The from date must not be after the to date.");
@@ -143,7 +149,34 @@ final class StaffHandlers {
         } catch (DateTimeParseException e) {
             throw refuse("Please choose the dates again.");
         }
-        return s.put(ok(""), "systemUserReports", new JsonArray());
+        Map<String, BigDecimal[]> days = new TreeMap<>(Comparator.reverseOrder());
+        if (type == 1) {
+            for (Store.Entry e : store.ledger) {
+                if (e.userID == u.id) add(days, e.date, r, e.newOrRedeem == 1 ? 0 : 1, BigDecimal.valueOf(e.stamps + e.points));
+            }
+        } else { // the cash coupons the user issued (2) or redeemed (3) a day, and their total amount
+            for (Store.CashCoupon c : store.cashCoupons) {
+                String date = type == 2 ? c.createdOn : c.redeemDate;
+                if ((type == 2 ? c.issuedBy : c.redeemedBy) == u.id && !date.isEmpty() && add(days, date, r, 0, BigDecimal.ONE)) {
+                    add(days, date, r, 1, new BigDecimal(c.amount));
+                }
+            }
+        }
+        String[] keys = type == 1 ? new String[]{"Reward", "Redeem"} : new String[]{type == 2 ? "TotalCouponsGenerated" : "TotalCouponsRedeemed", "TotalAmount"};
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, BigDecimal[]> d : days.entrySet()) {
+            list.add(s.put(new JsonObject(), "Date", d.getKey(), keys[0], d.getValue()[0].toPlainString(), keys[1], d.getValue()[1].toPlainString()));
+        }
+        return s.put(ok(""), "systemUserReports", list);
+    }
+
+    /** Adds to the figure of the day of that date when the day is within the report's dates. */
+    private static boolean add(Map<String, BigDecimal[]> days, String date, Req r, int column, BigDecimal value) {
+        String day = date.substring(0, 10);
+        if ((r.has("FromDate") && day.compareTo(r.get("FromDate")) < 0) || (r.has("ToDate") && day.compareTo(r.get("ToDate")) > 0)) return false;
+        BigDecimal[] figures = days.computeIfAbsent(day, d -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+        figures[column] = figures[column].add(value);
+        return true;
     }
 
     /** Checks and saves a branch's name and address; a null branch is added. */

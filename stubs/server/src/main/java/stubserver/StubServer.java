@@ -121,6 +121,7 @@ public final class StubServer {
         new StaffHandlers(this);
         new ProfileHandlers(this);
         segments = new SegmentHandlers(this);
+        new ReportHandlers(this);
         new MessageHandlers(this);
         new CouponHandlers(this);
         home = new HomeHandlers(this);
