@@ -228,7 +228,7 @@ final class ProfileHandlers {
                 if (u.orgId == org.id && u.branchIds.contains(b.branchID)) users.add(s.put(new JsonObject(), "UserID", u.id, "Name", u.name));
             }
             BranchInfo info = branchInfo.get(b.branchID);
-            String address = info == null || info.address == null ? "" : info.address.address;
+            String address = info == null || info.address == null || info.address.address.isEmpty() ? b.address : info.address.address;
             list.add(s.put(new JsonObject(), "BranchID", b.branchID, "Name", b.branchName, "Address", address, "user", users));
         }
         return s.put(ok(""), "branch", list, "no_of_location_created", org.branches.size());
@@ -378,7 +378,7 @@ final class ProfileHandlers {
         BranchInfo info = branch(r, true);
         Contact c = contactOf(info, r);
         info.contacts.remove(c);
-        return ok("The " + c.organisationContactTypeName.toLowerCase(Locale.ENGLISH) + " contact is deleted.");
+        return s.put(ok("The " + c.organisationContactTypeName.toLowerCase(Locale.ENGLISH) + " contact is deleted."), "OrganisationContacts", info.contacts);
     }
 
     // Photos and videos (an empty gallery answers without a list)
