@@ -288,14 +288,11 @@ public class AddContactPerson extends BaseActivity {
                             pd.setMessage(getResources().getString(R.string.txt_loading));
                             pd.setCancelable(false);
                             pd.show();
-                            // Here UserId comes before OrganisationID, the reverse of
-                            // addcontactperson. Each call's order must match its own interface
-                            // method.
                             RetroApiClient.getClient().create(RetroApiInterface.class)
                                     .updatecontactperson(
                                             Config.getSharedPreferences(this, "accessToken"),
-                                            Config.getSharedPreferences(this, "UserId"),
                                             Config.getSharedPreferences(this, "OrganisationID"),
+                                            Config.getSharedPreferences(this, "UserId"),
                                             String.valueOf(cotactid),
                                             strname,
                                             stremail,
@@ -377,13 +374,11 @@ public class AddContactPerson extends BaseActivity {
                         pd.setMessage(getResources().getString(R.string.txt_loading));
                         pd.setCancelable(false);
                         pd.show();
-                        // Argument order is token, UserId, OrganisationID, id, the same order as
-                        // updatecontactperson.
                         RetroApiClient.getClient().create(RetroApiInterface.class)
                                 .deletecontactperson(
                                         Config.getSharedPreferences(this, "accessToken"),
-                                        Config.getSharedPreferences(this, "UserId"),
                                         Config.getSharedPreferences(this, "OrganisationID"),
+                                        Config.getSharedPreferences(this, "UserId"),
                                         String.valueOf(cotactid)
                                 ).enqueue(new Callback<Common>() {
                             @Override

@@ -274,6 +274,9 @@ public class StartApp {
             File copy = new File(current.getCacheDir(), "picked-" + new File(path).getName());
             Files.write(copy.toPath(), bytes);
             data = new Intent().setData(Uri.fromFile(copy));
+            if (asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) { // pickers answer a multiple choice in ClipData
+                data.setClipData(android.content.ClipData.newRawUri("", data.getData()));
+            }
         }
         outsideRequest = null;
         shadowOf(outsideFrom).receiveResult(request, Activity.RESULT_OK, data);
@@ -358,7 +361,9 @@ public class StartApp {
             }
             v = (View) v.getParent();
         }
+        v.setPressed(true); // a finger is on it while it clicks (some listeners ask isPressed())
         v.performClick();
+        v.setPressed(false);
         return settle();
     }
 
