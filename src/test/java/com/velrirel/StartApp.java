@@ -66,10 +66,11 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -87,7 +88,7 @@ public class StartApp {
     static StubServer server;
     static Activity current;
     private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
-    private static final Set<Activity> startedForResult = new HashSet<>();
+    private static final Map<Activity, Integer> startedForResult = new HashMap<>();
     private static Activity outsideFrom;
     private static Intent outsideRequest;
 
@@ -184,17 +185,18 @@ public class StartApp {
         while (!tasks.isEmpty() && tasks.peek().get().isFinishing()) tasks.pop();
         if (tasks.isEmpty()) return current;
         current = tasks.peek().restart().get();
-        if (startedForResult.remove(finished)) {
-            shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        Integer requestCode = startedForResult.remove(finished);
+        if (requestCode != null) { // by its own request code: Robolectric keeps one code for all intents to one screen
+            shadowOf(current).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
         tasks.peek().resume();
         closing.stop(); // after the one below started again, as on Android
         return settle();
     }
 
-    /** Runs the main looper until the server's answers have arrived and no new screen is started;
-     *  timers due within five seconds (splash delays) run too. A request to another app (gallery,
-     *  camera, file picker, browser) is kept for pick(). */
+    /** Runs the main looper until the server's answers have arrived (no call of the app is running)
+     *  and no new screen is started; timers due within five seconds (splash delays) run too. A request
+     *  to another app (gallery, camera, file picker, browser) is kept for pick(). */
     static Activity settle() throws Exception {
         long advanced = 0;
         for (int quiet = 0; quiet < 6; ) {
@@ -205,7 +207,7 @@ public class StartApp {
                     && next.intent.getComponent().getPackageName().equals(current.getPackageName())) {
                 Activity from = current;
                 open(next.intent);
-                if (next.requestCode >= 0 && current != from) startedForResult.add(current);
+                if (next.requestCode >= 0 && current != from) startedForResult.put(current, next.requestCode);
                 return current;
             }
             if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
@@ -214,7 +216,8 @@ public class StartApp {
             }
             if (current.isFinishing() && tasks.size() > 1) return back();
             Thread.sleep(50);
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            boolean waiting = ((OkHttpClient) RetroApiClient.getClient().callFactory()).dispatcher().runningCallsCount() > 0;
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !waiting ? quiet + 1 : 0;
             Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
             if (quiet == 6 && due.toMillis() > 0 && advanced < 5000) {
                 long wait = Math.max(1, due.toMillis() - SystemClock.uptimeMillis());

@@ -118,6 +118,7 @@ public final class StubServer {
         new StaffHandlers(this);
         new ProfileHandlers(this);
         home = new HomeHandlers(this);
+        new MyAppHandlers(this);
     }
 
     public static StubServer start(int port) throws IOException {
