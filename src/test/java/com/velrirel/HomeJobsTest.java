@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
 
 
 /** The home screen, the settings tab, notifications, push messages, the passcode and the info screens, from the app's start. */
@@ -56,6 +60,36 @@ public class HomeJobsTest {
         pressBack();
         click("ll_automation");
         assertEquals(UpcomingBirthdayList.class, click("Upcoming Birthdays").getClass());
+    }
+
+    @Test
+    public void theOtherTilesOpenTheirScreensOrOfferTheUpgradeUntilThePlanHasTheFeature() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        logIn(owner.getString("Email"), PASSWORD);
+        opens(PointToCouponActivity.class, "ll_Coupon", "rel_mobileNumber");
+        opens(MessageConfigurationListActivity.class, "ll_messages", "rel_suppoer_ticket");
+        opens(OrganisationSocialMediaActivity.class, "ll_social_media");
+        opens(DownloadActivity.class, "ll_marketing");
+        opens(ChatHistoryListActivity.class, "ll_chat");
+        opens(WebViewActivity.class, "ll_contact_us", "rel_book_demo");
+        for (String[] tile : new String[][] {{"ll_data", "rel_profiles"}, {"ll_data", "rel_mobileNumber"}, {"ll_data", "rel_uniqueNumber"},
+                {"ll_automation", "rel_mobileNumber"}, {"ll_automation", "rel_uniqueNumber"}, {"ll_messages", "rel_book_demo"}, {"ll_ecommerce"}}) {
+            for (String step : tile) click(step);
+            assertTrue(texts().contains(current.getString(R.string.config_upgrade_message)));
+            click(current.getString(R.string.txt_cancel));
+        }
+        paidPlan(owner, LocalDate.now().plusDays(30));
+        opens(ImportExportActivity.class, "ll_data", "rel_profiles");
+        opens(ImportExportActivity.class, "ll_data", "rel_mobileNumber");
+        opens(ImportExportActivity.class, "ll_data", "rel_uniqueNumber");
+        opens(ReportActivity.class, "ll_reports");
+        opens(SaveAutomaticEventsListActivity.class, "ll_automation", "rel_mobileNumber");
+        opens(SaveScheduleListActivity.class, "ll_automation", "rel_uniqueNumber");
+        opens(SaveSegmentActivity.class, "ll_messages", "rel_book_demo");
+        click("ll_contact_us");
+        click("rel_profiles");
+        assertTrue(texts().contains("Requested application not found"));
     }
 
     @Test
@@ -166,6 +200,13 @@ public class HomeJobsTest {
         launch();
         assertEquals(FullscreenVideoActivity.class, click("Full screen").getClass());
         assertEquals(IntroductionActivity.class, pressBack().getClass());
+    }
+
+    /** Clicks the steps from the home screen, checks the screen that the last one opens, and goes back home. */
+    private static void opens(Class<?> screen, String... steps) throws Exception {
+        for (String step : steps) click(step);
+        assertEquals(screen, current.getClass());
+        assertEquals(MainActivityNew.class, pressBack().getClass());
     }
 
     /** The unread count on the home screen's bell; 0 when it is hidden. */
