@@ -97,14 +97,23 @@ public class HomeJobsTest {
         launch();
         logIn(business(newEmail(), true).getString("Email"), PASSWORD);
         click("Settings");
-        click("Reward Stamp Settings");
-        assertEquals(AboutUsActivity.class, click("About Us").getClass());
-        pressBack();
+        for (String group : new String[] {"User Settings", "Business Settings", "Reward System Settings", "Reward Stamp Settings"}) click(group);
+        Object[][] rows = {{"My Profile", MyProfile.class}, {"Change Password", ChangePasswordActivity.class}, {"System Users", UserInfo.class},
+                {"Company Details", OrganisationDetails.class}, {"Business QR Code", OrganisationCodeDisplayActivity.class},
+                {"Branches", BranchInfo.class}, {"Subscription", Subscription.class}, {"Organisation Information", OrganisationInfo.class},
+                {"Message Credits", MessageCreditActivityNew.class}, {"Terms and Conditions of Card", TermsAndConditionsActivity.class},
+                {"Customer Data", CustomerImportExport.class}, {"Point for Spending", PointSystemCofigActivity.class},
+                {"Point Expiry", PointBasedExpiryActivity.class}, {current.getString(R.string.txt_new_customer_option), ShowCustomerCreateOption.class},
+                {"About Us", AboutUsActivity.class}, {"Help", WebViewActivity.class}, {"Contact Us", WebViewActivity.class},
+                {"Terms of services", WebViewActivity.class}, {"Privacy Policy", WebViewActivity.class}, {"Blog", WebViewActivity.class},
+                {"Support Tickets", RaiseTicketListActivity.class}};
+        for (Object[] row : rows) opens((Class<?>) row[1], (String) row[0]);
         assertEquals(VideoTutorialActivity.class, click("Video Tutorials").getClass());
         assertTrue(texts().contains("Reward a customer"));
         pressBack();
-        assertEquals(WebViewActivity.class, click("Privacy Policy").getClass());
-        pressBack();
+        click("Delete Account");
+        assertTrue(texts().contains(current.getString(R.string.msg_delete_account_unavailable)));
+        click("OK");
         assertFalse(updateBadge().isShown());
         server.releaseApp("1.1", "Faster rewards.");
         try {
