@@ -93,6 +93,38 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aStaffUserOnTheStampSystemGetsHisTilesAndSettings() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        String token = owner.getString("access_token"), staff = newEmail();
+        call("update_loyalty_system_details.php", token, "LoyaltySystemType", "2");
+        String card = call("stamp_card.php", token, "action", "createstampcard", "OfferCardName", "Coffee card", "NumberOfStamps", "3",
+                "Offers", "[{\"OfferName\":\"Free coffee\",\"Stamps\":3}]").getString("OfferCardID");
+        call("add_user.php", token, "Username", "Bob", "Email", staff, "Password", "bobpass1");
+        logIn(staff, "bobpass1");
+        for (String tile : new String[] {"ll_automation", "ll_messages", "ll_reports", "ll_social_media", "ll_my_app", "ll_chat"}) {
+            click(tile);
+            assertTrue(texts().contains(current.getString(R.string.msg_you_are_not_autorized_to_use_this_feature)));
+            click("OK");
+        }
+        click("ll_ecommerce");
+        assertTrue(texts().contains(current.getString(R.string.this_feature_is_not_available_for_stamp_system)));
+        click("OK");
+        click("ll_offers");
+        click(current.getString(R.string.sign_up_offer));
+        assertTrue(texts().contains(current.getString(R.string.txt_back_to_msg)));
+        click("OK");
+        call("save_signup_offers.php", token, "OfferCardID", card, "Stamps", "2");
+        click("ll_offers");
+        assertEquals(SignupOfferActivity.class, click(current.getString(R.string.sign_up_offer)).getClass());
+        pressBack();
+        click("Settings");
+        click("Business Settings");
+        assertFalse(texts().contains("Company Details"));
+        assertEquals(OrganisationCodeDisplayActivity.class, click("Business QR Code").getClass());
+    }
+
+    @Test
     public void settingsRowsOpenTheirScreensAndANewVersionShowsItsBadge() throws Exception {
         launch();
         logIn(business(newEmail(), true).getString("Email"), PASSWORD);
