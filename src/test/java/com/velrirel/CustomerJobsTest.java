@@ -4,10 +4,18 @@ import static com.velrirel.AccountJobsTest.*;
 import static com.velrirel.StartApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,16 +60,12 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void editCardThenPreferencesMessagesReferralsAndDelete() throws Exception {
+    public void editCardThenPreferencesMessagesReferralsAndShare() throws Exception {
         customersTab();
         issueByEmail("Cara Cole", "cara@example.com");
         click("action_reward_redeem");
         assertEquals(CustomerDetailsActivity.class, click("rel_editCust").getClass());
         type("edt_custName", "Cara Smith");
-        assertEquals(AdditionalInformationActivity.class, click("btn_additional").getClass());
-        click("edtBirthDate");
-        click("OK");
-        click("btn_save");
         click("btn_save");
         assertTrue(texts().contains("The details of Cara Smith are saved."));
         assertEquals(CardDetail.class, click("OK").getClass());
@@ -81,12 +85,13 @@ public class CustomerJobsTest {
         click("action_reward_redeem");
         assertEquals(ReferralReportActivity.class, click("rel_referral_offer").getClass());
         pressBack();
+        ComponentName messenger = new ComponentName("org.example.messenger", "org.example.messenger.Send"); // an app on the phone that shares text
+        shadowOf(current.getPackageManager()).addActivityIfNotPresent(messenger);
+        shadowOf(current.getPackageManager()).addIntentFilterForActivity(messenger, new IntentFilter(Intent.ACTION_SEND, "text/plain"));
         click("action_reward_redeem");
-        click("rel_delete");
-        click("Yes");
-        assertTrue(texts().contains("The customer Cara Smith is deleted."));
-        assertEquals(MainActivityNew.class, click("OK").getClass());
-        assertFalse(texts().contains("Cara Smith"));
+        click("rel_share");
+        Intent shared = outsideRequest.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("?ci=" + current.getIntent().getStringExtra("cardid") + " "));
     }
 
     /** A seeding call as the business's owner, with the organisation and its first branch. */
@@ -135,7 +140,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void duplicateMobileOrEmailRefusedAndSearchMatches() throws Exception {
+    public void duplicateMobileOrEmailRefusedSearchMatchesAndADeletedCustomerIsGone() throws Exception {
         customersTab();
         click("fabBtn");
         click("Using Mobile Number");
@@ -156,14 +161,29 @@ public class CustomerJobsTest {
         issueByEmail("Other Eve", "EVE@example.com");
         assertTrue(texts().contains("A customer with the e-mail address eve@example.com already has a card."));
         click("OK");
-        launch();
-        click("Customers");
-        assertTrue(texts().containsAll(Arrays.asList("Showing 1 to 2 of 2 customers", "Eve Ash")));
+        pressBack();
+        assertEquals(2, rows());
         type("edt_Search", "dee");
         ((EditText) find("edt_Search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
+        assertEquals(1, rows());
         assertTrue(texts().contains("Dan Dee"));
+        click("iv_close");
+        assertEquals(2, rows());
+        assertEquals(CardDetail.class, click("Eve Ash").getClass());
+        click("action_reward_redeem");
+        click("rel_delete");
+        click("Yes");
+        assertTrue(texts().contains("The customer Eve Ash is deleted."));
+        assertEquals(MainActivityNew.class, click("OK").getClass());
+        assertEquals(1, rows());
+        assertTrue(texts().containsAll(Arrays.asList("Showing 1 to 1 of 1 customers", "Dan Dee")));
         assertFalse(texts().contains("Eve Ash"));
+    }
+
+    /** The rows of the customer list. */
+    static int rows() {
+        return ((RecyclerView) find("recyclerview")).getAdapter().getItemCount();
     }
 
     @Test
@@ -184,14 +204,18 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void upcomingBirthdaysListsTheCustomer() throws Exception {
-        launch();
-        JSONObject owner = business(newEmail(), true);
-        String card = asOwner(owner, "createcardusingemail.php", "Email", "hal@example.com", "Name", "Hal Hill")
-                .getJSONObject("cardDetails").getString("CardID");
-        asOwner(owner, "update_unique_card_information.php", "CardID", card, "Name", "Hal Hill",
-                "Email", "hal@example.com", "DateOfBirth", LocalDate.now().plusDays(3).minusYears(30).toString());
-        logIn(owner.getString("Email"), PASSWORD);
+    public void birthdayPickedOnTheCardListsTheCustomerInUpcomingBirthdays() throws Exception {
+        customersTab();
+        issueByEmail("Hal Hill", "hal@example.com");
+        click("action_reward_redeem");
+        click("rel_editCust");
+        click("btn_additional");
+        OfferJobsTest.pickDate("edtBirthDate", LocalDate.now().plusDays(3).minusYears(30));
+        click("btn_save");
+        click("btn_save");
+        click("OK");
+        pressBack();
+        click("Home");
         click("ll_automation");
         assertEquals(UpcomingBirthdayList.class, click("Upcoming Birthdays").getClass());
         assertTrue(texts().contains("Hal Hill"));
@@ -199,5 +223,26 @@ public class CustomerJobsTest {
         type("edt_number_of_days", "2");
         assertEquals(UpcomingBirthdayList.class, click("btn_save").getClass());
         assertFalse(texts().contains("Hal Hill"));
+    }
+
+    @Test
+    public void invoiceAttachmentOfAStampRewardOpens() throws Exception {
+        RewardJobsTest.withCustomer(true, "SHOP-CARD-1212", "Lou Lee");
+        RewardJobsTest.scanFrom("ll_reward", "SHOP-CARD-1212");
+        click("img_add_no");
+        click("tv_show");
+        type("invoicenumberEt", "INV-12");
+        type("invoiceamountEt", "9");
+        click("layout_attachment");
+        click("Image");
+        click("Gallery");
+        pick("src/main/res/drawable/defaultstamp.png");
+        click("sendBtn");
+        assertEquals(CardDetail.class, click("OK").getClass());
+        assertEquals(StampOfferInformationActivity.class, click("img_info").getClass());
+        assertEquals(InvoiceAttachmentList.class, click("txt_invoice_attachment").getClass());
+        assertTrue(texts().contains(" :   INV-12"));
+        assertEquals(ViewAttachmentActivity.class, click("layout_view").getClass());
+        assertNotNull(((ImageView) find("img_attachment")).getDrawable()); // the picture the server keeps
     }
 }

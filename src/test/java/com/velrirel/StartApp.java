@@ -90,7 +90,7 @@ public class StartApp {
     private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
     private static final Map<Activity, Integer> startedForResult = new HashMap<>();
     private static Activity outsideFrom;
-    private static Intent outsideRequest;
+    static Intent outsideRequest;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -198,7 +198,7 @@ public class StartApp {
 
     /** Runs the main looper until the server's answers have arrived (no call of the app is running)
      *  and no new screen is started; timers due within five seconds (splash delays) run too. A request
-     *  to another app (gallery, camera, file picker, browser) is kept for pick(). */
+     *  to another app (gallery, camera, file picker, browser) is kept for pick() and for tests that check it (a share). */
     static Activity settle() throws Exception {
         long advanced = 0;
         for (int quiet = 0; quiet < 6; ) {
