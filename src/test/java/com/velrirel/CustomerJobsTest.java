@@ -196,7 +196,6 @@ public class CustomerJobsTest {
         click("btnSave");
         assertTrue(texts().contains("The new-customer options are saved."));
         click("OK");
-        launch();
         click("Customers");
         click("fabBtn");
         assertTrue(texts().contains("Using Mobile Number"));
