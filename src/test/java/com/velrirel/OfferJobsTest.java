@@ -7,8 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -64,6 +68,15 @@ public class OfferJobsTest {
         type("edt_OfferTitle", "Free coffee");
         type("edt_OfferStamp", "8");
         type("edt_termsnCondition", "One a day.");
+        assertEquals(StampIconConfigureActivity.class, click("txt_CustomizeCard").getClass());
+        click("img_CardBackgroundColor");
+        MyAppJobsTest.pickColour(4, 0);
+        click("OK");
+        assertEquals(DefaultIconActivity.class, click("img_StampImage").getClass());
+        click("txt_chooseFromGallery");
+        pick("src/main/res/drawable/ic_coffe.png");
+        assertEquals(StampIconConfigureActivity.class, click("btn_saveIcon").getClass());
+        assertEquals(StampBasedSystemActivity.class, click("btn_saveStampIconConfigData").getClass());
         click("btn_next");
         assertTrue(texts().contains("Your stamp card Coffee card is created."));
         assertEquals(MainActivityNew.class, click("OK").getClass());
@@ -72,6 +85,7 @@ public class OfferJobsTest {
         click("rel_menuStamp");
         assertEquals(StampCardOfferInfoPreview.class, click("Preview").getClass());
         assertTrue(texts().contains("Coffee card"));
+        assertEquals(Color.RED, ((ColorDrawable) find("rel_CardBackgroundColor").getBackground()).getColor());
         pressBack();
         click("rel_menuStamp");
         assertEquals(StampBasedSystemActivity.class, click("Edit").getClass());
@@ -86,12 +100,21 @@ public class OfferJobsTest {
     }
 
     @Test
-    public void redeemOfferCreated() throws Exception {
+    public void redeemOfferCreatedThenEdited() throws Exception {
         loggedIn(1);
         open("ll_offers", "Redeem Offers");
         assertEquals(AddNormalOffersActivity.class, click("fab_addOffers").getClass());
         saveRedeemOffer(LocalDate.now(), LocalDate.now().plusDays(30));
         assertTrue(texts().contains("Your offer Free cake is created."));
+        assertEquals(RedeemOffersListActivity.class, click("OK").getClass());
+        click("img_menuStamp");
+        assertEquals(AddNormalOffersActivity.class, click("Edit").getClass());
+        type("edt_OfferTitle", "Free pie");
+        click("btn_save");
+        assertTrue(texts().contains("Your offer Free pie is updated."));
+        click("OK");
+        assertTrue(texts().contains("Free pie"));
+        assertFalse(texts().contains("Free cake"));
     }
 
     /** Fills the redeem offer form and saves it; dates are picked in the order given (start, end, start...). */
@@ -123,7 +146,12 @@ public class OfferJobsTest {
         assertTrue(texts().contains("Summer sale"));
         click("img_menuStamp");
         click("Share");
-        click("iv_whatsapp"); // the share intent goes to another app, which the start command only records
+        click("iv_whatsapp");
+        assertEquals("com.whatsapp", outsideRequest.getPackage());
+        assertTrue(outsideRequest.getStringExtra(Intent.EXTRA_TEXT).contains("Summer sale"));
+        click("img_menuStamp");
+        click("Share");
+        click("iv_facebook");
         click("img_menuStamp");
         click("Delete");
         click("Yes");
@@ -140,6 +168,30 @@ public class OfferJobsTest {
         click("OK");
         open("ll_offers", "Sign Up Offer");
         assertTrue(texts().contains("25"));
+    }
+
+    @Test
+    public void stampSignUpOfferSavedThenDeleted() throws Exception {
+        launch();
+        JSONObject owner = business(newEmail(), true);
+        String token = owner.getString("access_token");
+        call("update_loyalty_system_details.php", token, "LoyaltySystemType", "2");
+        call("stamp_card.php", token, "action", "createstampcard", "OfferCardName", "Coffee card", "NumberOfStamps", "8",
+                "Offers", "[{\"OfferName\":\"Free coffee\",\"Stamps\":8}]");
+        logIn(owner.getString("Email"), PASSWORD);
+        open("ll_offers", "Sign Up Offer");
+        click("Coffee card");
+        type("txt_signupOfferPoint", "2");
+        click("btnSave");
+        assertTrue(texts().contains("New customers now get 2 stamps on Coffee card when they sign up."));
+        click("OK");
+        open("ll_offers", "Sign Up Offer");
+        assertTrue(((CheckBox) find("Coffee card")).isChecked());
+        assertEquals("2", ((EditText) find("txt_signupOfferPoint")).getText().toString());
+        click("Edit");
+        click("txt_delete_offer");
+        click("Yes");
+        assertTrue(texts().contains("The sign-up offer is deleted."));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class StartApp {
     private static final Deque<ActivityController<? extends Activity>> tasks = new ArrayDeque<>();
     private static final Map<Activity, Integer> startedForResult = new HashMap<>();
     private static Activity outsideFrom;
-    private static Intent outsideRequest;
+    static Intent outsideRequest;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
