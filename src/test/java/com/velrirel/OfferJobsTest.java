@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 
 import android.widget.CheckBox;
@@ -151,7 +152,9 @@ public class OfferJobsTest {
         assertTrue(outsideRequest.getStringExtra(Intent.EXTRA_TEXT).contains("Summer sale"));
         click("img_menuStamp");
         click("Share");
-        click("iv_facebook");
+        click("iv_instagram");
+        assertEquals("com.instagram.android", outsideRequest.getPackage());
+        assertEquals("content", ((Uri) outsideRequest.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         click("img_menuStamp");
         click("Delete");
         click("Yes");
