@@ -154,7 +154,7 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
                     Common common = response.body();
                     Log.e(TAG, "getPicturesVideos: " + new Gson().toJson(response.body()));
                     if (common.getCode() == 100) {
-                        if (common.getPicturesVideos() != null && common.getPicturesVideos().size() > 0) {
+                        if (common.getPicturesVideos().size() > 0) {
                             tvNoDataFound.setVisibility(View.GONE);
                             recyclerViewPhotoVideo.setVisibility(View.VISIBLE);
                             picturesVideosModels = common.getPicturesVideos();
@@ -365,7 +365,7 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
                     Common common = response.body();
                     Log.e(TAG, "deletePicturesVideos: " + new Gson().toJson(response.body()));
                     if (common.getCode() == 100) {
-                        if (common.getPicturesVideos() != null && common.getPicturesVideos().size() > 0) {
+                        if (common.getPicturesVideos().size() > 0) {
                             tvNoDataFound.setVisibility(View.GONE);
                             recyclerViewPhotoVideo.setVisibility(View.VISIBLE);
                             picturesVideosModels.clear();
@@ -662,7 +662,7 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
                     if (common != null) {
                         if (common.getCode() == 100) {
                             picturesVideosModels.clear();
-                            if (common.getPicturesVideos() != null && common.getPicturesVideos().size() > 0) {
+                            if (common.getPicturesVideos().size() > 0) {
                                 tvNoDataFound.setVisibility(View.GONE);
                                 recyclerViewPhotoVideo.setVisibility(View.VISIBLE);
                                 picturesVideosModels = common.getPicturesVideos();

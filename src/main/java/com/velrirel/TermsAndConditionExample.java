@@ -76,7 +76,7 @@ public class TermsAndConditionExample extends BaseActivity {
                     // Only code 100 fills the list, and only when it has entries. Codes other than
                     // 100, 105 and 201 leave the list empty with no message.
                     if (resp.getCode() == 100) {
-                        if (resp.getGetallexample() != null && resp.getGetallexample().size() > 0) {
+                        if (resp.getGetallexample().size() > 0) {
                             adapter = new TncAdapter(resp.getGetallexample(), TermsAndConditionExample.this);
                             list_examples.setAdapter(adapter);
                         }

@@ -67,6 +67,7 @@ public class HomeJobsTest {
         launch();
         JSONObject owner = business(newEmail(), true);
         logIn(owner.getString("Email"), PASSWORD);
+        opens(CashCouponActivity.class, "ll_Coupon", "rel_profiles");
         opens(PointToCouponActivity.class, "ll_Coupon", "rel_mobileNumber");
         opens(MessageConfigurationListActivity.class, "ll_messages", "rel_suppoer_ticket");
         opens(OrganisationSocialMediaActivity.class, "ll_social_media");

@@ -381,10 +381,10 @@ final class ProfileHandlers {
         return s.put(ok("The " + c.organisationContactTypeName.toLowerCase(Locale.ENGLISH) + " contact is deleted."), "OrganisationContacts", info.contacts);
     }
 
-    // Photos and videos (an empty gallery answers without a list)
+    // Photos and videos
 
     private JsonObject media(BranchInfo info, JsonObject answer) {
-        return s.put(answer, "PicturesVideos", info.media.isEmpty() ? null : info.media);
+        return s.put(answer, "PicturesVideos", info.media);
     }
 
     private JsonObject saveMedia(Req r) {
