@@ -132,6 +132,12 @@ public class AccountJobsTest {
         assertEquals(MainActivityNew.class, click("loginBtn").getClass());
     }
 
+    static Activity logOut() throws Exception {
+        click("Settings");
+        click("Logout");
+        return click("Yes");
+    }
+
     static Activity logIn(String email, String password) throws Exception {
         click("Start");
         type("emailEt", email);

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 
@@ -317,14 +316,7 @@ public class ProfileJobsTest {
 
     /** Opens an item of the settings tab's "Business Settings" group. */
     static Activity setting(String item) throws Exception {
-        ExpandableListView list = current.findViewById(R.id.expandable_list);
-        list.expandGroup(2);
-        for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(2); i++) {
-            if (item.equals(list.getExpandableListAdapter().getChild(2, i))) list.setSelectedChild(2, i, true);
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        if (!((ExpandableListView) find("expandable_list")).isGroupExpanded(2)) click("Business Settings");
         return click(item);
     }
 

@@ -183,10 +183,4 @@ public class ReportJobsTest {
         filter(0, 0, LocalDate.now().minusDays(7), LocalDate.now()); // 4 rewards and 1 redeem, at both branches
         assertTrue(texts().containsAll(Arrays.asList(TODAY, "4", "1")));
     }
-
-    private static void logOut() throws Exception {
-        click("Settings");
-        click("Logout");
-        click("Yes");
-    }
 }

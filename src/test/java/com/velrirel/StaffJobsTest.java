@@ -40,7 +40,7 @@ public class StaffJobsTest {
         assertEquals(UserInfo.class, click("OK").getClass());
         assertTrue(texts().contains("Bob Staff"));
         launch();
-        logOut();
+        assertEquals(IntroductionActivity.class, logOut().getClass());
         assertEquals(MainActivityNew.class, logIn(staff, "bobpass1").getClass());
         click("Settings");
         click("User Settings");
@@ -86,7 +86,7 @@ public class StaffJobsTest {
         assertEquals(UserInfo.class, click("OK").getClass());
         assertFalse(texts().contains("Bob"));
         launch();
-        logOut();
+        assertEquals(IntroductionActivity.class, logOut().getClass());
         logIn(staff, "bobpass1");
         assertTrue(texts().contains("The e-mail or password is not correct."));
     }
@@ -231,12 +231,6 @@ public class StaffJobsTest {
         click("Settings");
         click("User Settings");
         assertEquals(UserInfo.class, click("System Users").getClass());
-    }
-
-    private static void logOut() throws Exception {
-        click("Settings");
-        click("Logout");
-        assertEquals(IntroductionActivity.class, click("Yes").getClass());
     }
 
     /** A staff user that the owner added on another device; returns the e-mail. */

@@ -50,10 +50,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -253,7 +251,7 @@ public class StartApp {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             System.out.println("== browser: " + url + " -> " + c.getResponseCode() + "\n   "
-                    + new String(in == null ? new byte[0] : readAll(in), StandardCharsets.UTF_8));
+                    + new String(in == null ? new byte[0] : in.readAllBytes(), StandardCharsets.UTF_8));
         }
         return settle();
     }
@@ -307,13 +305,6 @@ public class StartApp {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     /** The window on top: the latest dialog that is showing, else the current activity's. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.ExpandableListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -120,7 +119,6 @@ public class SubscriptionJobsTest {
     /** Opens a row of the settings tab's Business Settings group. */
     private static Activity businessSetting(String row) throws Exception {
         click("Settings");
-        if (!((ExpandableListView) find("expandable_list")).isGroupExpanded(2)) click("Business Settings");
-        return click(row);
+        return ProfileJobsTest.setting(row);
     }
 }

@@ -9,9 +9,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.time.LocalDate;
@@ -304,7 +302,7 @@ public final class StubServer {
         String token = ex.getRequestHeaders().getFirst("access_token");
         req.token = token == null ? "" : token;
         decodeForm(ex.getRequestURI().getRawQuery(), req.params);
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || body.length == 0) return req;
         if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -367,12 +365,5 @@ public final class StubServer {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }
