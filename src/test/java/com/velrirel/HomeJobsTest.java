@@ -42,6 +42,9 @@ public class HomeJobsTest {
         assertEquals(WebViewActivity.class, click("Video Tutorials").getClass());
         assertTrue(texts().contains("Video Tutorials"));
         pressBack();
+        click("ll_help");
+        click("Watch Demo Video");
+        assertTrue(outsideRequest.getDataString().endsWith("/apiv9/files/loyalty-system-demo.mp4"));
         click("ll_redeem");
         assertEquals(ScanCashCouponActivity.class, click("Scan & Redeem Cash Coupon").getClass());
         pressBack();

@@ -171,6 +171,10 @@ public class OfferJobsTest {
         click("OK");
         open("ll_offers", "Sign Up Offer");
         assertTrue(texts().contains("25"));
+        pressBack();
+        click("Customers");
+        CustomerJobsTest.issueByEmail("Nia New", "nia@example.com");
+        assertTrue(texts().contains(" 25 Point"));
     }
 
     @Test

@@ -276,7 +276,7 @@ final class AccountHandlers {
                 "UnreadNotificationCount", unread, "IsUptoDate", upToDate ? 1 : 0, "LatestAppVersion", store.latestVersion(),
                 "PointsExpiryDuration", String.valueOf(store.offersOf(org.id).pointsExpiryDuration),
                 "PointsExpiryDurationType", store.offersOf(org.id).pointsExpiryDurationType,
-                "homeScreenBannerForSMS", MessageHandlers.smsBanner(store, org));
+                "homeScreenBannerForSMS", MessageHandlers.smsBanner(store, org), "videoUrlLoyaltySystem", s.baseUrl() + HomeHandlers.DEMO_VIDEO);
     }
 
     private JsonObject logout(Req r) {

@@ -21,6 +21,8 @@ import static stubserver.StubServer.refuse;
 final class HomeHandlers {
     /** Push code that opens the app's update history. */
     static final String CODE_APP_UPDATE = "505";
+    /** The demo video of the loyalty systems (Help's Watch Demo Video), under the server's base URL. */
+    static final String DEMO_VIDEO = "files/loyalty-system-demo.mp4";
 
     static final class Tutorial {
         final String title, thumbnailUrl, url;

@@ -482,7 +482,7 @@ final class Store {
         return null;
     }
 
-    /** Gives the customer a card of the user's organisation at that branch; a 16-digit number unless given. */
+    /** Gives the customer a card of the user's organisation at that branch, with the sign-up offer; a 16-digit number unless given. */
     Card newCard(User by, int branchID, Customer who, String cardNumber) {
         Card card = new Card();
         card.cardID = nextId();
@@ -500,6 +500,15 @@ final class Store {
         card.createdOn = now();
         for (String key : PREFERENCES) card.preferences.put(key, 1);
         cards.put(card.cardID, card);
+        Offers offers = offersOf(by.orgId);
+        boolean stamps = orgs.get(by.orgId).loyaltySystemType == LoyaltySetupHandlers.STAMPS;
+        if (stamps ? offers.signupOfferStamps > 0 : offers.signupOfferPoint > 0) {
+            Entry e = record(card, by, branchID, false);
+            e.offerName = "Sign-up offer";
+            e.offerCardID = stamps ? offers.signupOfferCardID : 0;
+            e.stamps = stamps ? offers.signupOfferStamps : 0;
+            e.points = stamps ? 0 : (int) offers.signupOfferPoint;
+        }
         return card;
     }
 
