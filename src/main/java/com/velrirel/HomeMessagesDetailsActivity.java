@@ -294,10 +294,12 @@ public class HomeMessagesDetailsActivity extends BaseActivity
 
         //bind dialog relative layout reference
         RelativeLayout opt1Layout = dialog.findViewById(R.id.rel_profiles);
-        // The send types do not follow row order: row 1 sends "1", the SMS row sends "3"
+        // The send types do not follow row order: row 1 sends "1", the hidden SMS row sends "3"
         // and row 3 sends "2".
         RelativeLayout opt2Layout = dialog.findViewById(R.id.rel_mobileNumber);
         RelativeLayout opt3Layout = dialog.findViewById(R.id.rel_uniqueNumber);
+        //set visible gone forn mobile number
+        opt2Layout.setVisibility(View.GONE);
         // A free-text notification to all customers (MessageActivity); the list reloads on return.
         TextView txtOpt4 = dialog.findViewById(R.id.txt_option_4);
         txtOpt4.setText(R.string.send_free_text_notification);

@@ -1,36 +1,21 @@
 package com.velrirel;
 
 import static com.velrirel.AccountJobsTest.*;
-import static com.velrirel.CustomerJobsTest.asOwner;
 import static com.velrirel.CustomerJobsTest.customersTab;
 import static com.velrirel.CustomerJobsTest.issueByEmail;
 import static com.velrirel.StartApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-import android.os.Looper;
-import android.telephony.SmsManager;
-
-import com.velrirel.Service.SendSMSService;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Messages to customers from the app's start: push, e-mail and SMS, bulk SMS from the phone, templates, message credits. */
+/** Messages to customers from the app's start: push and e-mail, templates, message credits. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -136,25 +121,6 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void withoutCreditsAnSmsIsRefusedWithTheServersMessage() throws Exception {
-        JSONObject owner = customersTab();
-        for (int i = 0; i < 3; i++) {
-            asOwner(owner, "createcardusingmobilenumber.php", "ContactNumber", "0770090010" + i, "CountryID", "1", "Name", "Guest " + i);
-        }
-        JSONObject login = call("login.php", null, "Email", owner.getString("Email"), "Password", PASSWORD);
-        assertEquals(StubServer.DONE, call("send_notification.php", login.getString("access_token"), "OrganisationID",
-                owner.getString("OrganisationID"), "type", "3", "Message", "First").getInt("code"));
-        messages("rel_profiles");
-        click("fab_messageDialog");
-        click("Text SMS");
-        assertTrue(texts().contains("Sending SMS to 3 of 3 customers"));
-        type("edt_msgBody", "Second");
-        click("btn_send");
-        click("Send through our system");
-        assertTrue(texts().contains("This message needs 3 SMS credits and you have 2 left. Please buy SMS credits to send it."));
-    }
-
-    @Test
     public void buyingSmsCreditsFromTheHomeBannerEndsUnpaid() throws Exception {
         customersTab();
         click("Home");
@@ -189,33 +155,5 @@ public class MessageJobsTest {
         click("OK");
         click("Birthday");
         assertTrue(texts().contains("Happy birthday! A free coffee waits for you."));
-    }
-
-    @Test
-    public void bulkSmsFromThePhoneInGroupsOfTwenty() throws Exception {
-        JSONObject owner = customersTab();
-        for (int i = 10; i < 31; i++) {
-            asOwner(owner, "createcardusingmobilenumber.php", "ContactNumber", "077009001" + i, "CountryID", "1", "Name", "Guest " + i);
-        }
-        messages("rel_profiles");
-        click("fab_messageDialog");
-        click("Text SMS");
-        type("edt_msgBody", "Sale this weekend");
-        click("btn_send");
-        assertEquals(BulkSMSActivity.class, click("Send through your mobile number").getClass());
-        assertTrue(texts().containsAll(Arrays.asList("Group 1", "Group 2")));
-        assertEquals(SMSDetailActivity.class, click("Group 1").getClass());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        // A phone with a SIM: its default SMS subscription is the first one.
-        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
-        click("btn_send");
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(SendSMSService.class, service).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && !"SMS sent to 20 of 20 numbers.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals("SMS sent to 20 of 20 numbers.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Sale this weekend", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts().get(0));
     }
 }

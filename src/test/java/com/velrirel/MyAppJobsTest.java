@@ -11,10 +11,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.Switch;
 
 import com.flask.colorpicker.ColorPickerView;
@@ -92,7 +90,7 @@ public class MyAppJobsTest {
         click("Play store configuration");
         type("edt_app_name", "Ann's Cafe");
         type("edt_app_subtitle", "Coffee and rewards");
-        ((Spinner) find("spinner_category")).setSelection(2);
+        OfferJobsTest.choose("spinner_category", 2);
         click("Card app description");
         click("Examples");
         click("Loyalty card");
@@ -209,11 +207,10 @@ public class MyAppJobsTest {
     }
 
     /** Taps the colour in that row and column of the colour picker that is open. */
-    static void pickColour(int row, int column) {
+    static void pickColour(int row, int column) throws Exception {
         View picker = picker(screen());
-        float cell = picker.getWidth() / 12f, x = (column + 0.5f) * cell, y = (row + 0.5f) * cell;
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        float cell = picker.getWidth() / 12f;
+        tap(picker, (column + 0.5f) * cell, (row + 0.5f) * cell);
     }
 
     private static View picker(View v) {

@@ -5,24 +5,27 @@ import static com.velrirel.StartApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
-
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The offer and loyalty-settings jobs from the app's start, through the screens and the stand-in server. */
@@ -51,12 +54,16 @@ public class OfferJobsTest {
         click("OK");
     }
 
-    /** Chooses the entry at that position of a drop-down list. */
+    /** Chooses the entry at that position of a drop-down list: opens it, unless the screen did, and taps the entry. */
     static void choose(String spinner, int position) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ((android.widget.Spinner) find(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        settle();
+        Spinner list = current.findViewById(current.getResources().getIdentifier(spinner, "id", current.getPackageName()));
+        if (!screen().getClass().getName().startsWith(PopupWindow.class.getName())) click(spinner);
+        for (View v : views(list.getAdapter().getDropDownView(position, null, list), new ArrayList<>())) {
+            if (v instanceof TextView) {
+                click(((TextView) v).getText().toString());
+                return;
+            }
+        }
     }
 
     @Test
@@ -74,6 +81,11 @@ public class OfferJobsTest {
         MyAppJobsTest.pickColour(4, 0);
         click("OK");
         assertEquals(DefaultIconActivity.class, click("img_StampImage").getClass());
+        DefaultIconActivity icons = (DefaultIconActivity) current;
+        View second = icons.rvDefautlStampIcon.getChildAt(1); // its image shares the preview's id
+        tap(second, second.getWidth() / 2f, second.getHeight() / 2f);
+        assertTrue(((BitmapDrawable) icons.imgStampImage.getDrawable()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(icons.getResources(), icons.drawableStampDefaultIcon[1])));
         click("txt_chooseFromGallery");
         pick("src/main/res/drawable/ic_coffe.png");
         assertEquals(StampIconConfigureActivity.class, click("btn_saveIcon").getClass());

@@ -154,7 +154,7 @@ public class ProfileJobsTest {
         assertEquals(OrganisationContactActivity.class, click("Contact").getClass());
         assertEquals(AddOrganisationContactActivity.class, click("fabBtn").getClass());
         click("layout_hint_contact_spinner");
-        ((android.widget.Spinner) find("spinner_contact_type")).setSelection(0); // Email, from the list that opened
+        click("Email"); // from the list that opened
         type("edt_contact", "hello@anns.example");
         click("btn_save");
         assertTrue(texts().contains("The email contact is added."));
@@ -302,6 +302,7 @@ public class ProfileJobsTest {
         assertTrue(texts().contains("Please select a contact type."));
         click("OK");
         click("layout_hint_contact_spinner");
+        click("Email");
         type("edt_contact", "not an address");
         click("btn_save");
         assertTrue(texts().contains("Please enter valid email address."));

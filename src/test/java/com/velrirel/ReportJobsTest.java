@@ -44,6 +44,7 @@ public class ReportJobsTest {
         logIn(owner.getString("Email"), PASSWORD);
         if (branches) {
             click("layout_hint_spinner");
+            click("Main branch");
             click("btnNext");
         }
         newCustomer("CARD-ANN", "Ann Able", true);
@@ -158,6 +159,7 @@ public class ReportJobsTest {
         logOut();
         logIn(owner.getString("Email"), PASSWORD);
         click("layout_hint_spinner");
+        click("Main branch");
         click("btnNext");
         click("Settings");
         click("User Settings");

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.content.Intent;
-import android.widget.Spinner;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -107,8 +106,7 @@ public class StaffJobsTest {
         call("add_branch.php", owner.getString("access_token"), "Name", "Harbour", "Address", "1 Quay St");
         assertEquals(BranchSelectionActivity.class, logIn(owner.getString("Email"), PASSWORD).getClass());
         click("layout_hint_spinner");
-        ((Spinner) find("spinner_branch")).setSelection(1);
-        settle();
+        OfferJobsTest.choose("spinner_branch", 1);
         assertEquals(MainActivityNew.class, click("btnNext").getClass());
         assertTrue(texts().contains("Harbour"));
     }
@@ -123,6 +121,7 @@ public class StaffJobsTest {
         assertEquals(EcommerceUserListActivity.class, click("Shopify").getClass());
         assertEquals(GenerateAccessKey.class, click("fabBtn").getClass());
         click("ll_hint_spinner_user");
+        OfferJobsTest.choose("spinner_user", 0);
         type("edt_shopify_url", "shop.example.com");
         click("btn_save");
         String key = mailLike(texts(), "The access key for shop.example.com is (\\S+)\\.");
@@ -161,8 +160,7 @@ public class StaffJobsTest {
         call("allow_remove_user_access.php", token, "UserID", bob, "BranchID", harbour, "IsAllowed", "1");
         assertEquals(BranchSelectionActivity.class, logIn(staff, "bobpass1").getClass());
         click("layout_hint_spinner");
-        ((Spinner) find("spinner_branch")).setSelection(1);
-        settle();
+        OfferJobsTest.choose("spinner_branch", 1);
         click("btnNext");
         call("allow_remove_user_access.php", token, "UserID", bob, "BranchID", harbour, "IsAllowed", "0");
         click("Settings");

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,11 +19,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,9 +50,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -74,8 +81,9 @@ import stubserver.StubServer;
 /**
  * Starts the stand-in server and the app from the manifest's launcher, as Android would, then runs the
  * steps given on the command line, else read from standard input one a line (type:ID=TEXT, click:TEXT-OR-ID,
- * allow, back, away, push, open:URL, pick:FILE, scan:TEXT), and shows the screen after each: a PNG of the window in
- * target/screens/ and the visible texts on standard output. Tests drive the app with the same methods.
+ * click:@X,Y, allow, back, away, push, open:URL, pick:FILE, scan:TEXT, release:VERSION=NOTES, maintenance:MESSAGE,
+ * maintenance:off), and shows the screen after each: a PNG of the window in target/screens/ and the visible texts
+ * (with the toasts and a web view's page) on standard output. Tests drive the app with the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +97,9 @@ public class StartApp {
     private static final Map<Activity, Integer> startedForResult = new HashMap<>();
     private static Activity outsideFrom;
     static Intent outsideRequest;
+    private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private static int toastsShown;
+    private static String pageShown;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -118,7 +129,8 @@ public class StartApp {
         }
     }
 
-    /** One step: type:ID=TEXT, click:TEXT-OR-ID, allow, back, away, push, open:URL, pick:FILE or scan:TEXT. */
+    /** One step: type:ID=TEXT, click:TEXT-OR-ID, click:@X,Y, allow, back, away, push, open:URL, pick:FILE, scan:TEXT,
+     *  release:VERSION=NOTES, maintenance:MESSAGE or maintenance:off. */
     static Activity step(String step) throws Exception {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("type:")) {
@@ -129,6 +141,15 @@ public class StartApp {
         if (step.startsWith("open:")) return openLink(arg);
         if (step.startsWith("pick:")) return pick(arg);
         if (step.startsWith("scan:")) return scan(arg);
+        if (step.startsWith("release:")) { // the app's maker publishes a new version with its notes
+            String[] versionNotes = arg.split("=", 2);
+            server.releaseApp(versionNotes[0], versionNotes[1]);
+            return current;
+        }
+        if (step.startsWith("maintenance:")) { // the backend's operator starts or ends a maintenance
+            server.setMaintenance(arg.equals("off") ? null : arg);
+            return current;
+        }
         if (step.equals("allow")) return allow();
         if (step.equals("back")) return pressBack();
         if (step.equals("away")) return away();
@@ -194,13 +215,19 @@ public class StartApp {
         return settle();
     }
 
-    /** Runs the main looper until the server's answers have arrived (no call of the app is running)
-     *  and no new screen is started; timers due within five seconds (splash delays) run too. A request
-     *  to another app (gallery, camera, file picker, browser) is kept for pick() and for tests that check it (a share). */
+    /** Runs the main looper until the server's answers have arrived (no call of the app or service that it
+     *  started is running) and no new screen is started; what falls due within five seconds (splash delays) runs
+     *  too, at once, however often a timer repeats (a cursor's blink). A request to another app (gallery, camera,
+     *  file picker, browser) is kept for pick() and for tests that check it (a share). */
     static Activity settle() throws Exception {
-        long advanced = 0;
+        boolean advanced = false;
         for (int quiet = 0; quiet < 6; ) {
             shadowOf(Looper.getMainLooper()).idle();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) { // started as Android would
+                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                services.add(Robolectric.buildService(type, service).create().startCommand(0, services.size() + 1));
+            }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             shadowOf(current).getNextStartedActivity();
             if (next != null && next.intent.getComponent() != null
@@ -217,15 +244,16 @@ public class StartApp {
             if (current.isFinishing() && tasks.size() > 1) return back();
             Thread.sleep(50);
             boolean waiting = ((OkHttpClient) RetroApiClient.getClient().callFactory()).dispatcher().runningCallsCount() > 0;
+            for (ServiceController<? extends Service> running : new ArrayList<>(services)) {
+                if (shadowOf(running.get()).isStoppedBySelf()) services.remove(running.destroy());
+                else waiting = true;
+            }
             quiet = shadowOf(Looper.getMainLooper()).isIdle() && !waiting ? quiet + 1 : 0;
             Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-            if (quiet == 6 && due.toMillis() > 0 && advanced < 5000) {
-                long wait = Math.max(1, due.toMillis() - SystemClock.uptimeMillis());
-                if (wait <= 5000) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
-                    advanced += wait;
-                    quiet = 0;
-                }
+            if (quiet == 6 && !advanced && due.toMillis() > 0 && due.toMillis() - SystemClock.uptimeMillis() <= 5000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                advanced = true;
+                quiet = 0;
             }
         }
         return current;
@@ -233,8 +261,8 @@ public class StartApp {
 
     /** The back key: it closes the dialog on top, else goes back from the screen. */
     static Activity pressBack() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        Dialog dialog = dialog();
+        if (dialog != null) dialog.onBackPressed();
         else current.onBackPressed();
         return settle();
     }
@@ -248,12 +276,17 @@ public class StartApp {
         if (screen != null) {
             return open(view.setClassName(current.getPackageName(), screen.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+        browse("browser", url);
+        return settle();
+    }
+
+    /** Fetches a page as a browser would and prints it. */
+    private static void browse(String by, String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            System.out.println("== browser: " + url + " -> " + c.getResponseCode() + "\n   "
+            System.out.println("== " + by + ": " + url + " -> " + c.getResponseCode() + "\n   "
                     + new String(in == null ? new byte[0] : in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        return settle();
     }
 
     /** Answers the newest request that the app made to another app for a picture or a file (gallery,
@@ -307,11 +340,27 @@ public class StartApp {
         return null;
     }
 
-    /** The window on top: the latest dialog that is showing, else the current activity's. */
+    /** The window on top: a popup (a drop-down's list, a menu) that the latest dialog that is showing, else the
+     *  current activity, opened; else that dialog's or activity's. */
     static View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return current.getWindow().getDecorView();
+        Dialog dialog = dialog();
+        View window = dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i > windows.indexOf(window); i--) {
+            if (windows.get(i).isShown() && windows.get(i).getClass().getName().startsWith(PopupWindow.class.getName())) return windows.get(i);
+        }
+        return window;
+    }
+
+    /** The latest dialog that is showing over the current activity (one of a screen below stays under it). */
+    private static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == current) return shown.get(i);
+        }
+        return null;
     }
 
     static View find(String textOrId) {
@@ -344,23 +393,44 @@ public class StartApp {
         return null;
     }
 
-    /** Clicks at a person's pace: a second after what came before (screens ignore double taps). */
+    /** Clicks at a person's pace: a second after what came before (screens ignore double taps). "@X,Y" taps
+     *  the window on top at that point (in dp from its top left, half the pixels of its PNG): a cell of a grid,
+     *  a row whose views share their ids with others. A greyed-out view takes no click. */
     static Activity click(String textOrId) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (textOrId.matches("@[0-9.]+,[0-9.]+")) {
+            String[] xy = textOrId.substring(1).split(",");
+            float density = current.getResources().getDisplayMetrics().density;
+            float x = Float.parseFloat(xy[0]) * density, y = Float.parseFloat(xy[1]) * density;
+            long down = SystemClock.uptimeMillis();
+            screen().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            screen().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            return settle();
+        }
         View v = find(textOrId);
         while (!v.isClickable() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) { // a row of a list
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
+            if (v.getParent() instanceof AbsListView) { // a row of a list (a spinner shows its choice in its own view)
+                AbsListView list = (AbsListView) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return settle();
             }
             v = (View) v.getParent();
         }
+        if (!v.isEnabled()) return settle();
         v.setPressed(true); // a finger is on it while it clicks (some listeners ask isPressed())
         v.performClick();
         v.setPressed(false);
         return settle();
+    }
+
+    /** click:@X,Y on a view of the window on top, X and Y pixels from its top left. */
+    static Activity tap(View v, float x, float y) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float density = v.getResources().getDisplayMetrics().density;
+        return click("@" + (at[0] + x) / density + "," + (at[1] + y) / density);
     }
 
     static Activity type(String id, String text) throws Exception {
@@ -413,7 +483,7 @@ public class StartApp {
         return out;
     }
 
-    private static List<View> views(View v, List<View> out) {
+    static List<View> views(View v, List<View> out) {
         out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
@@ -433,6 +503,16 @@ public class StartApp {
             }
         }
         System.out.println("== " + current.getClass().getSimpleName() + " (" + png + ")");
-        for (String t : texts()) System.out.println("   " + t);
+        for (String t : texts()) System.out.println("   " + t.replace("\n", "\n   "));
+        if (ShadowToast.shownToastCount() > toastsShown) System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        toastsShown = ShadowToast.shownToastCount();
+        for (View v : views(root, new ArrayList<>())) { // a web view draws nothing here: the page that it loaded is printed
+            String url = v instanceof WebView && v.isShown() ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+            if (url != null && !url.equals(pageShown) && !url.startsWith("javascript:")) {
+                pageShown = url;
+                if (url.startsWith(server.baseUrl())) browse("web page", url);
+                else System.out.println("== web page: " + url);
+            }
+        }
     }
 }
