@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.facebook.FacebookActivity;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +157,10 @@ public class OfferJobsTest {
         click("iv_instagram");
         assertEquals("com.instagram.android", outsideRequest.getPackage());
         assertEquals("content", ((Uri) outsideRequest.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        click("img_menuStamp");
+        click("Share");
+        assertEquals(FacebookActivity.class, click("iv_facebook").getClass());
+        assertEquals(DisplayOffersListActivity.class, pressBack().getClass());
         click("img_menuStamp");
         click("Delete");
         click("Yes");

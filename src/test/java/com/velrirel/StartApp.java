@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -233,8 +234,8 @@ public class StartApp {
 
     /** The back key: it closes the dialog on top, else goes back from the screen. */
     static Activity pressBack() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        Dialog dialog = topDialog();
+        if (dialog != null) dialog.onBackPressed();
         else current.onBackPressed();
         return settle();
     }
@@ -309,9 +310,17 @@ public class StartApp {
 
     /** The window on top: the latest dialog that is showing, else the current activity's. */
     static View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        if (dialog != null) return dialog.getWindow().getDecorView();
         return current.getWindow().getDecorView();
+    }
+
+    /** The latest dialog if it is showing and not of a screen below the current one (that one's windows are behind it). */
+    private static Dialog topDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == current) ? dialog : null;
     }
 
     static View find(String textOrId) {
