@@ -19,6 +19,8 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.facebook.FacebookActivity;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,6 +169,10 @@ public class OfferJobsTest {
         click("iv_instagram");
         assertEquals("com.instagram.android", outsideRequest.getPackage());
         assertEquals("content", ((Uri) outsideRequest.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        click("img_menuStamp");
+        click("Share");
+        assertEquals(FacebookActivity.class, click("iv_facebook").getClass());
+        assertEquals(DisplayOffersListActivity.class, pressBack().getClass());
         click("img_menuStamp");
         click("Delete");
         click("Yes");
