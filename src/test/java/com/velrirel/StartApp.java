@@ -224,7 +224,8 @@ public class StartApp {
         for (int quiet = 0; quiet < 6; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (service != null) { // started as Android would
+            if (service != null && service.getComponent() != null // one of the app's own, started as Android would
+                    && service.getComponent().getPackageName().equals(current.getPackageName())) {
                 Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
                 services.add(Robolectric.buildService(type, service).create().startCommand(0, services.size() + 1));
             }
