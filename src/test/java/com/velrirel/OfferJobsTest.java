@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class OfferJobsTest {
     /** Chooses the entry at that position of a drop-down list: opens it, unless the screen did, and taps the entry. */
     static void choose(String spinner, int position) throws Exception {
         Spinner list = current.findViewById(current.getResources().getIdentifier(spinner, "id", current.getPackageName()));
-        if (!screen().getClass().getName().startsWith(PopupWindow.class.getName())) click(spinner);
+        if (!isPopup(screen())) click(spinner);
         for (View v : views(list.getAdapter().getDropDownView(position, null, list), new ArrayList<>())) {
             if (v instanceof TextView) {
                 click(((TextView) v).getText().toString());

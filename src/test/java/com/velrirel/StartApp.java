@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.Service;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -348,9 +348,13 @@ public class StartApp {
         View window = dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i > windows.indexOf(window); i--) {
-            if (windows.get(i).isShown() && windows.get(i).getClass().getName().startsWith(PopupWindow.class.getName())) return windows.get(i);
+            if (windows.get(i).isShown() && isPopup(windows.get(i))) return windows.get(i);
         }
         return window;
+    }
+
+    static boolean isPopup(View window) {
+        return window.getClass().getName().startsWith(PopupWindow.class.getName());
     }
 
     /** The latest dialog that is showing over the current activity (one of a screen below stays under it). */
@@ -403,10 +407,11 @@ public class StartApp {
             String[] xy = textOrId.substring(1).split(",");
             float density = current.getResources().getDisplayMetrics().density;
             float x = Float.parseFloat(xy[0]) * density, y = Float.parseFloat(xy[1]) * density;
+            View window = screen();
             long down = SystemClock.uptimeMillis();
-            screen().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            screen().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
             return settle();
         }
         View v = find(textOrId);
