@@ -141,6 +141,8 @@ public class ProfileJobsTest {
         click("ll_business_info");
         click("Product / Menu List");
         assertEquals(FullPdfActivity.class, click("img_pdf").getClass());
+        assertFalse(texts().contains("Cannot open this PDF"));
+        assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) ((FullPdfActivity) current).pdfView.getChildAt(0)).getChildAt(0)).getChildCount()); // its page
         pressBack();
         click("btn_delete");
         click("Yes");
@@ -336,7 +338,8 @@ public class ProfileJobsTest {
     /** A one-page PDF file, as a document a user would pick. */
     static java.io.File pdf() throws Exception {
         java.io.File f = java.io.File.createTempFile("menu", ".pdf");
-        java.nio.file.Files.write(f.toPath(), "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n".getBytes());
+        java.nio.file.Files.write(f.toPath(), ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n").getBytes());
         return f;
     }
 }

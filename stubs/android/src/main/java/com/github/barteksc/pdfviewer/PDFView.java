@@ -1,12 +1,10 @@
-// Stand-in for the barteksc PDF viewer's PDFView: renders every page with android.graphics.pdf.PdfRenderer into a scrolling strip.
+// Stand-in for the barteksc PDF viewer's PDFView: renders every page with PDFBox (java.awt, headless) into a scrolling strip of
+// bitmaps, since Android's PdfRenderer can't run under Robolectric.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -18,8 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.io.RandomAccessReadBuffer;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class PDFView extends FrameLayout {
     private static final int MAX_PAGE_WIDTH = 1080;
@@ -33,15 +39,15 @@ public class PDFView extends FrameLayout {
     }
 
     public Configurator fromFile(File file) {
-        return new Configurator(() -> ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+        return new Configurator(() -> new FileInputStream(file));
     }
 
     public Configurator fromUri(Uri uri) {
-        return new Configurator(() -> getContext().getContentResolver().openFileDescriptor(uri, "r"));
+        return new Configurator(() -> getContext().getContentResolver().openInputStream(uri));
     }
 
     private interface Source {
-        ParcelFileDescriptor open() throws IOException;
+        InputStream open() throws IOException;
     }
 
     public class Configurator {
@@ -87,22 +93,20 @@ public class PDFView extends FrameLayout {
         pages.setOrientation(config.swipeHorizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         int gap = Math.round(config.spacing * getResources().getDisplayMetrics().density);
         int width = Math.min(getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels, MAX_PAGE_WIDTH);
-        try (ParcelFileDescriptor fd = config.source.open()) {
-            if (fd == null) {
+        try (InputStream in = config.source.open()) {
+            if (in == null) {
                 throw new IOException("no document");
             }
-            PdfRenderer renderer = new PdfRenderer(fd);
-            try {
-                for (int i = 0; i < renderer.getPageCount(); i++) {
-                    PdfRenderer.Page page = renderer.openPage(i);
-                    int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    page.close();
+            try (PDDocument document = Loader.loadPDF(new RandomAccessReadBuffer(in))) {
+                PDFRenderer renderer = new PDFRenderer(document);
+                for (int i = 0; i < document.getNumberOfPages(); i++) {
+                    BufferedImage page = renderer.renderImage(i, width / Math.max(1f, document.getPage(i).getCropBox().getWidth()));
+                    int w = page.getWidth(), height = page.getHeight();
+                    Bitmap bitmap = Bitmap.createBitmap(w, height, Bitmap.Config.ARGB_8888);
+                    bitmap.setPixels(page.getRGB(0, 0, w, height, null, 0, w), 0, w, 0, 0, w, height);
                     ImageView image = new ImageView(context);
                     image.setImageBitmap(bitmap);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, height);
                     if (i > 0) {
                         if (config.swipeHorizontal) {
                             params.leftMargin = gap;
@@ -112,8 +116,6 @@ public class PDFView extends FrameLayout {
                     }
                     pages.addView(image, params);
                 }
-            } finally {
-                renderer.close();
             }
         } catch (IOException | RuntimeException | LinkageError e) {
             Log.e("PDFView", "cannot render: " + e);
