@@ -22,9 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,26 +42,20 @@ public class ChatSupportJobsTest {
         assertEquals(CustomerContactListActivity.class, click("action_reward_redeem").getClass());
         assertEquals(ChatMessageActivity.class, click("Bob Card").getClass());
         String bob = current.getIntent().getStringExtra("userid");
-        chat.getReference("Tokens").child(bob).child("token").setValue("bob-device");
         type("edt_message", "Your coffee is ready");
         click("btn_send");
         assertTrue(texts().contains("Your coffee is ready"));
         assertTrue(read(chat, "Chatlist/" + bob).contains(me));
         StubServer.Message push = server.outbox().get(server.outbox().size() - 1);
-        assertEquals("bob-device", push.to);
+        assertEquals(read(chat, "Tokens/" + bob + "/token"), push.to);
         assertTrue(push.body.contains("Your coffee is ready"));
 
-        Map<String, Object> reply = new HashMap<>();
-        String time = String.valueOf(System.currentTimeMillis() + 1000), key = time + "_" + bob;
-        reply.put("Chats/" + key, message(bob, me, "On my way", time));
-        reply.put("Chatlist/" + me + "/" + bob + "/" + key + "/id", key);
-        reply.put("Chatlist/" + bob + "/" + me + "/" + key + "/id", key);
-        chat.getReference("").updateChildren(reply);
-        settle();
+        step("chat:bob@example.com=On my way");
         assertTrue(texts().contains("On my way"));
         pressBack();
         assertEquals(ChatHistoryListActivity.class, pressBack().getClass());
         assertTrue(texts().contains("Bob Card"));
+        assertTrue(texts().contains("On my way"));
     }
 
     @Test
@@ -105,16 +96,6 @@ public class ChatSupportJobsTest {
         click("Reward Stamp Settings");
         assertEquals(RaiseTicketListActivity.class, click("Support Tickets").getClass());
         return click("fab_addTicket");
-    }
-
-    private static Map<String, Object> message(String from, String to, String text, String time) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("sender", from);
-        m.put("receiver", to);
-        m.put("message", text);
-        m.put("time", time);
-        m.put("isseen", false);
-        return m;
     }
 
     private static String read(FirebaseDatabase chat, String path) {

@@ -34,6 +34,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -149,6 +155,10 @@ public class StartApp {
         if (step.startsWith("maintenance:")) { // the backend's operator starts or ends a maintenance
             server.setMaintenance(arg.equals("off") ? null : arg);
             return current;
+        }
+        if (step.startsWith("chat:")) { // a customer, by the e-mail of their card, writes to the merchant
+            String[] customerText = arg.split("=", 2);
+            return chat(customerText[0], customerText[1]);
         }
         if (step.equals("allow")) return allow();
         if (step.equals("back")) return pressBack();
@@ -475,6 +485,43 @@ public class StartApp {
         System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
                 + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         return open(shadowOf(n.contentIntent).getSavedIntent());
+    }
+
+    /** A customer writes to the merchant signed in to chat, where the customers' app writes: the message under
+     *  Chats and its key under both sides' Chatlist (as ChatMessageActivity writes the merchant's). */
+    static Activity chat(String email, String text) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // at a person's pace, after what came before
+        FirebaseApp app = Config.getFirebaseChatApp(RuntimeEnvironment.getApplication());
+        FirebaseDatabase database = FirebaseDatabase.getInstance(app);
+        String merchant = FirebaseAuth.getInstance(app).getCurrentUser().getUid();
+        List<String> customer = new ArrayList<>();
+        database.getReference("Users").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot users) {
+                for (DataSnapshot user : users.getChildren()) {
+                    if (email.equalsIgnoreCase(String.valueOf(user.child("email").getValue()))) customer.add(user.getKey());
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        if (customer.isEmpty()) throw new AssertionError("no chat user " + email);
+        String time = String.valueOf(System.currentTimeMillis()), key = time + "_" + customer.get(0);
+        Map<String, Object> message = new HashMap<>();
+        message.put("sender", customer.get(0));
+        message.put("receiver", merchant);
+        message.put("message", text);
+        message.put("time", time);
+        message.put("isseen", false);
+        Map<String, Object> write = new HashMap<>();
+        write.put("Chats/" + key, message);
+        write.put("Chatlist/" + merchant + "/" + customer.get(0) + "/" + key + "/id", key);
+        write.put("Chatlist/" + customer.get(0) + "/" + merchant + "/" + key + "/id", key);
+        database.getReference("").updateChildren(write);
+        return settle();
     }
 
     static List<String> texts() {

@@ -1,4 +1,5 @@
-// Stand-in for the Firebase Realtime Database: an in-memory JSON tree per FirebaseApp whose value listeners run on the main thread.
+// Stand-in for the Firebase Realtime Database: an in-memory JSON tree per FirebaseApp whose value listeners run on the main thread;
+// the customers' app (not here) keeps its device's push token under Tokens/<uid> for each customer chat user.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -81,6 +82,7 @@ public class FirebaseDatabase {
         for (Map.Entry<String, ?> entry : values.entrySet()) {
             after = with(after, segments(join(base, entry.getKey())), 0, toTree(entry.getValue()));
         }
+        after = withCustomerTokens(after);
         root = after;
         for (Registration registration : registrations) {
             Object now = at(after, registration.path);
@@ -124,6 +126,19 @@ public class FirebaseDatabase {
             }
             registration.listener.onDataChange(new DataSnapshot(new DatabaseReference(this, registration.path), node));
         });
+    }
+
+    /** The tree with a device token under Tokens/<uid> for each customer chat user (source "1") that has none, as the customers' app writes it. */
+    private static Object withCustomerTokens(Object tree) {
+        Object users = at(tree, "Users");
+        if (users instanceof Map) {
+            for (Object uid : ((Map<?, ?>) users).keySet()) {
+                if ("1".equals(at(tree, "Users/" + uid + "/source")) && at(tree, "Tokens/" + uid) == null) {
+                    tree = with(tree, segments("Tokens/" + uid + "/token"), 0, "customer-device-" + uid);
+                }
+            }
+        }
+        return tree;
     }
 
     /** A copy of node with value at segments[i..]; maps along the path are copied, the rest is shared (nodes are never changed). */
