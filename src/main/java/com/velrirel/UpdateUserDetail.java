@@ -175,6 +175,8 @@ public class UpdateUserDetail extends BaseActivity {
                 } else {
                     showAlertForInternet();
                 }
+            } else {
+                Config.showDialog(getResources().getString(R.string.title_validation), UpdateUserDetail.this, message);
             }
         });
 

@@ -198,6 +198,10 @@ public class HomeJobsTest {
         try {
             assertEquals(AppUpdateHistoryActivity.class, push().getClass());
             assertTrue(texts().contains("Coupons by e-mail."));
+            assertEquals(MainActivityNew.class, pressBack().getClass()); // the push's screen opens once
+            while (texts().contains("Remind Me Later")) click("Remind Me Later");
+            click("Customers");
+            assertEquals(MainActivityNew.class, click("Home").getClass());
         } finally {
             server.withdrawApp("1.2");
         }

@@ -47,7 +47,7 @@ public class MyAppJobsTest {
         assertFalse(((Switch) find("switch_social_media")).isChecked());
         assertEquals(MyAppPreviewActivity.class, click("Preview").getClass());
         assertEquals(View.VISIBLE, find("layout_business_info").getVisibility());
-        assertEquals(View.GONE, find("layout_social_media").getVisibility());
+        assertFalse(texts().contains(current.getString(R.string.lbl_we_are_social)));
     }
 
     @Test

@@ -100,6 +100,13 @@ public class RewardJobsTest {
         give(token, cardId, "1", "60");
         call("normal_offer.php", token, "action", "createnormaloffer", "OfferName", "Free cake", "Type", "0", "Stamps", "50",
                 "StartDate", LocalDate.now().toString(), "EndDate", LocalDate.now().plusDays(30).toString(), "Tnc", "While stocks last.");
+        call("create_cash_coupon.php", token, "CustomerIDs", cardId, "CurrencySign", "£", "Amount", "5", "CouponName", "Lunch", "ExpiryDate", "");
+        assertEquals(SendRedeem.class, scanFrom("ll_redeem", "SHOP-CARD-0303").getClass());
+        click("Cash Coupon");
+        click("sendBtn"); // the only coupon is chosen already
+        assertTrue(texts().contains("The cash coupon Lunch of £5 is redeemed for Kim Kay."));
+        click("OK");
+        pressBack();
         assertEquals(SendRedeem.class, scanFrom("ll_redeem", "SHOP-CARD-0303").getClass());
         click("Cash Coupon");
         assertTrue(texts().contains("No data"));

@@ -215,6 +215,10 @@ public class StaffJobsTest {
         assertTrue(texts().contains("Bob can now work in Harbour."));
         assertEquals(UpdateBranchUser.class, click("OK").getClass());
         assertEquals(UpdateUserDetail.class, click("Bob").getClass());
+        type("nameEt", "");
+        click("updateBtn");
+        assertTrue(texts().contains("Please enter Name"));
+        click("OK");
         type("nameEt", "Bobby");
         click("updateBtn");
         assertTrue(texts().contains("The details of Bobby are saved."));

@@ -370,13 +370,14 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
 
     /**
      * Routes the code stored in MainActivityNew's static fields to a screen. It acts only while
-     * IsComeFromNotification is true and the code is non-empty. It reads those fields on every
-     * view creation and leaves them unchanged.
+     * IsComeFromNotification is true and the code is non-empty, and clears the flag, so that a
+     * push's code is routed once.
      */
     private void checkIfCameFromNotification() {
         if (MainActivityNew.IsComeFromNotification &&
                 MainActivityNew.NotificationCode != null
                 && !TextUtils.isEmpty(MainActivityNew.NotificationCode)) {
+            MainActivityNew.IsComeFromNotification = false;
             Log.e("Notification", "fragment from home: " + MainActivityNew.NotificationCode);
             Intent intent;
             // NotificationCode must be a decimal integer string, or Integer.parseInt throws

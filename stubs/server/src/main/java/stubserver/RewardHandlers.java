@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,12 +53,31 @@ final class RewardHandlers {
                     "SortOrder", o.sortOrder, "IsRedeemed", i < next ? "1" : "0", "IsCompleted", i >= next && have >= need ? "1" : "0",
                     "StampRequiredToRedeem", String.valueOf(i < next ? 0 : Math.max(0, need - have))));
         }
+        String expiry = expiry(store, card, sc);
         return s.put(new JsonObject(), "OfferCardUserID", store.offerCardUserID(card, sc.offerCardID), "OfferCardID", sc.offerCardID,
                 "OfferCardName", sc.offerCardName, "TotalNumberOfStampsRequired", sc.numberOfStamps, "NumberOfStamps", have,
-                "RewardStamps", String.valueOf(have), "RedeemedStamps", String.valueOf(redeemed), "IsExpired", 0, "ExpiryDate", "",
+                "RewardStamps", String.valueOf(have), "RedeemedStamps", String.valueOf(redeemed),
+                "IsExpired", !expiry.isEmpty() && expiry.compareTo(Store.now()) < 0 ? 1 : 0, "ExpiryDate", expiry,
                 "ExpiryDuration", sc.expiryDuration, "ExpiryDurationType", sc.expiryDurationType, "cardoffers", offers, "Invoices", invoices,
                 "StampImage", sc.stampImage, "BackgroundColor", sc.backgroundColor, "EmptyStampBackgroundColor", sc.emptyStampBackgroundColor,
                 "FilledStampBackgroundColor", sc.filledStampBackgroundColor);
+    }
+
+    /** When the card's stamp card expires: the stamp card's expiry duration after the card's first stamp on it; "" for none. */
+    private static String expiry(Store store, Store.Card card, Store.StampCard sc) {
+        Store.Entry first = null;
+        for (Store.Entry e : store.entries(card)) {
+            if (e.offerCardID == sc.offerCardID) first = e;
+        }
+        int n = sc.expiryDuration != null && sc.expiryDuration.matches("\\d{1,5}") ? Integer.parseInt(sc.expiryDuration) : 0;
+        if (first == null || n < 1 || sc.expiryDurationType < 1) return "";
+        LocalDateTime start = LocalDateTime.parse(first.date, Store.STAMP);
+        return (sc.expiryDurationType == 1 ? start.plusDays(n) : start.plusMonths(n)).format(Store.STAMP);
+    }
+
+    /** The count with its unit, in the singular for one ("1 stamp", "2 points"). */
+    private static String count(int n, String unit) {
+        return n + " " + (n == 1 ? unit.substring(0, unit.length() - 1) : unit);
     }
 
     private Store.Card card(Store.User u, String id) {
@@ -145,7 +165,11 @@ final class RewardHandlers {
             stampCards.add(one);
         }
         if (type == REWARD_OFFER) return s.put(o, "stampcardsrewardoffers", stampCards);
-        return s.put(o, "stampcardsredeemoffers", stampCards, "cashcoupon", new JsonArray(), "Referral", referrals(org, card));
+        JsonArray coupons = new JsonArray();
+        for (Store.CashCoupon c : card == null ? new ArrayList<Store.CashCoupon>() : store.couponsOf(card)) {
+            if (c.status() == Store.COUPON_ACTIVE) coupons.add(s.gson.toJsonTree(c));
+        }
+        return s.put(o, "stampcardsredeemoffers", stampCards, "cashcoupon", coupons, "Referral", referrals(org, card));
     }
 
     private JsonObject rewardOffers(Req r) {
@@ -197,9 +221,9 @@ final class RewardHandlers {
         Store.Upload attachment = r.file("InvoiceAttachment");
         if (attachment != null) e.invoiceAttachment = s.keep(attachment);
         int now = stamps ? store.stamps(card, sc.offerCardID) : store.balance(card);
-        String balance = stamps ? " " + sc.offerCardName + " now has " + now + " of " + sc.numberOfStamps + " stamps." : " Balance: " + now + " points.";
-        if (!redeem) return ok(n + " " + unit + " are given to " + name(card) + "." + balance);
-        return ok((e.offerName.isEmpty() ? n + " " + unit : e.offerName) + " redeemed for " + name(card) + "." + balance);
+        String balance = stamps ? " " + sc.offerCardName + " now has " + now + " of " + sc.numberOfStamps + " stamps." : " Balance: " + count(now, unit) + ".";
+        if (!redeem) return ok(count(n, unit) + (n == 1 ? " is" : " are") + " given to " + name(card) + "." + balance);
+        return ok((e.offerName.isEmpty() ? count(n, unit) : e.offerName) + " redeemed for " + name(card) + "." + balance);
     }
 
     // ---- referral rewards that a card's holder earned by bringing a friend
