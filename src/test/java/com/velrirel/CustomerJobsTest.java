@@ -94,6 +94,29 @@ public class CustomerJobsTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("?ci=" + current.getIntent().getStringExtra("cardid") + " "));
     }
 
+    @Test
+    public void referredFriendListedThenReferralRedeemedOnce() throws Exception {
+        JSONObject owner = customersTab();
+        call("save_referral_offer.php", owner.getString("access_token"), "ReferralOfferName", "Bring a friend", "ReferralOfferTypeID", "1",
+                "ReferralOfferValue", "30");
+        issueByEmail("Dan Dee", "dan@example.com");
+        step("refer:dan@example.com=Eve Ray,eve@example.com");
+        click("action_reward_redeem");
+        assertEquals(ReferralReportActivity.class, click("rel_referral_offer").getClass());
+        assertTrue(texts().contains("Eve Ray"));
+        pressBack();
+        click("action_reward_redeem");
+        assertEquals(SendRedeem.class, click("Redeem").getClass());
+        click("Referral Offers");
+        assertTrue(texts().containsAll(Arrays.asList(" : Bring a friend", " : Eve Ray")));
+        click("sendBtn");
+        assertTrue(texts().contains("The referral reward for bringing Eve Ray is redeemed for Dan Dee."));
+        assertEquals(CardDetail.class, click("OK").getClass());
+        click("action_reward_redeem");
+        click("Redeem");
+        assertFalse(texts().contains(" : Bring a friend"));
+    }
+
     /** A seeding call as the business's owner, with the organisation and its first branch. */
     static JSONObject asOwner(JSONObject owner, String path, String... params) throws Exception {
         JSONObject login = call("login.php", null, "Email", owner.getString("Email"), "Password", PASSWORD);

@@ -146,6 +146,11 @@ public class StartApp {
             server.releaseApp(versionNotes[0], versionNotes[1]);
             return current;
         }
+        if (step.startsWith("refer:")) { // a card's holder brings a friend (NAME,EMAIL), who joins with the holder's referral
+            String[] holderFriend = arg.split("[=,]", 3);
+            server.refer(holderFriend[0], holderFriend[1], holderFriend[2]);
+            return current;
+        }
         if (step.startsWith("maintenance:")) { // the backend's operator starts or ends a maintenance
             server.setMaintenance(arg.equals("off") ? null : arg);
             return current;

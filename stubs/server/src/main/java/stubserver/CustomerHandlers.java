@@ -349,6 +349,34 @@ final class CustomerHandlers {
         return s.put(ok(""), "reports", list);
     }
 
+    /** A card's holder (by e-mail or mobile) brings a friend, as the customer app would: the friend joins the holder's
+     *  business with the holder's referral and gets a card, and the holder's card earns the referral offer. */
+    void refer(String holder, String name, String email) {
+        Store.Card by = null;
+        for (Store.Card c : store.cards.values()) {
+            if (by == null && (c.email.equalsIgnoreCase(holder) || c.contactNumber.equals(holder))) by = c;
+        }
+        if (by == null) throw new IllegalArgumentException("No card has the e-mail address or mobile number " + holder + ".");
+        Store.Org org = store.orgs.get(by.organisationID);
+        Store.ReferralOffer offer = store.offersOf(org.id).referralOffer;
+        if (offer == null) throw new IllegalArgumentException(org.brandName + " has no referral offer.");
+        for (Store.Card c : store.cards.values()) {
+            if (c.organisationID == org.id && c.email.equalsIgnoreCase(email)) throw new IllegalArgumentException(email + " already has a card.");
+        }
+        Store.Card card = store.newCard(store.admin(org), by.branchID, customer(c -> c.email.equalsIgnoreCase(email), name, email, ""), null);
+        card.customerName = name;
+        Store.Referral x = new Store.Referral();
+        x.cardID = by.cardID;
+        x.referralOfferID = offer.referralOfferID;
+        x.referralOfferCardID = store.nextId();
+        x.referUserCustomerName = name;
+        x.referUserProfileNumber = card.profileNumber;
+        x.referByCustomerName = by.customerName;
+        x.referByProfileNumber = by.profileNumber;
+        x.createdOn = Store.now();
+        store.referrals.add(x);
+    }
+
     // ---- which ways of issuing a card the New Customer dialog offers ----
 
     private Map<String, Integer> optionsOf(int orgId) {

@@ -105,6 +105,7 @@ public final class StubServer {
     private final HttpServer http;
     private volatile String maintenance;
     private final HomeHandlers home;
+    private final CustomerHandlers customers;
     final SegmentHandlers segments;
 
     private StubServer(int port) throws IOException {
@@ -113,7 +114,7 @@ public final class StubServer {
         new AccountHandlers(this);
         new LoyaltySetupHandlers(this);
         new OfferHandlers(this);
-        new CustomerHandlers(this);
+        customers = new CustomerHandlers(this);
         new RewardHandlers(this);
         new SubscriptionHandlers(this);
         new StaffHandlers(this);
@@ -164,6 +165,13 @@ public final class StubServer {
     public void releaseApp(String version, String whatsNew) {
         synchronized (store) {
             home.release(version, whatsNew);
+        }
+    }
+
+    /** A card's holder (by e-mail or mobile) brings a friend, who joins with the holder's referral (as the customer app would). */
+    public void refer(String holder, String friendName, String friendEmail) {
+        synchronized (store) {
+            customers.refer(holder, friendName, friendEmail);
         }
     }
 
