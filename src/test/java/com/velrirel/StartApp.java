@@ -150,6 +150,10 @@ public class StartApp {
             server.setMaintenance(arg.equals("off") ? null : arg);
             return current;
         }
+        if (step.startsWith("days:")) { // that many days pass for the stand-in server
+            server.passDays(Integer.parseInt(arg));
+            return current;
+        }
         if (step.equals("allow")) return allow();
         if (step.equals("back")) return pressBack();
         if (step.equals("away")) return away();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -114,6 +115,29 @@ public class SubscriptionJobsTest {
         businessSetting("Organisation Information");
         click("Invoices");
         assertTrue(texts().containsAll(Arrays.asList("30", "Unpaid")));
+    }
+
+    @Test
+    public void daysPassingEndATrialThenAPaidPlan() throws Exception {
+        launch();
+        JSONObject trial = business(newEmail(), true), paid = business(newEmail(), true);
+        paidPlan(paid, LocalDate.now().plusDays(40));
+        try {
+            logIn(trial.getString("Email"), PASSWORD);
+            step("days:31");
+            away();
+            assertTrue(texts().contains("Your free trial ended on " + LocalDate.now().plusDays(30) + ". Please subscribe to go on."));
+            click("OK");
+            logOut();
+            assertEquals(MainActivityNew.class, logIn(paid.getString("Email"), PASSWORD).getClass());
+            step("days:10");
+            assertEquals(MaintananceActivity.class, away().getClass());
+            assertTrue(texts().contains("Your subscription ended on " + LocalDate.now().plusDays(40) + ". Please renew it to go on."));
+        } finally { // test code only: the server's clock goes back for the tests that follow, which date by the real one
+            Field days = Class.forName("stubserver.Store").getDeclaredField("daysPassed");
+            days.setAccessible(true);
+            days.set(null, 0);
+        }
     }
 
     /** Opens a row of the settings tab's Business Settings group. */

@@ -3,7 +3,6 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -249,8 +248,8 @@ final class AccountHandlers {
                 "Branches", branches,
                 "OrganizationPackageName", pack.name,
                 "IsFreeTrial", org.freeTrial ? 1 : 0,
-                "isTrialEnded", org.freeTrial && LocalDate.now().isAfter(org.packageEnd) ? 1 : 0,
-                "isSubscriptionEnded", !org.freeTrial && LocalDate.now().isAfter(org.packageEnd) ? 1 : 0);
+                "isTrialEnded", org.freeTrial && Store.today().isAfter(org.packageEnd) ? 1 : 0,
+                "isSubscriptionEnded", !org.freeTrial && Store.today().isAfter(org.packageEnd) ? 1 : 0);
     }
 
     /** The dashboard's start: the organisation's settings and state for the signed-in user. */
@@ -258,7 +257,7 @@ final class AccountHandlers {
         Store.User u = s.auth(r);
         Store.Org org = store.orgs.get(u.orgId);
         Store.Package pack = store.packages.get(org.packageId);
-        boolean ended = LocalDate.now().isAfter(org.packageEnd);
+        boolean ended = Store.today().isAfter(org.packageEnd);
         boolean configured = org.loyaltySystemType == LoyaltySetupHandlers.STAMPS ? !org.stampCards.isEmpty() : !org.loyaltyPoints.isEmpty();
         int unread = 0;
         for (Store.Device d : store.devices.values()) {

@@ -235,7 +235,7 @@ final class CustomerHandlers {
         int days = r.num("NDays", 7);
         if (days < 1 || days > 365) throw refuse("Please enter a number of days from 1 to 365.");
         if (!r.has("CurrentPage")) return ok("Birthdays in the next " + days + " days are listed.");
-        LocalDate today = LocalDate.now();
+        LocalDate today = Store.today();
         List<Store.Card> found = new ArrayList<>();
         for (Store.Card c : store.cardsOf(u)) {
             MonthDay birthday = birthday(c.dateOfBirth);

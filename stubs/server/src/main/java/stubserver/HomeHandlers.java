@@ -78,7 +78,7 @@ final class HomeHandlers {
         Store.Release x = new Store.Release();
         x.versionNumber = version;
         x.description = whatsNew;
-        x.releaseDate = java.time.LocalDate.now().toString();
+        x.releaseDate = Store.today().toString();
         store.releases.add(0, x);
         String text = "Version " + version + " of the app is out: " + whatsNew;
         int id = store.nextId();

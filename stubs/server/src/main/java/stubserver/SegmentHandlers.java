@@ -122,7 +122,7 @@ final class SegmentHandlers {
 
     /** The filter of a segment type, from the inputs as customer_segmentation.php takes them (or as the saved input data holds them). */
     private Predicate<Store.Card> rule(int type, Map<String, String> in) {
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = Store.time();
         int days = type == 6 || type == 8 || type == 9 || type == 10 || type == 14 ? 0 : number(in.getOrDefault("Days", ""), "number of days");
         LocalDateTime since = now.minusDays(days);
         switch (type) {
@@ -230,7 +230,7 @@ final class SegmentHandlers {
 
     private JsonArray redeemOffers(int orgId) {
         JsonArray list = new JsonArray();
-        String today = LocalDate.now().toString();
+        String today = Store.today().toString();
         for (Store.StampCard sc : store.orgs.get(orgId).stampCards) {
             for (Store.StampOffer o : sc.offers) {
                 list.add(s.put(new JsonObject(), "OfferID", o.offerID, "OfferName", o.offerName, "OfferCardID", sc.offerCardID, "OfferCardName", sc.offerCardName));
@@ -383,7 +383,7 @@ final class SegmentHandlers {
     private JsonObject rewardOffers(Req r) {
         Store.User u = user(r, "customersegments");
         JsonArray list = new JsonArray();
-        String today = LocalDate.now().toString();
+        String today = Store.today().toString();
         for (Store.StampCard sc : store.orgs.get(u.orgId).stampCards) {
             list.add(s.put(new JsonObject(), "OfferID", 0, "OfferName", sc.offerCardName, "OfferCardID", sc.offerCardID, "OfferCardName", sc.offerCardName));
         }
@@ -546,7 +546,7 @@ final class SegmentHandlers {
     }
 
     private JsonObject alertJson(Automation a) {
-        boolean due = !LocalDate.parse(a.dateTime.substring(0, 10)).isBefore(LocalDate.now());
+        boolean due = !LocalDate.parse(a.dateTime.substring(0, 10)).isBefore(Store.today());
         return s.put(new JsonObject(), "ScheduleID", a.id, "Title", a.title, "Description", a.description, "DateTime", a.dateTime,
                 "CreatedOn", a.createdOn, "IsActive", due ? 1 : 0);
     }
@@ -575,7 +575,7 @@ final class SegmentHandlers {
         } catch (DateTimeParseException e) {
             throw refuse("Please select the date.");
         }
-        if (day.isBefore(LocalDate.now())) throw refuse("Please select today or a later date.");
+        if (day.isBefore(Store.today())) throw refuse("Please select today or a later date.");
         Map<Integer, String[]> messages = readMessages(r, "ScheduleAlertConfigArray");
         if (a.id == 0) {
             a.id = store.nextId();

@@ -169,8 +169,19 @@ final class Store {
         return ++lastId;
     }
 
+    /** Days that have passed for the server (the start command's days:N step): every date that it reads or works out moves on. */
+    static volatile int daysPassed;
+
+    static LocalDateTime time() {
+        return LocalDateTime.now().plusDays(daysPassed);
+    }
+
+    static LocalDate today() {
+        return time().toLocalDate();
+    }
+
     static String now() {
-        return LocalDateTime.now().format(STAMP);
+        return time().format(STAMP);
     }
 
     Org newOrganisation(String adminEmail, String partnerCode) {
@@ -179,7 +190,7 @@ final class Store {
         org.number = "ORG" + (1000 + org.id);
         org.partnerCode = partnerCode;
         org.packageId = 1;
-        org.packageEnd = LocalDate.now().plusDays(TRIAL_DAYS);
+        org.packageEnd = today().plusDays(TRIAL_DAYS);
         Branch main = new Branch();
         main.branchID = nextId();
         main.branchName = "Main branch";
@@ -349,7 +360,7 @@ final class Store {
         Release first = new Release();
         first.versionNumber = "1.0";
         first.description = "First release.";
-        first.releaseDate = LocalDate.now().minusMonths(1).toString();
+        first.releaseDate = today().minusMonths(1).toString();
         releases.add(first);
     }
 
@@ -617,7 +628,7 @@ final class Store {
 
         /** COUPON_ACTIVE, _REDEEMED, _CANCELLED, or COUPON_EXPIRED for an active one whose expiry day has passed. */
         int status() {
-            return state == COUPON_ACTIVE && !expiryDate.isEmpty() && LocalDate.parse(expiryDate.substring(0, 10)).isBefore(LocalDate.now())
+            return state == COUPON_ACTIVE && !expiryDate.isEmpty() && LocalDate.parse(expiryDate.substring(0, 10)).isBefore(today())
                     ? COUPON_EXPIRED : state;
         }
     }

@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.time.LocalDate;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -167,6 +166,14 @@ public final class StubServer {
         }
     }
 
+    /** That many days (above zero) pass for the server: trials and plans end and coupons expire as they would. */
+    public void passDays(int days) {
+        if (days < 1) throw new IllegalArgumentException("Days only pass forward: give a number above zero.");
+        synchronized (store) {
+            Store.daysPassed += days;
+        }
+    }
+
     /** Takes a release back (it no longer heads the history); its notices stay with the devices. */
     public void withdrawApp(String version) {
         synchronized (store) {
@@ -243,7 +250,7 @@ public final class StubServer {
     void checkPackage(Store.Org org, String featureKey) {
         Store.Package pack = store.packages.get(org.packageId);
         String message = null;
-        if (LocalDate.now().isAfter(org.packageEnd)) {
+        if (Store.today().isAfter(org.packageEnd)) {
             message = (org.freeTrial ? "Your free trial ended on " : "Your subscription ended on ") + org.packageEnd + ". Please subscribe to go on.";
         } else if (!pack.features.contains(featureKey)) {
             message = "This feature is not in your " + pack.name + " package. Please upgrade to use it.";

@@ -4,7 +4,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ final class SubscriptionHandlers {
     }
 
     private boolean ended(Store.Org org) {
-        return LocalDate.now().isAfter(org.packageEnd);
+        return Store.today().isAfter(org.packageEnd);
     }
 
     private String terms(Store.Package pack) {
@@ -145,7 +144,7 @@ final class SubscriptionHandlers {
                 "PackageTermsNCondition", terms(pack), "IsCancellationRequested", plan.cancelled ? 1 : 0,
                 "PaymentType", org.freeTrial ? 0 : CARD, "PaymentMethodName", org.freeTrial ? "Free trial" : "Card",
                 "IsActiveInAppPurchaseSubscription", 0, "AffiliateCode", "", "AffiliateCodeID", 0,
-                "FreeTrialValidity", org.freeTrial && !ended(org) ? ChronoUnit.DAYS.between(LocalDate.now(), org.packageEnd) : 0);
+                "FreeTrialValidity", org.freeTrial && !ended(org) ? ChronoUnit.DAYS.between(Store.today(), org.packageEnd) : 0);
     }
 
     /** action=cancel: the subscription runs to its end date and isn't renewed. */
@@ -263,7 +262,7 @@ final class SubscriptionHandlers {
     private JsonObject trialDetails(Req r) {
         Store.Org org = orgOf(r);
         boolean running = org.freeTrial && !ended(org);
-        return s.put(ok(""), "IsFreeTrial", org.freeTrial ? 1 : 0, "FreeTrialValidity", running ? ChronoUnit.DAYS.between(LocalDate.now(), org.packageEnd) : 0,
+        return s.put(ok(""), "IsFreeTrial", org.freeTrial ? 1 : 0, "FreeTrialValidity", running ? ChronoUnit.DAYS.between(Store.today(), org.packageEnd) : 0,
                 "FreeTrialFeatures", String.join(", ", store.packages.get(1).features));
     }
 
