@@ -165,6 +165,10 @@ public class StartApp {
             String[] customerText = arg.split("=", 2);
             return chat(customerText[0], customerText[1]);
         }
+        if (step.startsWith("days:")) { // that many days pass for the stand-in server
+            server.passDays(Integer.parseInt(arg));
+            return current;
+        }
         if (step.equals("allow")) return allow();
         if (step.equals("back")) return pressBack();
         if (step.equals("away")) return away();
