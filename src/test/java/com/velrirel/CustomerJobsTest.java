@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +38,8 @@ public class CustomerJobsTest {
 
     @Test
     public void issueByMobileThenFindInTheList() throws Exception {
-        customersTab();
+        JSONObject owner = customersTab();
+        for (int i = 1; i <= 10; i++) asOwner(owner, "createcardusingemail.php", "Email", "c" + i + "@example.com", "Name", "Cust " + i);
         click("fabBtn");
         assertEquals(NewCardMobile.class, click("Using Mobile Number").getClass());
         type("nameEt", "Bea Brown");
@@ -48,6 +47,9 @@ public class CustomerJobsTest {
         assertEquals(CardDetail.class, click("sendBtn").getClass());
         assertTrue(texts().contains(" Bea Brown"));
         assertTrue(texts().contains(" +44 07700900456"));
+        pressBack();
+        assertEquals(CardDetail.class, click("Cust 1").getClass()); // the 11th, on the list's second page that scrolling loads
+        assertTrue(texts().contains(" Cust 1"));
     }
 
     /** Issues a card by e-mail from the Customers tab; CardDetail opens. */
@@ -164,8 +166,7 @@ public class CustomerJobsTest {
         pressBack();
         assertEquals(2, rows());
         type("edt_Search", "dee");
-        ((EditText) find("edt_Search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        key("edt_Search");
         assertEquals(1, rows());
         assertTrue(texts().contains("Dan Dee"));
         click("iv_close");
@@ -182,7 +183,7 @@ public class CustomerJobsTest {
     }
 
     /** The rows of the customer list. */
-    static int rows() {
+    static int rows() throws Exception {
         return ((RecyclerView) find("recyclerview")).getAdapter().getItemCount();
     }
 

@@ -255,12 +255,12 @@ public class HomeJobsTest {
     }
 
     /** The unread count on the home screen's bell; 0 when it is hidden. */
-    private static int badge() {
+    private static int badge() throws Exception {
         android.widget.TextView badge = (android.widget.TextView) find("txt_bedge");
         return badge.isShown() ? Integer.parseInt(badge.getText().toString()) : 0;
     }
 
-    private static View updateBadge() {
+    private static View updateBadge() throws Exception {
         return ((View) find(current.getString(R.string.txt_reward_stamp_update)).getParent()).findViewById(R.id.img_blink);
     }
 }

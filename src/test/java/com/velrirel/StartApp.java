@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -74,13 +75,14 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
  * Starts the stand-in server and the app from the manifest's launcher, as Android would, then runs the
- * steps given on the command line, else read from standard input one a line (type:ID=TEXT, click:TEXT-OR-ID,
+ * steps given on the command line, else read from standard input one a line (type:ID=TEXT, key:ID, click:TEXT-OR-ID,
  * click:@X,Y, allow, back, away, push, open:URL, pick:FILE, scan:TEXT, release:VERSION=NOTES, maintenance:MESSAGE,
  * maintenance:off), and shows the screen after each: a PNG of the window in target/screens/ and the visible texts
  * (with the toasts and a web view's page) on standard output. Tests drive the app with the same methods.
@@ -99,7 +101,7 @@ public class StartApp {
     static Intent outsideRequest;
     private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private static int toastsShown;
-    private static String pageShown;
+    private static final Map<WebView, String> pageShown = new WeakHashMap<>();
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -129,7 +131,7 @@ public class StartApp {
         }
     }
 
-    /** One step: type:ID=TEXT, click:TEXT-OR-ID, click:@X,Y, allow, back, away, push, open:URL, pick:FILE, scan:TEXT,
+    /** One step: type:ID=TEXT, key:ID, click:TEXT-OR-ID, click:@X,Y, allow, back, away, push, open:URL, pick:FILE, scan:TEXT,
      *  release:VERSION=NOTES, maintenance:MESSAGE or maintenance:off. */
     static Activity step(String step) throws Exception {
         String arg = step.substring(step.indexOf(':') + 1);
@@ -137,6 +139,7 @@ public class StartApp {
             String[] idText = arg.split("=", 2);
             return type(idText[0], idText[1]);
         }
+        if (step.startsWith("key:")) return key(arg);
         if (step.startsWith("click:")) return click(arg);
         if (step.startsWith("open:")) return openLink(arg);
         if (step.startsWith("pick:")) return pick(arg);
@@ -368,7 +371,7 @@ public class StartApp {
         return null;
     }
 
-    static View find(String textOrId) {
+    static View find(String textOrId) throws Exception {
         View root = screen();
         int id = root.getResources().getIdentifier(textOrId, "id", current.getPackageName());
         View byId = id == 0 ? null : root.findViewById(id);
@@ -376,16 +379,20 @@ public class StartApp {
         View shown = shownText(root, textOrId);
         if (shown != null) return shown;
         for (View v : views(root, new ArrayList<>())) { // scrolls each list through its rows
-            int rows = !v.isShown() ? 0 : v instanceof AbsListView ? ((AbsListView) v).getCount()
-                    : v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : 0;
+            int rows = !v.isShown() ? 0 : v instanceof AbsListView ? ((AbsListView) v).getCount() : v instanceof RecyclerView ? 1 : 0;
+            if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(0);
             for (int row = 0; row < rows; row++) {
                 if (v instanceof AbsListView) ((AbsListView) v).setSelection(row);
-                else ((RecyclerView) v).scrollToPosition(row);
                 v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
                 v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
                 shown = shownText(v, textOrId);
                 if (shown != null) return shown;
+                if (v instanceof RecyclerView && (v.canScrollVertically(1) || v.canScrollHorizontally(1))) {
+                    v.scrollBy(v.getWidth(), v.getHeight()); // as a finger does: a list that loads more on scrolling loads it
+                    settle();
+                    rows++;
+                }
             }
         }
         throw new AssertionError("no view '" + textOrId + "' on " + current.getClass().getSimpleName() + ": " + texts());
@@ -439,8 +446,17 @@ public class StartApp {
         return click("@" + (at[0] + x) / density + "," + (at[1] + y) / density);
     }
 
+    /** Types as the field's keyboard would: what its key listener or filters refuse (a '.' in a number) is not typed. */
     static Activity type(String id, String text) throws Exception {
-        ((EditText) find(id)).setText(text);
+        EditText field = (EditText) find(id);
+        field.getText().replace(0, field.length(), text);
+        return settle();
+    }
+
+    /** The keyboard's action key (search, done, next, ...) on the field: the field's action goes to its listener. */
+    static Activity key(String id) throws Exception {
+        EditorInfo keyboard = new EditorInfo();
+        find(id).onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         return settle();
     }
 
@@ -514,8 +530,8 @@ public class StartApp {
         toastsShown = ShadowToast.shownToastCount();
         for (View v : views(root, new ArrayList<>())) { // a web view draws nothing here: the page that it loaded is printed
             String url = v instanceof WebView && v.isShown() ? shadowOf((WebView) v).getLastLoadedUrl() : null;
-            if (url != null && !url.equals(pageShown) && !url.startsWith("javascript:")) {
-                pageShown = url;
+            if (url != null && !url.equals(pageShown.get(v)) && !url.startsWith("javascript:")) {
+                pageShown.put((WebView) v, url);
                 if (url.startsWith(server.baseUrl())) browse("web page", url);
                 else System.out.println("== web page: " + url);
             }
