@@ -90,8 +90,9 @@ import stubserver.StubServer;
  * Starts the stand-in server and the app from the manifest's launcher, as Android would, then runs the
  * steps given on the command line, else read from standard input one a line (type:ID=TEXT, key:ID, click:TEXT-OR-ID,
  * click:@X,Y, allow, back, away, push, open:URL, pick:FILE, scan:TEXT, release:VERSION=NOTES, refer:HOLDER=NAME,EMAIL,
- * maintenance:MESSAGE, maintenance:off, days:N, chat:CUSTOMER=TEXT), and shows the screen after each: a PNG of the window in target/screens/ and the visible texts
- * (with the toasts and a web view's page) on standard output. Tests drive the app with the same methods.
+ * maintenance:MESSAGE, maintenance:off, days:N, chat:CUSTOMER=TEXT), and shows the screen after each: a PNG of the
+ * window in target/screens/ and the visible texts (with the toasts and a web view's page) on standard output. Tests
+ * drive the app with the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

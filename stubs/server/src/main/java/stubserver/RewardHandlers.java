@@ -65,10 +65,7 @@ final class RewardHandlers {
 
     /** When the card's stamp card expires: the stamp card's expiry duration after the card's first stamp on it; "" for none. */
     private static String expiry(Store store, Store.Card card, Store.StampCard sc) {
-        Store.Entry first = null;
-        for (Store.Entry e : store.entries(card)) {
-            if (e.offerCardID == sc.offerCardID) first = e;
-        }
+        Store.Entry first = store.firstEntry(card, sc.offerCardID);
         int n = sc.expiryDuration != null && sc.expiryDuration.matches("\\d{1,5}") ? Integer.parseInt(sc.expiryDuration) : 0;
         if (first == null || n < 1 || sc.expiryDurationType < 1) return "";
         LocalDateTime start = LocalDateTime.parse(first.date, Store.STAMP);

@@ -733,10 +733,16 @@ final class Store {
 
     /** The card's place on a stamp card: the ID of its first entry there, 0 before its first stamp. */
     int offerCardUserID(Card card, int offerCardID) {
+        Entry first = firstEntry(card, offerCardID);
+        return first == null ? 0 : first.entryID;
+    }
+
+    /** The card's first entry on a stamp card, or null before its first stamp. */
+    Entry firstEntry(Card card, int offerCardID) {
         for (Entry e : ledger) {
-            if (e.cardID == card.cardID && e.offerCardID == offerCardID) return e.entryID;
+            if (e.cardID == card.cardID && e.offerCardID == offerCardID) return e;
         }
-        return 0;
+        return null;
     }
 
     /** Whether the card has redeemed that redeem offer (each customer redeems one once). */
