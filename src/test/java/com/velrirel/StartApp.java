@@ -343,7 +343,7 @@ public class StartApp {
         return settle();
     }
 
-    /** Holds a QR code of the text in front of the camera of the scanner screen that is open. */
+    /** Holds a QR code of the text in front of the camera of the scanner screen that is open, until it is decoded. */
     static Activity scan(String text) throws Exception {
         BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
         Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
@@ -352,7 +352,7 @@ public class StartApp {
         }
         BarcodeReaderFragment scanner = scanner(((FragmentActivity) current).getSupportFragmentManager());
         if (scanner == null) throw new AssertionError("no scanner on " + current.getClass().getSimpleName());
-        scanner.scanFrame(frame);
+        scanner.scanFrame(frame).get(); // the decoder has posted the code to the main thread, where settle() delivers it
         return settle();
     }
 

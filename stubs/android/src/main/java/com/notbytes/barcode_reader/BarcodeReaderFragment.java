@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class BarcodeReaderFragment extends Fragment implements TextureView.SurfaceTextureListener {
     private static final long FRAME_INTERVAL_MS = 500;
@@ -158,10 +159,11 @@ public class BarcodeReaderFragment extends Fragment implements TextureView.Surfa
         mainHandler.postDelayed(frameGrabber, FRAME_INTERVAL_MS);
     }
 
-    /** Decodes one frame that the camera sees and hands a code found in it to the listener. */
-    public void scanFrame(Bitmap frame) {
+    /** Decodes one frame that the camera sees and hands a code found in it to the listener; the future ends
+     *  once the result is posted to the main thread. */
+    public Future<?> scanFrame(Bitmap frame) {
         decoding = true;
-        decoder.execute(() -> {
+        return decoder.submit(() -> {
             Barcode barcode = decode(frame);
             mainHandler.post(() -> {
                 decoding = false;
