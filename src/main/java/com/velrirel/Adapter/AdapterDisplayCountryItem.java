@@ -107,7 +107,7 @@ public class AdapterDisplayCountryItem extends RecyclerView.Adapter<AdapterDispl
             } else {
                 for (CountryDetailModel wp : mFilteredList) {
                     if (String.valueOf(wp.getCountryID()).toLowerCase().contains(charText) ||
-                            wp.getCountryName().toLowerCase().contains(charText) || wp.getShortCode().toLowerCase().contains(charText) ||
+                            (wp.getCountryName() != null && wp.getCountryName().toLowerCase().contains(charText)) || wp.getShortCode().toLowerCase().contains(charText) ||
                             wp.getCountryMobileCode().toLowerCase().contains(charText)) {
                         arrayList.add(wp);
                     }
