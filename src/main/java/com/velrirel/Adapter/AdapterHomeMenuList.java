@@ -87,6 +87,8 @@ public class AdapterHomeMenuList extends RecyclerView.Adapter<AdapterHomeMenuLis
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
 
+        img_icon = holder.itemView.findViewById(R.id.img_icon);
+        txt_menuTitle = holder.itemView.findViewById(R.id.txt_menuTitle);
 
         // The "" + prefix turns a null title into the literal text "null" rather than failing.
         img_icon.setImageResource(homeiconArray.get(position).getIconDrawavble());
