@@ -65,6 +65,7 @@ public class AdapterMessageDetails extends RecyclerView.Adapter<AdapterMessageDe
 
             holder.txtItemDateTime.setText(date + "");
         } catch (Exception e) {
+            holder.txtItemDateTime.setText("");
             Log.e("ERROR", "Date Format: " + e.toString());
         }
 
