@@ -64,6 +64,8 @@ public class AdapterNormalOffersItem extends RecyclerView.Adapter<AdapterNormalO
             holder.txtEnddate.setText("" + endDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.txtStartdate.setText("");
+            holder.txtEnddate.setText("");
         }
         // Only the exact title "Reward Offers" hides the requirement line. Any other title shows
         // it.
