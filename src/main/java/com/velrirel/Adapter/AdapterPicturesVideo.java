@@ -76,6 +76,11 @@ public class AdapterPicturesVideo extends RecyclerView.Adapter<AdapterPicturesVi
         // isSelectClicked is read at bind time. Rows that are already bound keep their listener
         // until they are bound again.
         if (OrganisationPhotoVideoActivity.isSelectClicked) {
+            // A row whose id is already selected shows the delete mark again when it is rebound.
+            if (OrganisationPhotoVideoActivity.photoVideoIDs.contains(modle.getOrganisationPictureVideoID())) {
+                holder.llPlay.setVisibility(View.VISIBLE);
+                holder.ivDelete.setVisibility(View.VISIBLE);
+            }
             holder.relMain.setOnClickListener((View v) -> {
 
                 holder.llPlay.setVisibility(View.VISIBLE);
