@@ -50,13 +50,16 @@ public class AdapterReferralOffer extends RecyclerView.Adapter<AdapterReferralOf
 
         final ReferralModel data = arrayList.get(position);
 
-        // When a name is null or empty, the referrer and type texts are left untouched. The offer
-        // name falls back to " : ".
+        // When a name is null or empty, its text falls back to " : ".
         if (data.getReferUserName() != null && !TextUtils.isEmpty(data.getReferUserName())) {
             holder.referralbyUser.setText(" : " + data.getReferUserName());
+        } else {
+            holder.referralbyUser.setText(" : ");
         }
         if (data.getReferralOfferTypeName() != null && !TextUtils.isEmpty(data.getReferralOfferTypeName())) {
             holder.txtOfferType.setText(" : " + data.getReferralOfferTypeName());
+        } else {
+            holder.txtOfferType.setText(" : ");
         }
         if (data.getReferralOfferName() != null && !TextUtils.isEmpty(data.getReferralOfferName())) {
             holder.txtOfferName.setText(" : " + data.getReferralOfferName());
