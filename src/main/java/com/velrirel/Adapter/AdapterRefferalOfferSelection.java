@@ -77,6 +77,7 @@ public class AdapterRefferalOfferSelection extends RecyclerView.Adapter<AdapterR
             });
         }else {
             holder.chOfferCard.setTextColor(context.getResources().getColor(R.color.lighterGrey));
+            holder.llMain.setOnClickListener(null);
         }
         // Both states are set explicitly because holders are recycled and would otherwise keep an
         // old check.
