@@ -76,6 +76,7 @@ public class AdapterSignUpOfferSelection extends RecyclerView.Adapter<AdapterSig
             });
         }else {
             holder.chOfferCard.setTextColor(context.getResources().getColor(R.color.lighterGrey));
+            holder.llMain.setOnClickListener(null);
         }
         // Set in both branches because recycled holders keep their previous checked state.
         if (row_index == position) {
