@@ -131,7 +131,7 @@ public class AdapterStampBasedSystem extends RecyclerView.Adapter<AdapterStampBa
      */
     public void updateReceiptsList(ArrayList<StampOfferModel> newlist) {
         stampOfferModels = newlist;
-        notifyItemInserted(newlist.size());
+        notifyItemInserted(newlist.size() - 1);
     }
 
     public ArrayList<StampOfferModel> getData() {
