@@ -68,10 +68,12 @@ public class AdapterStampOfferItem extends RecyclerView.Adapter<AdapterStampOffe
         }
         // A new LinearLayoutManager is attached on every bind.
         holder.recyclerViewOffers.setLayoutManager(new LinearLayoutManager(context));
-        // When the card has no offers, no new adapter is set on the nested list.
+        // When the card has no offers, the nested list's adapter is cleared.
         if (model.getOffers().size() > 0) {
             AdapterOfferDisplay offerDisplay = new AdapterOfferDisplay(context, model.getOffers());
             holder.recyclerViewOffers.setAdapter(offerDisplay);
+        } else {
+            holder.recyclerViewOffers.setAdapter(null);
         }
 
         // Position and model are captured at bind time and passed back to the listener on tap.
