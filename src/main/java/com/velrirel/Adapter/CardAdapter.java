@@ -106,6 +106,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
         }
         if (item.getName() != null && !TextUtils.isEmpty(item.getName())) {
             holder.tvName.setText("" + item.getName());
+        } else {
+            holder.tvName.setText("");
         }
 
         // The extra details block is shown only while fromSearch is true. Set the flag before
@@ -161,6 +163,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
         // Sends the type given at construction, and any type not listed is sent as an empty
         // string.
         holder.llNewMain.setOnClickListener(view -> {
+            if (listner == null) return;
             switch (type) {
                 case "redeem":
                     listner.actionType("redeem", item);
