@@ -51,12 +51,15 @@ public class CashCouponAdapter extends RecyclerView.Adapter<CashCouponAdapter.My
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         CashCouponCustomerModel mModel = customerList.get(position);
-        Log.e("customerList", mModel.getCouponName());
-        // A null or empty name or amount leaves the TextView untouched, so it keeps the text from
+        Log.e("customerList", "" + mModel.getCouponName());
+        // A null or empty name or amount clears the TextView, so it never keeps the text from
         // whatever row this holder showed before.
         if (mModel.getCouponName() != null && !TextUtils.isEmpty(mModel.getCouponName())) {
             holder.txtCouponName.setText(mModel.getCouponName());
+        } else {
+            holder.txtCouponName.setText("");
         }
+        holder.txtAmount.setText("");
         if (mModel.getCurrencyISOCode() != null && !TextUtils.isEmpty(mModel.getCurrencyISOCode())) {
             if (mModel.getAmount() != null && !TextUtils.isEmpty(mModel.getAmount())) {
                 // Example: code "USD" and amount "25" give "USD 25". Both parts must be present.
@@ -99,9 +102,9 @@ public class CashCouponAdapter extends RecyclerView.Adapter<CashCouponAdapter.My
 
         // Chooses the date for the shared date row: the redeem date for 1, the cancel date for 3,
         // and the expiry date for every other status, including 2.
-        if (mModel.getCouponStatus() == 1) {
+        if (mModel.getCouponStatus() != null && mModel.getCouponStatus() == 1) {
             setRedeemDate(holder, mModel);
-        } else if (mModel.getCouponStatus() == 3) {
+        } else if (mModel.getCouponStatus() != null && mModel.getCouponStatus() == 3) {
             setDeletedDate(holder, mModel);
         } else {
             setExpiryDate(holder, mModel);
@@ -147,7 +150,7 @@ public class CashCouponAdapter extends RecyclerView.Adapter<CashCouponAdapter.My
         }
 
         // Every status other than 0 shows layoutDisable over the row.
-        if (mModel.getCouponStatus() == 0) {
+        if (mModel.getCouponStatus() != null && mModel.getCouponStatus() == 0) {
             holder.layoutDisable.setVisibility(View.GONE);
         } else {
             holder.layoutDisable.setVisibility(View.VISIBLE);
