@@ -116,12 +116,12 @@ public class CustomerCardAdapter extends RecyclerView.Adapter<CustomerCardAdapte
 
                     for (CustomerListModel wp : mFilteredList) {
 
-                        // All six getters are lowercased for every row, so each must be non-null
-                        // once a query is three characters or longer.
-                        if (wp.getCardNumber().toLowerCase().contains(charText) || wp.getCustomerName().toLowerCase().contains(charText) ||
-                                wp.getEmail().toLowerCase().contains(charText) || wp.getUniqueNumber().toLowerCase().contains(charText)||
-                                wp.getProfileNumber().toLowerCase().contains(charText)||
-                                wp.getContactNumber().toLowerCase().contains(charText)) {
+                        // All six getters are lowercased for every row; a null field never
+                        // matches the query.
+                        if (fieldContains(wp.getCardNumber(), charText) || fieldContains(wp.getCustomerName(), charText) ||
+                                fieldContains(wp.getEmail(), charText) || fieldContains(wp.getUniqueNumber(), charText)||
+                                fieldContains(wp.getProfileNumber(), charText)||
+                                fieldContains(wp.getContactNumber(), charText)) {
                             cardList.add(wp);
                             Log.e("cardlist",cardList.get(0).getCustomerName() + "");
                         }
@@ -135,6 +135,10 @@ public class CustomerCardAdapter extends RecyclerView.Adapter<CustomerCardAdapte
         notifyDataSetChanged();
 
         return cardList;
+    }
+
+    private static boolean fieldContains(String field, String query) {
+        return field != null && field.toLowerCase().contains(query);
     }
 
     /**
