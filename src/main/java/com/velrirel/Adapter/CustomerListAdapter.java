@@ -52,6 +52,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
         if (cardListModel.getCustomerName() != null && !TextUtils.isEmpty(cardListModel.getCustomerName())) {
             holder.tvName.setText(""+cardListModel.getCustomerName());
+        }else{
+            holder.tvName.setText("");
         }
 
         // This list always shows the extra-data block and always hides the circle.
