@@ -50,19 +50,26 @@ public class EcommerceUserAdapter extends RecyclerView.Adapter<EcommerceUserAdap
     public void onBindViewHolder(EcommerceUserAdapter.MyViewHolder holder, int position) {
         ShopifyUserListModel data = list.get(position);
 
-        // Each field is set only when non-empty, so an empty value leaves the view's current text
-        // as it is.
+        // Each field is set when non-empty; an empty value clears the view's text.
         if (data.getUsername() != null && !TextUtils.isEmpty(data.getUsername())) {
             holder.UserName.setText(data.getUsername());
+        } else {
+            holder.UserName.setText("");
         }
         if (data.getEmail() != null && !TextUtils.isEmpty(data.getEmail())) {
             holder.Email.setText(data.getEmail());
+        } else {
+            holder.Email.setText("");
         }
         if (data.getShopUrl() != null && !TextUtils.isEmpty(data.getShopUrl())) {
             holder.ShopUrl.setText(data.getShopUrl());
+        } else {
+            holder.ShopUrl.setText("");
         }
         if (data.getBranchName() != null && !TextUtils.isEmpty(data.getBranchName())) {
             holder.BranchName.setText(data.getBranchName());
+        } else {
+            holder.BranchName.setText("");
         }
         // With an access key, the key button reads "copy" and delete is shown. Without one, delete
         // is hidden and the button shows the generate label.
@@ -71,6 +78,7 @@ public class EcommerceUserAdapter extends RecyclerView.Adapter<EcommerceUserAdap
             holder.btnGenerateKey.setText(context.getResources().getString(R.string.copy));
             holder.btnDelete.setVisibility(View.VISIBLE);
         }else {
+            holder.AccessKey.setText("");
             holder.btnDelete.setVisibility(View.GONE);
             holder.btnGenerateKey.setText(context.getResources().getString(R.string.generate_access_key));
         }
