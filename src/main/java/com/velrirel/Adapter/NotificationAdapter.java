@@ -79,7 +79,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         Date previousDate = null;
         try {
-            previousDate = format.parse(currentString);
+            if (currentString != null) {
+                previousDate = format.parse(currentString);
+            }
 
         } catch (ParseException e) {
 
@@ -94,7 +96,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         SimpleDateFormat mmatch_date_sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // This formatter has no zone set, so the shown time comes from the device default zone:
         // 10:00:00 UTC shows as 15:30:00 in UTC+5:30.
-        String startDate = mmatch_date_sdf.format(previousDate);
+        String startDate = previousDate != null ? mmatch_date_sdf.format(previousDate) : currentString;
 
         holder.txt_date.setText(startDate);
 
