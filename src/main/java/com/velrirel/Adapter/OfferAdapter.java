@@ -127,8 +127,10 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
 
         // Formatting in the default zone gives the local calendar day: "2021-03-31 20:00:00" UTC
         // shows as 2021-04-01 in UTC+5.
-        @SuppressLint("SimpleDateFormat") String startDateString = new SimpleDateFormat("yyyy-MM-dd").format(localFormatDate(startdate));
-        @SuppressLint("SimpleDateFormat") String endDateString = new SimpleDateFormat("yyyy-MM-dd").format(localFormatDate(enddate));
+        Date startLocal = localFormatDate(startdate);
+        Date endLocal = localFormatDate(enddate);
+        @SuppressLint("SimpleDateFormat") String startDateString = startLocal == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(startLocal);
+        @SuppressLint("SimpleDateFormat") String endDateString = endLocal == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(endLocal);
 
         holder.txt_startdate.setText("" + startDateString);
         holder.txt_enddate.setText("" + endDateString);
