@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One row per entry in dayList. Row i shows dayList[i] with the times from OpenTimingList[i].
@@ -261,8 +262,8 @@ public class OrganisationTimingAdapter extends RecyclerView.Adapter<Organisation
             String outputDate = "";
 
             try {
-                SimpleDateFormat output = new SimpleDateFormat("HH:mm");
-                SimpleDateFormat input12 = new SimpleDateFormat("hh:mm a");
+                SimpleDateFormat output = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+                SimpleDateFormat input12 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 Date dateObj = input12.parse(input);
                 Log.e("SwitchCheck", output.format(dateObj) + "");
                 outputDate = output.format(dateObj);
@@ -299,14 +300,14 @@ public class OrganisationTimingAdapter extends RecyclerView.Adapter<Organisation
 
                 // For example, hour 9 and minute 5 give "9:5", which is shown as "09:05 AM".
                 String str = selectedHour + ":" + selectedMinute;
-                SimpleDateFormat f24Hours = new SimpleDateFormat("hh:mm");
+                SimpleDateFormat f24Hours = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                 Date d = null;
                 try {
                     d = f24Hours.parse(str);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                SimpleDateFormat f12Hours = new SimpleDateFormat("hh:mm a");
+                SimpleDateFormat f12Hours = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 String finalTime = f12Hours.format(d);
 
                 // Forces upper-case AM/PM in case the locale prints lower case.
