@@ -40,13 +40,17 @@ public class OrgnisationContactAdapter extends RecyclerView.Adapter<OrgnisationC
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         final OrganisationContactModel organisationContactModel = organisationContactModels.get(i);
-        // A null or empty type name leaves the label's current text as it is. The value below
+        // A null or empty type name clears the label's text. The value below
         // follows the same rule.
         if (organisationContactModel.getOrganisationContactTypeName() != null && !TextUtils.isEmpty(organisationContactModel.getOrganisationContactTypeName())) {
             myViewHolder.label.setText(organisationContactModel.getOrganisationContactTypeName());
+        } else {
+            myViewHolder.label.setText("");
         }
         if (organisationContactModel.getOrganisationContactValue() != null && !TextUtils.isEmpty(organisationContactModel.getOrganisationContactValue())) {
             myViewHolder.txt_value.setText(organisationContactModel.getOrganisationContactValue());
+        } else {
+            myViewHolder.txt_value.setText("");
         }
 
         myViewHolder.ll_main.setOnClickListener(new View.OnClickListener() {
