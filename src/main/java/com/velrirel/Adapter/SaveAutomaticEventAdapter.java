@@ -65,9 +65,13 @@ public class SaveAutomaticEventAdapter extends RecyclerView.Adapter<SaveAutomati
         AutomaticEventsSavedModel eventsSavedModel=automaticEventsList.get(position);
         if (eventsSavedModel.getAutomaticEventSaveName()!=null && !TextUtils.isEmpty(eventsSavedModel.getAutomaticEventSaveName())){
             holder.txt_name.setText(": "+eventsSavedModel.getAutomaticEventSaveName().trim());
+        } else {
+            holder.txt_name.setText("");
         }
         if (eventsSavedModel.getAutomaticEventType()!=null && !TextUtils.isEmpty(eventsSavedModel.getAutomaticEventType())){
             holder.txt_segment_type.setText(": "+eventsSavedModel.getAutomaticEventType().trim());
+        } else {
+            holder.txt_segment_type.setText("");
         }
         // An isEnable of 1 shows the row as enabled. Any other value shows it disabled.
         if(eventsSavedModel.getIsEnable()==1){
@@ -86,6 +90,7 @@ public class SaveAutomaticEventAdapter extends RecyclerView.Adapter<SaveAutomati
                 if (buttonView.isPressed()) {
                     // Prevent rapid clicks
                     if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        buttonView.setChecked(!isChecked);
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();
