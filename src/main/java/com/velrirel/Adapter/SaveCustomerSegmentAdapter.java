@@ -56,10 +56,14 @@ public class SaveCustomerSegmentAdapter extends RecyclerView.Adapter<SaveCustome
         SaveSegmentationListModel model=saveSegmentList.get(position);
         if (model.getSaveSegmentName()!=null && !TextUtils.isEmpty(model.getSaveSegmentName())){
             holder.txt_name.setText(": "+model.getSaveSegmentName());
+        } else {
+            holder.txt_name.setText("");
         }
         // The total is checked only for null before it is shown.
         if (model.getTotalCustomers()!=null){
             holder.txt_total_customer.setText(": "+model.getTotalCustomers());
+        } else {
+            holder.txt_total_customer.setText("");
         }
         // The segment type prefers the name-with-input value. It falls back to the plain segment
         // name when that value is null or empty.
@@ -67,10 +71,14 @@ public class SaveCustomerSegmentAdapter extends RecyclerView.Adapter<SaveCustome
             holder.txt_segment_type.setText(": "+model.getCustomerSegmentNameWithInput());
         } else if (model.getCustomerSegmentName()!=null && !TextUtils.isEmpty(model.getCustomerSegmentName())){
             holder.txt_segment_type.setText(": "+model.getCustomerSegmentName());
+        } else {
+            holder.txt_segment_type.setText("");
         }
         if (model.getCreatedOn()!=null && !TextUtils.isEmpty(model.getCreatedOn())){
             // Created-on is stored as "yyyy-MM-dd HH:mm:ss", and only the date part is shown.
             holder.txt_create_date.setText(": "+ Config.ConvertDateFormat("yyyy-MM-dd HH:mm:ss","yyyy-MM-dd", model.getCreatedOn()));
+        } else {
+            holder.txt_create_date.setText("");
         }
         holder.ll_main.setOnClickListener(view->{
             listner.setSegment(model);
