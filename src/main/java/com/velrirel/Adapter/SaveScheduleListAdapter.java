@@ -57,9 +57,13 @@ public class SaveScheduleListAdapter extends RecyclerView.Adapter<SaveScheduleLi
         ScheduleAlertModel scheduleAlertModel=scheduleAlertList.get(position);
         if (scheduleAlertModel.getTitle()!=null && !TextUtils.isEmpty(scheduleAlertModel.getTitle())){
             holder.txt_title.setText(": "+scheduleAlertModel.getTitle().trim());
+        }else {
+            holder.txt_title.setText("");
         }
         if (scheduleAlertModel.getDescription()!=null && !TextUtils.isEmpty(scheduleAlertModel.getDescription())){
             holder.txt_description.setText(": "+scheduleAlertModel.getDescription().trim());
+        }else {
+            holder.txt_description.setText("");
         }
         // The date shown is the date part of getDateTime, which is parsed as "yyyy-MM-dd
         // HH:mm:ss".
