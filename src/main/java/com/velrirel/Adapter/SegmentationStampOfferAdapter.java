@@ -56,6 +56,8 @@ public class SegmentationStampOfferAdapter extends RecyclerView.Adapter<Segmenta
         if (Config.getSharedPreferences(context, "LoyaltySystemType").equals("1")) {
             if (rewardOffersModels.get(position).getOfferName()!=null && !TextUtils.isEmpty(rewardOffersModels.get(position).getOfferName())){
                 holder.txt_title.setText(rewardOffersModels.get(position).getOfferName());
+            } else {
+                holder.txt_title.setText("");
             }
             // Dates are stored as "yyyy-MM-dd HH:mm:ss", and only the date part is shown.
             if (rewardOffersModels.get(position).getStartDate() != null && !TextUtils.isEmpty(rewardOffersModels.get(position).getStartDate())) {
@@ -64,6 +66,8 @@ public class SegmentationStampOfferAdapter extends RecyclerView.Adapter<Segmenta
                 String inputPattern = "yyyy-MM-dd HH:mm:ss";
                 String formattedDate = Config.ConvertDateFormat(inputPattern, outputPattern, originalDateString);
                 holder.txt_start_date.setText(formattedDate);
+            } else {
+                holder.txt_start_date.setText("");
             }
 
             if (rewardOffersModels.get(position).getEndDate() != null && !TextUtils.isEmpty(rewardOffersModels.get(position).getEndDate())) {
@@ -72,6 +76,8 @@ public class SegmentationStampOfferAdapter extends RecyclerView.Adapter<Segmenta
                 String inputPattern = "yyyy-MM-dd HH:mm:ss";
                 String formattedDate = Config.ConvertDateFormat(inputPattern, outputPattern, originalDateString);
                 holder.txt_end_date.setText(formattedDate);
+            } else {
+                holder.txt_end_date.setText("");
             }
 
 
@@ -80,6 +86,8 @@ public class SegmentationStampOfferAdapter extends RecyclerView.Adapter<Segmenta
         } else {
             if (rewardOffersModels.get(position).getOfferCardName()!=null && !TextUtils.isEmpty(rewardOffersModels.get(position).getOfferCardName())){
                 holder.txt_stamp_title.setText(rewardOffersModels.get(position).getOfferCardName());
+            } else {
+                holder.txt_stamp_title.setText("");
             }
             holder.layout_date.setVisibility(View.GONE);
             holder.layout_title.setVisibility(View.VISIBLE);
