@@ -180,15 +180,15 @@ public class SelectCustomerCashCouponAdapter extends RecyclerView.Adapter<Select
                     customerList.addAll(mFilteredList);
                 } else {
                     for (CardModel mWord : mFilteredList) {
-                        // Each of these fields is lowercased without a null check, so every card
-                        // in the snapshot needs all of them non-null.
-                        if (mWord.getCardNumber().toLowerCase().contains(name) ||
-                                mWord.getName().toLowerCase().contains(name) ||
-                                mWord.getCardNumber().toLowerCase().contains(name) ||
-                                mWord.getEmail().toLowerCase().contains(name) ||
-                                mWord.getUniqueId().toLowerCase().contains(name) ||
-                                mWord.getProfileNumber().toLowerCase().contains(name) ||
-                                mWord.getMobileNumber().toLowerCase().contains(name)
+                        // Each of these fields is lowercased before matching; a null field never
+                        // matches.
+                        if (containsIgnoreCase(mWord.getCardNumber(), name) ||
+                                containsIgnoreCase(mWord.getName(), name) ||
+                                containsIgnoreCase(mWord.getCardNumber(), name) ||
+                                containsIgnoreCase(mWord.getEmail(), name) ||
+                                containsIgnoreCase(mWord.getUniqueId(), name) ||
+                                containsIgnoreCase(mWord.getProfileNumber(), name) ||
+                                containsIgnoreCase(mWord.getMobileNumber(), name)
                         ) {
                             customerList.add(mWord);
                             Log.e("cardlist", "" + customerList.get(0).getName());
@@ -201,6 +201,10 @@ public class SelectCustomerCashCouponAdapter extends RecyclerView.Adapter<Select
         // The whole list may have been replaced, so every row is refreshed.
         notifyDataSetChanged();
         return customerList;
+    }
+
+    private static boolean containsIgnoreCase(String value, String query) {
+        return value != null && value.toLowerCase().contains(query);
     }
 
 }
