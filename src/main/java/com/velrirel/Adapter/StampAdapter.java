@@ -136,6 +136,8 @@ public class StampAdapter extends RecyclerView.Adapter<StampAdapter.MyViewHolder
             } else {
                 holder.offerll.setVisibility(View.GONE);
             }
+        } else {
+            holder.offerll.setVisibility(View.GONE);
         }
         if (stampModel.getInvoiceNumber() != null) {
             // An invoice number of "0" is treated as no invoice.
@@ -146,6 +148,8 @@ public class StampAdapter extends RecyclerView.Adapter<StampAdapter.MyViewHolder
             } else {
                 holder.invoicenumberll.setVisibility(View.GONE);
             }
+        } else {
+            holder.invoicenumberll.setVisibility(View.GONE);
         }
         if (stampModel.getInvoiceAmount() != null) {
             if (!stampModel.getInvoiceAmount().equals("")) {
@@ -155,6 +159,8 @@ public class StampAdapter extends RecyclerView.Adapter<StampAdapter.MyViewHolder
             } else {
                 holder.invoiceamountll.setVisibility(View.GONE);
             }
+        } else {
+            holder.invoiceamountll.setVisibility(View.GONE);
         }
 
         holder.employeeNameTv.setText(stampModel.getUsername());
