@@ -45,15 +45,18 @@ public class StampCardOffersPreviewAdapter extends RecyclerView.Adapter<StampCar
         holder.txt_title.setText("" + stampOfferModels.get(position).getOfferName());
         // Required stamps are cumulative over all preceding offers
         if(position==0){
-            // Config.TEMPSTAMPCOUNT carries the running total between bind calls. Binding row 0
-            // resets it. The totals are right only when rows bind in ascending order. For offers
+            // Config.TEMPSTAMPCOUNT records the running total of the last bound row. Each row sums
+            // the offers up to it, so bind order does not matter. For offers
             // needing 5, 3 and 4 stamps, the rows read 5, 8 and 12.
             Config.TEMPSTAMPCOUNT=stampOfferModels.get(position).getStamps();
             holder.txt_stamprequire.setText(" " + stampOfferModels.get(position).getStamps() + " stamp(s) required.");
         }else {
             int currentStamp=stampOfferModels.get(position).getStamps();
-            int TotalStamps=Config.TEMPSTAMPCOUNT+currentStamp;
-            Log.e("TAG", position+" :  onBindViewHolder: Previous: "+Config.TEMPSTAMPCOUNT+"  Current: "+currentStamp+" ** Total : "+TotalStamps);
+            int TotalStamps=0;
+            for (int k = 0; k <= position; k++) {
+                TotalStamps += stampOfferModels.get(k).getStamps();
+            }
+            Log.e("TAG", position+" :  onBindViewHolder: Previous: "+(TotalStamps-currentStamp)+"  Current: "+currentStamp+" ** Total : "+TotalStamps);
             holder.txt_stamprequire.setText(" " + TotalStamps + " stamp(s) required.");
             Config.TEMPSTAMPCOUNT=TotalStamps;
         }
