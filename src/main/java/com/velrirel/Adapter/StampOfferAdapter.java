@@ -314,13 +314,14 @@ public class StampOfferAdapter extends RecyclerView.Adapter<StampOfferAdapter.Vi
 
         });
 
-        // When there is exactly one reward card and nothing has been selected yet, the card is
-        // selected during bind without a tap. Setting lastCheckedPosition to 0 stops this from
+        // When there is exactly one reward card that is not already filled and nothing has been
+        // selected yet, the card is selected during bind without a tap. Setting lastCheckedPosition to 0 stops this from
         // repeating, and with one card the position is always 0.
         if(strOption.equals("reward"))
         {
             if ((stampsResponse.getStampCardsRewards() != null) && (stampsResponse.getStampCardsRewards().size() == 1) &&
-                    (lastCheckedPosition == -2)) {
+                    (lastCheckedPosition == -2) &&
+                    !stampsResponse.getStampCardsRewards().get(position).getRewardStamps().equals(String.valueOf(stampsResponse.getStampCardsRewards().get(position).getTotalNumberOfStampsRequired()))) {
 
                 holder.ll_main.setBackgroundColor(context.getResources().getColor(R.color.selectdcolorAccent));
                 lastCheckedPosition = 0;
