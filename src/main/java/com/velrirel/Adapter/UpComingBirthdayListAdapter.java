@@ -62,6 +62,8 @@ public class UpComingBirthdayListAdapter extends RecyclerView.Adapter<UpComingBi
 
         if (userHaveBdayNext7DayModel.getCustomerName() != null && !TextUtils.isEmpty(userHaveBdayNext7DayModel.getCustomerName())) {
             holder.tvName.setText("" + userHaveBdayNext7DayModel.getCustomerName());
+        } else {
+            holder.tvName.setText("");
         }
 
         if (userHaveBdayNext7DayModel.getCardNumber() != null && !TextUtils.isEmpty(userHaveBdayNext7DayModel.getCardNumber())) {
