@@ -128,6 +128,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
         // "default" serves as the marker for no message found. It is shared by all rows and reset
         // after each row is updated.
         theLastMessage = "default";
+        last_msg.setTag(userid);
 
         FirebaseApp firebaseApp = Config.getFirebaseChatApp(mContext);
         FirebaseDatabase secondaryDatabase = FirebaseDatabase.getInstance(firebaseApp);
@@ -156,6 +157,10 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     Chat chat = snapshot.getValue(Chat.class);
+                                    if (chat == null) {
+                                        reference.removeEventListener(this);
+                                        return;
+                                    }
 
                                     allChatMessages.add(chat);
 
@@ -164,7 +169,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                                     // the row keeps its earlier text and time.
                                     if (allChatMessages.size() == count) {
                                         // Sort the chat from lowest to highest time
-                                        Collections.sort(allChatMessages, (c1, c2) -> c1.getTime().compareTo(c2.getTime()));
+                                        Collections.sort(allChatMessages, (c1, c2) -> c1.getTime() == null ? (c2.getTime() == null ? 0 : -1) : (c2.getTime() == null ? 1 : c1.getTime().compareTo(c2.getTime())));
+                                        if (!userid.equals(last_msg.getTag())) {
+                                            reference.removeEventListener(this);
+                                            return;
+                                        }
                                         //allChatMessages contain chats messages from lowest to highest so choose the last index of the list
                                         theLastMessage = allChatMessages.get(count - 1).getMessage();
                                         // This matches only when the newest message text is
@@ -176,9 +185,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                                             last_msg.setText(theLastMessage);
                                         }
                                         // The text is saved on the snapshot copy, so filter() can
-                                        // match on the last message. pos must be a valid index
-                                        // into that copy.
-                                        mFilteredList.get(pos).setLastMessage(last_msg.getText().toString());
+                                        // match on the last message. The user is found there by id.
+                                        User snapshotUser = findSnapshotUser(userid);
+                                        if (snapshotUser != null) {
+                                            snapshotUser.setLastMessage(last_msg.getText().toString());
+                                        }
                                         if (allChatMessages.get(count - 1).getTime() != null) {
                                             Calendar mCalendar = Calendar.getInstance();
                                             // The message time is stored as epoch milliseconds
@@ -189,7 +200,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                                             String formattedDate = new SimpleDateFormat("dd/MM/yyyy hh:mm a").format(mCalendar.getTime());
                                             tvTime.setText(formattedDate);
                                             tvTime.setVisibility(View.VISIBLE);
-                                            mFilteredList.get(pos).setTime(formattedDate);
+                                            if (snapshotUser != null) {
+                                                snapshotUser.setTime(formattedDate);
+                                            }
                                         } else {
                                             tvTime.setVisibility(View.GONE);
                                         }
@@ -220,6 +233,15 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
     public interface OnChatSelectClickListener {
         void select(User user);
+    }
+
+    private User findSnapshotUser(String userid) {
+        for (User u : mFilteredList) {
+            if (userid.equals(u.getFirebaseUserId())) {
+                return u;
+            }
+        }
+        return null;
     }
 
     /**
