@@ -100,11 +100,13 @@ public class UserAdapterChatContact extends RecyclerView.Adapter<UserAdapterChat
             onChatSelectClickListener.select(mUsers.get(index));
         });
 
-        // When the email is empty, the text and visibility of last_msg are left as they were,
-        // including anything set while the holder showed another user.
+        // When the email is empty, the text of last_msg is cleared; its visibility is left as it
+        // was, including anything set while the holder showed another user.
         if (mUsers.get(index).getEmail() != null && !TextUtils.isEmpty(mUsers.get(index).getEmail())) {
             holder.last_msg.setText(mUsers.get(index).getEmail());
             holder.last_msg.setVisibility(View.VISIBLE);
+        } else {
+            holder.last_msg.setText("");
         }
     }
 
