@@ -339,10 +339,12 @@ public class AddBranch extends BaseActivity implements GenericTextWatcherListene
                                 }
                             } else if (commonResponse.getCode() == 105) {
                                 // Code 105 logs the user out with a session-expired message.
+                                pd.dismiss();
                                 Config.LogOut(AddBranch.this, getString(R.string.session_expired_please_login_again));
                             } else if (commonResponse.getCode() == 201) {
                                 // Code 201 replaces this screen with the maintenance screen, which
                                 // gets the server's maintenance message.
+                                pd.dismiss();
                                 AddBranch.this.finish();
                                 Intent intent = new Intent(AddBranch.this, MaintananceActivity.class);
                                 intent.putExtra("message", commonResponse.getMaintainance_message());
