@@ -288,7 +288,7 @@ public class AddCashCouponActivity extends BaseActivity implements GenericTextWa
 
                 // The spinner stays GONE until the currency list loads with at least one entry, or
                 // until the hint row is tapped.
-                if (spinnerCurrency.getVisibility() == View.GONE) {
+                if (spinnerCurrency.getVisibility() == View.GONE || CountryCurrencyList.isEmpty()) {
                     Config.showDialog(getString(R.string.title_validation), this, getString(R.string.txt_please_select_currency));
                 } else if (couponName == null || TextUtils.isEmpty(couponName)) {
                     edtCouponName.requestFocus();
