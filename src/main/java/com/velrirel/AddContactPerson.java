@@ -168,8 +168,10 @@ public class AddContactPerson extends BaseActivity {
                                             finish();
                                         });
                                     } else if (mData.getCode() == 105) {
+                                        pd.dismiss();
                                         Config.LogOut(AddContactPerson.this, getString(R.string.session_expired_please_login_again));
                                     } else if (mData.getCode() == 201) {
+                                        pd.dismiss();
                                         // This screen finishes before the maintenance screen
                                         // starts, so Back from maintenance does not return here.
                                         finish();
@@ -315,8 +317,10 @@ public class AddContactPerson extends BaseActivity {
                                             startActivity(intent);
                                             finish();
                                         } else if (commonInfo.getCode() == 105) {
+                                            pd.dismiss();
                                             Config.LogOut(AddContactPerson.this, getString(R.string.session_expired_please_login_again));
                                         } else if (commonInfo.getCode() == 201) {
+                                            pd.dismiss();
                                             finish();
                                             Intent intent = new Intent(AddContactPerson.this, MaintananceActivity.class);
                                             intent.putExtra("message", commonInfo.getMaintainance_message());
@@ -396,8 +400,10 @@ public class AddContactPerson extends BaseActivity {
                                         startActivity(intent);
                                         finish();
                                     } else if (commonInfo.getCode() == 105) {
+                                        pd.dismiss();
                                         Config.LogOut(AddContactPerson.this, getString(R.string.session_expired_please_login_again));
                                     } else if (commonInfo.getCode() == 201) {
+                                        pd.dismiss();
                                         finish();
                                         Intent intent = new Intent(AddContactPerson.this, MaintananceActivity.class);
                                         intent.putExtra("message", commonInfo.getMaintainance_message());
