@@ -326,7 +326,7 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                     existday = Integer.parseInt(newArrs[2]);
                 } else {
                     existyear = currentyear;
-                    existmonth = currentmonth;
+                    existmonth = currentmonth + 1;
                     existday = currentday;
                 }
 
@@ -342,17 +342,15 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                                     Date dtFrom = format.parse(selFromDate);
                                     selFromDate = dateFormat.format(dtFrom);
 
-                                    // The picked day is parsed as midnight UTC and then printed in
-                                    // the device's zone, so the value sent is shifted by the local
-                                    // offset. At UTC+5:30 it is sent as 05:30:00 on the same day.
-                                    // In a zone west of UTC it becomes the previous day's evening.
+                                    // The picked day is parsed and printed as midnight UTC, so the
+                                    // value sent is the picked day at 00:00:00 in every zone.
                                     sendingStartDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                                     @SuppressLint("SimpleDateFormat") SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                     Date futureDate = dateTimeFormat.parse(selFromDate + " 00:00:00");
-                                    dateTimeFormat.setTimeZone(TimeZone.getDefault());
+                                    dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                     final String dateTimeStr = dateTimeFormat.format(futureDate);
-                                    // Only this zone-shifted "yyyy-MM-dd HH:mm:ss" string is sent.
+                                    // Only this "yyyy-MM-dd HH:mm:ss" string is sent.
                                     // The field text keeps the plain "yyyy-MM-dd" form.
                                     sendingStartDate = dateTimeStr;
                                     edtStartDate.setText(selFromDate);
@@ -408,7 +406,7 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                     existday = Integer.parseInt(newArrs[2]);
                 } else {
                     existyear = currentyear;
-                    existmonth = currentmonth;
+                    existmonth = currentmonth + 1;
                     existday = currentday;
                 }
 
@@ -424,13 +422,13 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                                     Date dtFrom = format.parse(selFromDate);
                                     selFromDate = dateFormat.format(dtFrom);
 
-                                    // Same UTC-midnight shift as for the start date. At UTC+5:30
-                                    // the end date is sent as 05:30:00 on the picked day.
+                                    // Same UTC-midnight handling as for the start date, so the end
+                                    // date is sent as 00:00:00 on the picked day.
                                     sendingEndDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                                     @SuppressLint("SimpleDateFormat") SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                     Date futureDate = dateTimeFormat.parse(selFromDate + " 00:00:00");
-                                    dateTimeFormat.setTimeZone(TimeZone.getDefault());
+                                    dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                     final String dateTimeStr = dateTimeFormat.format(futureDate);
                                     sendingEndDate = dateTimeStr;
                                     edtEndDate.setText(selFromDate);
@@ -478,7 +476,7 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                 existday = Integer.parseInt(newArrs[2]);
             } else {
                 existyear = currentyear;
-                existmonth = currentmonth;
+                existmonth = currentmonth + 1;
                 existday = currentday;
             }
 
@@ -498,7 +496,7 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                                 @SuppressLint("SimpleDateFormat") SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 Date futureDate = dateTimeFormat.parse(selFromDate + " 00:00:00");
-                                dateTimeFormat.setTimeZone(TimeZone.getDefault());
+                                dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 final String dateTimeStr = dateTimeFormat.format(futureDate);
                                 sendingStartDate = dateTimeStr;
                                 edtStartDate.setText(selFromDate);
@@ -545,7 +543,7 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                 existday = Integer.parseInt(newArrs[2]);
             } else {
                 existyear = currentyear;
-                existmonth = currentmonth;
+                existmonth = currentmonth + 1;
                 existday = currentday;
             }
 
@@ -565,7 +563,7 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                                 @SuppressLint("SimpleDateFormat") SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 Date futureDate = dateTimeFormat.parse(selFromDate + " 00:00:00");
-                                dateTimeFormat.setTimeZone(TimeZone.getDefault());
+                                dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 final String dateTimeStr = dateTimeFormat.format(futureDate);
                                 sendingEndDate = dateTimeStr;
                                 edtEndDate.setText(selFromDate);
@@ -857,7 +855,7 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
     }
 
     /**
-     * Sends the zone-shifted sendingStartDate and sendingEndDate, not the field text.
+     * Sends the sendingStartDate and sendingEndDate values, not the field text.
      */
     private void savePromotionalOffer(String strOfferTitle, String strTermsNCondition,String strRedirectUrl) {
         if (Config.isConnectedToInternet(this)) {
@@ -981,6 +979,10 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                     Log.e(TAG, "image size in mb: " + imagesize);
                     Bitmap pickimage = BitmapFactory.decodeFile(CroperinoFileUtil.getmFileTemp().getPath());
                     Log.e(TAG, "image bitmap: " + pickimage);
+                    if (pickimage == null) {
+                        Config.showDialog("Failure", this, "File not found.");
+                        break;
+                    }
                     int width = pickimage.getWidth();
                     int height = pickimage.getHeight();
 
@@ -1096,9 +1098,12 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                 f.createNewFile();
                 ContentfilePath = f;
                 FileOutputStream fo = new FileOutputStream(f);
-                fo.write(bytearr);
-                fo.flush();
-                fo.close();
+                try {
+                    fo.write(bytearr);
+                    fo.flush();
+                } finally {
+                    fo.close();
+                }
 
                 Log.e(TAG, "pick file: " + f.getPath());
 
@@ -1173,9 +1178,10 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For each permission, a shown rationale is only logged. A denial with no rationale sends
-        // the user to app settings with request 244 and stops the loop. A grant with no rationale
-        // calls LoadData, so a result granting several permissions can call it more than once.
+        // the user to app settings with request 244 and stops the loop. Any grant with no
+        // rationale leads to a single LoadData call after the loop.
         if (requestCode == 15) {
+            boolean isGranted = false;
             for (String permission : permissions) {
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                 if (showRationale) {
@@ -1197,9 +1203,12 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                         return;
                     } else {
                         Log.e("Permission", "Allowed");
-                        LoadData();
+                        isGranted = true;
                     }
                 }
+            }
+            if (isGranted) {
+                LoadData();
             }
 
         }
@@ -1310,8 +1319,9 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Before filtering, strcountrylist is pointed at the adapter's current filtered
-                // list. The OK button and select-all later read and flag that list.
+                // strcountrylist is pointed at the adapter's mFilteredList, which is the full list
+                // the adapter was given (the shown subset is the adapter's own copy), so select-all
+                // and OK read and flag every country.
                 strcountrylist = adapterNormalOffersItem.mFilteredList;
                 final String str = editable.toString().trim();
                 int size = adapterNormalOffersItem.filter(str).size();
