@@ -96,8 +96,8 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
     ProgressDialog pd;
     String offerType = "";
     /**
-     * The exist* fields hold the picker's default date. existmonth is 1-based when read from field
-     * text and 0-based when copied from Calendar.
+     * The exist* fields hold the picker's default date. existmonth is 1-based, whether read from
+     * field text or copied from Calendar.
      */
     int currentyear, currentmonth, currentday;
     int existyear = 0;
@@ -147,8 +147,10 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
         // offer.
         if (strOfferType.equals("Reward Offers")) {
             mTitle.setText(R.string.reward_offers);
-        } else {
+        } else if (strOfferType.equals("Redeem Offers")) {
             mTitle.setText(R.string.redeem_offers);
+        } else {
+            mTitle.setText(strOfferType);
         }
         IsComeForNew = !strTyp.equals("update");
         if (strTyp.equals("update")) {
@@ -224,7 +226,7 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
         currentday = c.get(Calendar.DAY_OF_MONTH);
 
         existyear = currentyear;
-        existmonth = currentmonth;
+        existmonth = currentmonth + 1;
         existday = currentday;
         try {
             // selFromDate starts as today in zero-padded "yyyy-MM-dd", the same form the picker
@@ -253,7 +255,7 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                         existday = Integer.parseInt(mysplitDate[2]);
                     } else {
                         existyear = currentyear;
-                        existmonth = currentmonth;
+                        existmonth = currentmonth + 1;
                         existday = currentday;
                     }
                     SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder()
@@ -266,15 +268,12 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                                     selFromDate = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
                                     selFromDate = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MM-yyyy").parse(selFromDate));
                                     // This unpadded value is replaced a few lines below. It
-                                    // survives only if the UTC parse after it throws.
+                                    // survives only if the parse after it throws.
                                     sendingStartDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                                    // The picked day is read as midnight UTC and then printed in
-                                    // the device's default zone, so the value sent can fall on
-                                    // another calendar day. In a UTC+5:30 zone, day D is sent as
-                                    // "D 05:30:00". In a UTC-5 zone it is sent as the previous day
-                                    // at "19:00:00".
+                                    // The picked day is read and printed as midnight in the
+                                    // device's default zone, so day D is sent as "D 00:00:00".
                                     SimpleDateFormat Sdf_SavedOrders = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                    Sdf_SavedOrders.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                    Sdf_SavedOrders.setTimeZone(TimeZone.getDefault());
                                     Date sendingStartDate_Date = Sdf_SavedOrders.parse(selFromDate + " 00:00:00");
                                     Sdf_SavedOrders.setTimeZone(TimeZone.getDefault());
                                     String mSendingStartDate  = Sdf_SavedOrders.format(sendingStartDate_Date);
@@ -333,7 +332,7 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                     existday = Integer.parseInt(mysplitDate[2]);
                 } else {
                     existyear = currentyear;
-                    existmonth = currentmonth;
+                    existmonth = currentmonth + 1;
                     existday = currentday;
                 }
                 SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder()
@@ -345,7 +344,7 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                                 sendingEndDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
                                 SimpleDateFormat Sdf_SavedOrders = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                Sdf_SavedOrders.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                Sdf_SavedOrders.setTimeZone(TimeZone.getDefault());
                                 Date sendingEndDate_Date = Sdf_SavedOrders.parse(selFromDate + " 00:00:00");
                                 Sdf_SavedOrders.setTimeZone(TimeZone.getDefault());
 
@@ -396,7 +395,7 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                 existday = Integer.parseInt(mysplitDate[2]);
             } else {
                 existyear = currentyear;
-                existmonth = currentmonth;
+                existmonth = currentmonth + 1;
                 existday = currentday;
             }
             SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder()
@@ -407,7 +406,7 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                             selFromDate = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MM-yyyy").parse(selFromDate));
                             sendingStartDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                             SimpleDateFormat Sdf_SavedOrders = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            Sdf_SavedOrders.setTimeZone(TimeZone.getTimeZone("UTC"));
+                            Sdf_SavedOrders.setTimeZone(TimeZone.getDefault());
                             Date sendingStartDate_Date = Sdf_SavedOrders.parse(selFromDate + " 00:00:00");
                             Sdf_SavedOrders.setTimeZone(TimeZone.getDefault());
                             String mSendingStartDate  = Sdf_SavedOrders.format(sendingStartDate_Date);
@@ -455,7 +454,7 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                 existday = Integer.parseInt(mysplitDate[2]);
             } else {
                 existyear = currentyear;
-                existmonth = currentmonth;
+                existmonth = currentmonth + 1;
                 existday = currentday;
             }
             SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder()
@@ -466,7 +465,7 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
                             selFromDate = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MM-yyyy").parse(selFromDate));
                             sendingEndDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                             SimpleDateFormat Sdf_SavedOrders = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            Sdf_SavedOrders.setTimeZone(TimeZone.getTimeZone("UTC"));
+                            Sdf_SavedOrders.setTimeZone(TimeZone.getDefault());
                             Date sendingEndDate_Date = Sdf_SavedOrders.parse(selFromDate + " 00:00:00");
                             Sdf_SavedOrders.setTimeZone(TimeZone.getDefault());
                             String mSendingEndDate  = Sdf_SavedOrders.format(sendingEndDate_Date);
