@@ -232,7 +232,7 @@ public class AddOrganisationContactActivity extends BaseActivity {
         switch (organisationContactTypeModel.getOrganisationContactMasterID()) {
             case 1:
                 //in case of email
-                edtContact.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                edtContact.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 //to make sure that user can enter only 100 characters
                 edtContact.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
                 if (!IsForUpdate) {
@@ -421,7 +421,9 @@ public class AddOrganisationContactActivity extends BaseActivity {
                                             // Example: code "44" and a stored value "447700900123"
                                             // give "7700900123" in the field. Save puts the code
                                             // back in front.
-                                            String updatedValue = organisationContactModel.getOrganisationContactValue().replace(value.getCountryMobileCode(), "");
+                                            String storedValue = organisationContactModel.getOrganisationContactValue();
+                                            String updatedValue = (organisationContactType == 2 || organisationContactType == 3) && storedValue.startsWith(value.getCountryMobileCode())
+                                                    ? storedValue.substring(value.getCountryMobileCode().length()) : storedValue;
                                             edtContact.setText(updatedValue);
                                             tilContact.setVisibility(View.VISIBLE);
                                             selectSpinnerMethod(contactTypeArray.get(i), edtContact, tilContact);
