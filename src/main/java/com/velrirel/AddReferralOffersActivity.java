@@ -182,15 +182,16 @@ public class AddReferralOffersActivity extends BaseActivity implements View.OnCl
                 if (offerTypeSpinnerCheck > 0) {
                     Integer OfferTypeId_in_spinner_position = parent.getSelectedItemPosition();
                     Log.e(TAG, "OfferTypeId_in_spinner_position = " + OfferTypeId_in_spinner_position);
-                    // The spinner position is used directly as an index into offerTypeMasterList.
-                    // This only lines up while every type has a non-empty name, because
-                    // ContactList, which backs the spinner, skips nameless types.
-                    offerTypeID = offerTypeMasterList.get(OfferTypeId_in_spinner_position).getReferralOfferTypeMasterID();
+                    // The spinner position is matched to the type at the same position among the
+                    // named types, because ContactList, which backs the spinner, skips nameless
+                    // types.
+                    ReferralOfferTypeModel selectedOfferType = namedOfferTypeAt(OfferTypeId_in_spinner_position);
+                    offerTypeID = selectedOfferType.getReferralOfferTypeMasterID();
                     Log.e(TAG, "OfferTypeId_in_spinner = " + offerTypeID);
                     layoutStampOffer.setVisibility(offerTypeID == 2 ? View.VISIBLE : View.GONE);
-                    selectSpinnerMethod(offerTypeMasterList.get(OfferTypeId_in_spinner_position));
+                    selectSpinnerMethod(selectedOfferType);
 
-                    if (Config.getSharedPreferences(AddReferralOffersActivity.this, "IsAdmin").equals("1")) {
+                    if (Config.getSharedPreferences(AddReferralOffersActivity.this, "IsAdmin").equals("1") && !(IsForUpdate && editOption.isVisible())) {
                         isDisableList = false;
                         if (adapterRefferalOfferSelection != null) {
                             // The adapter copies isDisable when it is created, so later unlocks
@@ -429,7 +430,7 @@ public class AddReferralOffersActivity extends BaseActivity implements View.OnCl
                     }
                 } else {
                     Config.showDialog(getString(R.string.title_validation), AddReferralOffersActivity.this, getString(R.string.msg_please_enter_offer_title));
-                    edtPointStamp.requestFocus();
+                    edtOfferTitle.requestFocus();
                 }
                 break;
             // On the first tap, the hint overlay is replaced by the real spinner, and its dropdown
@@ -741,6 +742,16 @@ public class AddReferralOffersActivity extends BaseActivity implements View.OnCl
         } else {
             showAlertForInternet();
         }
+    }
+
+    private ReferralOfferTypeModel namedOfferTypeAt(int position) {
+        for (ReferralOfferTypeModel item : offerTypeMasterList) {
+            String name = item.getReferralOfferTypeName();
+            if (name != null && !TextUtils.isEmpty(name) && position-- == 0) {
+                return item;
+            }
+        }
+        return null;
     }
 
     //======== For sign up Offer manger ========
