@@ -196,8 +196,10 @@ public class AddUser extends BaseActivity {
                                 }
                             });
                         } else if (commonObject.getCode() == 105) {
+                            pd.dismiss();
                             Config.LogOut(AddUser.this, getString(R.string.session_expired_please_login_again));
                         } else if (commonObject.getCode() == 201) {
+                            pd.dismiss();
                             AddUser.this.finish();
                             Intent intent1 = new Intent(AddUser.this, MaintananceActivity.class);
                             intent1.putExtra("message", commonObject.getMaintainance_message());
