@@ -162,6 +162,7 @@ public class AppUpdateHistoryActivity extends BaseActivity {
                         if (common.getIsUptoDate() == 0) {
                             cardNewUpdate.setVisibility(View.VISIBLE);
                             tvUpdateData.setText(R.string.txt_new_versoin_is_available);
+                            if (common.getAppVersions().size() > 0) {
                             AppUpdateModel appUpdateModel = updateHistoryList.get(0);
                             tvVersionName.setText(AppUpdateHistoryActivity.this.getString(R.string.txt_reward_stamp)+" "+appUpdateModel.getVersionNumber()+" "+getString(R.string.txt_version));
                             tvWhatsNew.setText(appUpdateModel.getDescription());
@@ -169,6 +170,7 @@ public class AppUpdateHistoryActivity extends BaseActivity {
                             // The adapter was built from this list, so it is told to redraw after
                             // the removal.
                             adapter.notifyDataSetChanged();
+                            }
 
                         } else {
                             cardNewUpdate.setVisibility(View.GONE);
