@@ -156,6 +156,7 @@ public class ApprovalOrganisation extends BaseActivity {
                 }
             });
         } else {
+            pd.dismiss();
             showAlertForInternet();
         }
     }
