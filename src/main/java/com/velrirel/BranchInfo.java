@@ -79,7 +79,7 @@ public class BranchInfo extends BaseActivity {
             showAlertForInternet();
             return;
         }
-        pd = new ProgressDialog(this);
+        final ProgressDialog pd = new ProgressDialog(this);
         pd.setMessage(getString(R.string.txt_loading));
         pd.setCancelable(false);
         pd.show();
