@@ -455,7 +455,7 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
 
                 @Override
                 public void onFailure(Call<Common> call, Throwable t) {
-                    Log.e("error Response :", t.getMessage());
+                    Log.e("error Response :", "" + t.getMessage());
                     pd.dismiss();
                     Config.showDialog(getResources().getString(R.string.title_failed), BrandConfirmationActivity.this,
                             "Oops!! Something went wrong, please try again...");
@@ -522,7 +522,7 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
                         int height = realImage.getHeight();
 
                         // Only files over 10 MB are scaled down. A truncated size of exactly 10 is
-                        // neither scaled here nor accepted at the size check in setImageBitmap.
+                        // not scaled here; setImageBitmap checks the size of the re-encoded bytes.
                         if (fileSizeInMB > 10) {
                             if (height > width) {
                                 int IMAGE_HEIGHT = 150;
@@ -550,7 +550,7 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
                     }
                 }
                 break;
-            // This path does not check for a null bitmap before reading its size.
+            // This path shows "File not found." when the copied file cannot be decoded.
             case 2:
                 // Verify the result is OK
                 if (resultCode == Activity.RESULT_OK) {
@@ -564,6 +564,10 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
                     Log.e(TAG, "image path: " + filepath.getAbsolutePath());
 
                     Bitmap realImage = BitmapFactory.decodeFile(CroperinoFileUtil.getmFileTemp().getAbsolutePath());
+                    if (realImage == null) {
+                        Config.showDialog("Failure", BrandConfirmationActivity.this, "File not found.");
+                        break;
+                    }
 
                     int width = realImage.getWidth();
                     int height = realImage.getHeight();
@@ -650,25 +654,26 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
                 }
 
                 byte[] bitmapdata = bytes.toByteArray();
-                // The old file is deleted and recreated so the new bytes fully replace it.
-                if (myFile.exists()) {
-                    myFile.delete();
-                }
-                myFile.createNewFile();
-                Contentfile = myFile;
-                //write the bytes in file
-
-                FileOutputStream fos = new FileOutputStream(myFile);
-                fos.write(bitmapdata);
-                fos.flush();
-                fos.close();
-
-                Log.e(TAG, "pick file: " + myFile.getName());
-                Log.e(TAG, "pick file: " + myFile.getPath());
-
-                // The logo file and Contentfile are already written before this check. Only the
-                // preview and isImageUploded depend on the size being under 10 MB.
+                // Only a logo whose re-encoded bytes are under 10 MB is written, kept as
+                // Contentfile and shown.
+                fileSizeInMB = bitmapdata.length / (1024 * 1024);
                 if (fileSizeInMB < 10) {
+                    // The old file is deleted and recreated so the new bytes fully replace it.
+                    if (myFile.exists()) {
+                        myFile.delete();
+                    }
+                    myFile.createNewFile();
+                    Contentfile = myFile;
+                    //write the bytes in file
+
+                    FileOutputStream fos = new FileOutputStream(myFile);
+                    fos.write(bitmapdata);
+                    fos.flush();
+                    fos.close();
+
+                    Log.e(TAG, "pick file: " + myFile.getName());
+                    Log.e(TAG, "pick file: " + myFile.getPath());
+
                     isImageUploded = 1;
                     imgAddImage.setImageBitmap(imageBitmap);
                     imgAddImage.setVisibility(View.VISIBLE);
@@ -711,6 +716,7 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
             // chose never to ask again, so the settings dialog is offered. A false rationale with
             // the permission granted opens the chooser. A true rationale only logs a plain denial.
             case 15:
+                boolean allowed = false;
                 for (String perms : permissions) {
                     // Check for user's PREVIOS "Never ask again" got selected.
                     // If it isn't first time for getting permission, then it should go inside.
@@ -737,16 +743,18 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
 
                             // This leaves the loop after the first permanently denied permission,
                             // so only one settings dialog appears.
+                            allowed = false;
                             break;
                         } else {
                             Log.e("Permission", "Allowed");
-                            LoadData();
+                            allowed = true;
                         }
                     } else {
                         Log.e("Permission", "Deny");
 
                     }
                 }
+                if (allowed) LoadData();
                 break;
         }
     }
