@@ -277,6 +277,7 @@ public class BusinessBrandingActivity extends BaseActivity {
                                 }
 
                             } else {
+                                isEnabled = true;
                                 setUiEnabled(true);
                                 editOption.setVisible(false);
                             }
@@ -375,6 +376,10 @@ public class BusinessBrandingActivity extends BaseActivity {
                     Log.e(TAG, "image size in mb: " + imageSizeInMb);
                     Log.e(TAG, "image path: " + file.getAbsolutePath());
                     Bitmap realImage = BitmapFactory.decodeFile(CroperinoFileUtil.getmFileTemp().getAbsolutePath());
+                    if (realImage == null) {
+                        Config.showDialog("Failure", this, "File not found.");
+                        break;
+                    }
                     int w = realImage.getWidth();
                     int h = realImage.getHeight();
                     if (imageSizeInMb > 10L) {
@@ -447,21 +452,20 @@ public class BusinessBrandingActivity extends BaseActivity {
                 }
 
                 byte[] byteArray = bytes.toByteArray();
-                if (contentFile.exists()) {
-                    contentFile.delete();
-                }
-                contentFile.createNewFile();
-                // The field is set before the bytes are written, so a failed write still leaves it
-                // pointing at this file.
-                Contentfile = contentFile;
-                FileOutputStream fos = new FileOutputStream(contentFile);
-                fos.write(byteArray);
-                fos.flush();
-                fos.close();
-                Log.e(TAG, "pick file: " + contentFile.getPath());
-                // Acceptance is checked against the original file size, not the compressed output,
-                // so a file of 10 MiB or more is written to disk but never marked for upload.
+                // Acceptance is checked against the original file size, not the compressed output.
+                // A file of 10 MiB or more is not written, so an earlier accepted logo (still in
+                // the preview) stays the one that is uploaded.
                 if (imageSizeInMb < 10L) {
+                    if (contentFile.exists()) {
+                        contentFile.delete();
+                    }
+                    contentFile.createNewFile();
+                    try (FileOutputStream fos = new FileOutputStream(contentFile)) {
+                        fos.write(byteArray);
+                        fos.flush();
+                    }
+                    Contentfile = contentFile;
+                    Log.e(TAG, "pick file: " + contentFile.getPath());
                     isImageUploded = 1;
                     relCamera.setVisibility(View.GONE);
                     ivLogo.setVisibility(View.VISIBLE);
@@ -499,6 +503,7 @@ public class BusinessBrandingActivity extends BaseActivity {
                 // For each permission: a rationale means it was denied but can be asked for again;
                 // no rationale and not granted means it was denied for good; otherwise it is
                 // granted.
+                boolean anyAllowed = false;
                 for (String permission : permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         Log.e("Permission", "Deny");
@@ -522,11 +527,14 @@ public class BusinessBrandingActivity extends BaseActivity {
 
                     } else {
                         Log.e("Permission", "Allowed");
-                        // LoadData runs once for each granted permission reached in this loop.
-                        LoadData();
+                        // LoadData runs once after the loop if any permission was granted.
+                        anyAllowed = true;
 
                     }
 
+                }
+                if (anyAllowed) {
+                    LoadData();
                 }
                 break;
             }
