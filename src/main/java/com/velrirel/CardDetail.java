@@ -235,6 +235,7 @@ public class CardDetail extends BaseActivity {
             call.enqueue(new Callback<GetAllCardResponse>() {
                 @Override
                 public void onResponse(Call<GetAllCardResponse> call, Response<GetAllCardResponse> response) {
+                    loading = false;
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
@@ -352,6 +353,7 @@ public class CardDetail extends BaseActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<GetAllCardResponse> call, @NonNull Throwable t) {
+                    loading = false;
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
                     }
@@ -359,6 +361,7 @@ public class CardDetail extends BaseActivity {
                 }
             });
         } else {
+            loading = false;
             showAlertForInternet();
         }
     }
@@ -511,7 +514,7 @@ public class CardDetail extends BaseActivity {
                                     // The chat opens once the Firebase sign-in completes
                                     pd = new ProgressDialog(CardDetail.this);
                                     pd.setMessage(getString(R.string.txt_loading));
-                                    pd.setCancelable(false);
+                                    pd.setCancelable(true);
                                     if (pd != null && !pd.isShowing()) {
                                         pd.show();
                                     }
@@ -576,6 +579,7 @@ public class CardDetail extends BaseActivity {
                     EXTRA_ISCUSTOMERUPDATE = "1";
                     cardID = data.getStringExtra("cardid");
                     cardNumber = data.getStringExtra("cardnumber");
+                    CurrentPage = 1;
                     stampModels.clear();
                     stampCardsRewards.clear();
                     fillData(CurrentPage);
@@ -583,6 +587,7 @@ public class CardDetail extends BaseActivity {
                 break;
             case 233:
                 if (resultCode == RESULT_OK) {
+                    CurrentPage = 1;
                     stampModels.clear();
                     stampCardsRewards.clear();
                     fillData(CurrentPage);
@@ -749,10 +754,13 @@ public class CardDetail extends BaseActivity {
 
                         startActivityForResult(intent, 207);
                     } else if (scanRedeemResponse.getCode() == 801) {
+                        pd.dismiss();
                         Config.LogOut(CardDetail.this, scanRedeemResponse.getMessage());
                     } else if (scanRedeemResponse.getCode() == 105) {
+                        pd.dismiss();
                         Config.LogOut(CardDetail.this, getString(R.string.session_expired_please_login_again));
                     } else if (scanRedeemResponse.getCode() == 201) {
+                        pd.dismiss();
                         finish();
                         Intent intent = new Intent(CardDetail.this, MaintananceActivity.class);
                         intent.putExtra("message", scanRedeemResponse.getMaintainance_message());
@@ -871,7 +879,7 @@ public class CardDetail extends BaseActivity {
     private void addCardProvider(String RC_FireBaseUserId,String profileId) {
         if (auth.getCurrentUser() != null) {
             DatabaseReference databaseReference = secondaryDatabase.getReference("Users").child(RC_FireBaseUserId);
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     try {
@@ -927,7 +935,7 @@ public class CardDetail extends BaseActivity {
     private void deleteCardProvider(String RC_FireBaseUserId, String profileId) {
         if (auth.getCurrentUser() != null) {
             DatabaseReference databaseReference = secondaryDatabase.getReference("Users").child(RC_FireBaseUserId);
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     try {
@@ -1007,14 +1015,12 @@ public class CardDetail extends BaseActivity {
 
     private void registerRCuserOnFirebaseData(final String RC_Name, final String RC_Email, final String RC_UserId, final String Cardid, final String profileNumber) {
 
-        auth.createUserWithEmailAndPassword(RC_Email, "FIREBASE_CHAT_PASSWORD").addOnCompleteListener(task -> {
+        auth.createUserWithEmailAndPassword(RC_Email, "FIREBASE_CHAT_PASSWORD").addOnCompleteListener(createTask -> {
 
-            if (task.isSuccessful()) {
+            if (createTask.isSuccessful()) {
 
                 Log.e("FirebaseChat", "Register on firebase completed= " + RC_Email);
             }
-
-        });
 
         auth.signInWithEmailAndPassword(RC_Email, "FIREBASE_CHAT_PASSWORD").addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
@@ -1064,6 +1070,7 @@ public class CardDetail extends BaseActivity {
 
             }
 
+        });
         });
     }
 
