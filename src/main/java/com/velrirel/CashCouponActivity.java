@@ -170,6 +170,11 @@ public class CashCouponActivity extends BaseActivity {
 
                     Log.e(TAG, "getIssuedCashCouponList: " + new Gson().toJson(response.body()));
 
+                    if (mCommon == null) {
+                        Config.showDialog(getString(R.string.title_failed), context, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
+
                     // Only 100, 801, 105 and 109 are acted on; any other code leaves the screen as
                     // it was, with no message.
                     if (mCommon.getCode() == 100) {
