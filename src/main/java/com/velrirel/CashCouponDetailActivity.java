@@ -304,6 +304,11 @@ public class CashCouponDetailActivity extends BaseActivity implements View.OnCli
                     pd.dismiss();
                     Common common = response.body();
                     Log.e(TAG, "getAllCashCouponList: " + new Gson().toJson(response.body()));
+                    if (common == null) {
+                        Config.showDialog(getString(R.string.title_failed),
+                                context, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     // Handled codes: 100 success, 801 logout with the server message, 105 session
                     // expired, 109 maintenance screen. Any other code only closes the progress
                     // dialog.
