@@ -151,6 +151,9 @@ public class ChatHistoryListActivity extends BaseActivity {
         // Reads Chatlist/<uid> once. The listener removes itself after the first snapshot, so
         // later changes appear only after the next resume or cleared search.
         try {
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
             pd = new ProgressDialog(this);
             pd.setMessage("Loading...");
             pd.setCancelable(false);
@@ -179,6 +182,9 @@ public class ChatHistoryListActivity extends BaseActivity {
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
                         Log.e(TAG, "readUsers: " + error.toString());
+                        if (pd != null) {
+                            pd.dismiss();
+                        }
                     }
                 });
             } else {
@@ -239,6 +245,12 @@ public class ChatHistoryListActivity extends BaseActivity {
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
                     Log.e(TAG, "fillList: " + error.toString());
+                    if (pd != null) {
+                        pd.dismiss();
+                    }
+                    txtNoRecordFound.setVisibility(View.VISIBLE);
+                    cardSearch.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
                 }
             });
 
