@@ -174,7 +174,11 @@ public class ChatMessageActivity extends BaseActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-                    pending[0]--;
+                    if (--pending[0] == 0 && !isFinishing()) {
+                        Collections.sort(chats, (c1, c2) -> Long.compare(parseTime(c1.getTime()), parseTime(c2.getTime())));
+                        recyclerView.setAdapter(new MessageAdapter(ChatMessageActivity.this, chats, imageUrl));
+                        recyclerView.scrollToPosition(chats.size() - 1);
+                    }
                 }
             });
         }
