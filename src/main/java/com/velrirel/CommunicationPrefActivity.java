@@ -102,56 +102,58 @@ public class CommunicationPrefActivity extends BaseActivity {
         }
 
         // A stored flag of exactly 1 checks the box. Any other value, including 0, leaves it
-        // unchecked.
-        if (preferenceDetailsModel.getGeneralEmail() == 1) {
-            checkBoxEmailG.setChecked(true);
-        } else {
-            checkBoxEmailG.setChecked(false);
-        }
-        if (preferenceDetailsModel.getGeneralSMS() == 1) {
-            checkBoxSmsG.setChecked(true);
-        } else {
-            checkBoxSmsG.setChecked(false);
-        }
-        if (preferenceDetailsModel.getGeneralNotification() == 1) {
-            checkBoxMoNotifiG.setChecked(true);
-        } else {
-            checkBoxMoNotifiG.setChecked(false);
-        }
-        if (preferenceDetailsModel.getGeneralPhoneCall() == 1) {
-            checkBoxPhnCallG.setChecked(true);
-        } else {
-            checkBoxPhnCallG.setChecked(false);
-        }
-        if (preferenceDetailsModel.getMarketingEmail() == 1) {
-            checkBoxEmailM.setChecked(true);
-        } else {
-            checkBoxEmailM.setChecked(false);
-        }
-        if (preferenceDetailsModel.getMarketingSMS() == 1) {
-            checkBoxSmsM.setChecked(true);
-        } else {
-            checkBoxSmsM.setChecked(false);
-        }
-        if (preferenceDetailsModel.getMarketingMobileNotification() == 1) {
-            checkBoxMoNotifiM.setChecked(true);
-        } else {
-            checkBoxMoNotifiM.setChecked(false);
-        }
-        if (preferenceDetailsModel.getMarketingPhoneCall() == 1) {
-            checkBoxPhnCallM.setChecked(true);
-        } else {
-            checkBoxPhnCallM.setChecked(false);
-        }
-        if (preferenceDetailsModel.getGeneralChat() == 1) {
-            checkBoxChatG.setChecked(true);
-        } else {
-            checkBoxChatG.setChecked(false);
-        }
-        if (preferenceDetailsModel.getMarketingChat() == 1) {
-            checkBoxChatM.setChecked(true);
-        } else {
-            checkBoxChatM.setChecked(false);
+        // unchecked. Without a stored model every box stays unchecked.
+        if (preferenceDetailsModel != null) {
+            if (preferenceDetailsModel.getGeneralEmail() == 1) {
+                checkBoxEmailG.setChecked(true);
+            } else {
+                checkBoxEmailG.setChecked(false);
+            }
+            if (preferenceDetailsModel.getGeneralSMS() == 1) {
+                checkBoxSmsG.setChecked(true);
+            } else {
+                checkBoxSmsG.setChecked(false);
+            }
+            if (preferenceDetailsModel.getGeneralNotification() == 1) {
+                checkBoxMoNotifiG.setChecked(true);
+            } else {
+                checkBoxMoNotifiG.setChecked(false);
+            }
+            if (preferenceDetailsModel.getGeneralPhoneCall() == 1) {
+                checkBoxPhnCallG.setChecked(true);
+            } else {
+                checkBoxPhnCallG.setChecked(false);
+            }
+            if (preferenceDetailsModel.getMarketingEmail() == 1) {
+                checkBoxEmailM.setChecked(true);
+            } else {
+                checkBoxEmailM.setChecked(false);
+            }
+            if (preferenceDetailsModel.getMarketingSMS() == 1) {
+                checkBoxSmsM.setChecked(true);
+            } else {
+                checkBoxSmsM.setChecked(false);
+            }
+            if (preferenceDetailsModel.getMarketingMobileNotification() == 1) {
+                checkBoxMoNotifiM.setChecked(true);
+            } else {
+                checkBoxMoNotifiM.setChecked(false);
+            }
+            if (preferenceDetailsModel.getMarketingPhoneCall() == 1) {
+                checkBoxPhnCallM.setChecked(true);
+            } else {
+                checkBoxPhnCallM.setChecked(false);
+            }
+            if (preferenceDetailsModel.getGeneralChat() == 1) {
+                checkBoxChatG.setChecked(true);
+            } else {
+                checkBoxChatG.setChecked(false);
+            }
+            if (preferenceDetailsModel.getMarketingChat() == 1) {
+                checkBoxChatM.setChecked(true);
+            } else {
+                checkBoxChatM.setChecked(false);
+            }
         }
 
         checkBoxEmailM.setOnCheckedChangeListener((buttonView, isChecked) -> checkBoxEmailM.setChecked(isChecked));
