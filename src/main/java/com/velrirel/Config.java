@@ -623,14 +623,16 @@ public class Config {
         if (!folder.exists() && !folder.mkdirs()) Log.e(TAG, "cannot create " + folder);
         File file = new File(folder, fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("compress failed");
         } catch (IOException e) {
             Log.e(TAG, "writePng: " + e.getMessage());
+            if (file.exists() && !file.delete()) Log.e(TAG, "cannot delete " + file);
+            return null;
         }
         return file;
     }
 
-    /** Writes a drawable resource as a PNG into folder/fileName and returns the file. */
+    /** Writes a drawable resource as a PNG into folder/fileName and returns the file, which does not exist when it could not be written. */
     public static File SaveIconFromDrawable(Context context, int drawableId, File folder, String fileName) {
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         int w = drawable != null && drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : 256;
@@ -640,14 +642,17 @@ public class Config {
             drawable.setBounds(0, 0, w, h);
             drawable.draw(new Canvas(bitmap));
         }
-        return writePng(bitmap, folder, fileName);
+        File file = writePng(bitmap, folder, fileName);
+        // The callers use the returned path at once, so a failed write still gives the (absent) file.
+        return file != null ? file : new File(folder, fileName);
     }
 
-    /** Saves the bitmap as a PNG in the app's picture folder and returns its path. */
+    /** Saves the bitmap as a PNG in the app's picture folder and returns its path, or null when it could not be written. */
     public static String saveBitmap(Bitmap bitmap, Context context) {
         File folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (folder == null) folder = context.getFilesDir();
-        return writePng(bitmap, folder, "stamp_icon_" + System.currentTimeMillis() + ".png").getAbsolutePath();
+        File file = writePng(bitmap, folder, "stamp_icon_" + System.currentTimeMillis() + ".png");
+        return file == null ? null : file.getAbsolutePath();
     }
 
     /** Draws the text as a QR code (type 1) or a Code 128 barcode (any other type). */
