@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 /**
@@ -30,6 +32,8 @@ public class CustomSpinner extends SearchableSpinner {
      */
     public static boolean isSpinnerDialogOpen = false;
 
+    private static WeakReference<CustomSpinner> sOpenSpinner;
+
     public long mLastClickTime = 0;
 
     @Override
@@ -40,8 +44,9 @@ public class CustomSpinner extends SearchableSpinner {
 
             // Ignore taps within one second of the dialog being closed
             if (SystemClock.elapsedRealtime() - mLastClickTime > 1000) {
-                if(!isSpinnerDialogOpen){
+                if(!isSpinnerDialogOpen || sOpenSpinner == null || sOpenSpinner.get() != this){
                     isSpinnerDialogOpen = true;
+                    sOpenSpinner = new WeakReference<>(this);
                     return super.onTouch(v,event);
                 }else {
                     // This tap counts as the dialog closing, and its time starts the one-second
