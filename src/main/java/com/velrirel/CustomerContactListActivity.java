@@ -32,6 +32,7 @@ import com.velrirel.Model.User;
 import com.velrirel.response.Common;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,6 +59,8 @@ public class CustomerContactListActivity extends BaseActivity {
     UserAdapterChatContact userAdapterChatContact;
 
     private ProgressDialog pd;
+    private DatabaseReference usersReference;
+    private ValueEventListener usersListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,7 +149,8 @@ public class CustomerContactListActivity extends BaseActivity {
     }
 
     /**
-     * Each call shows a new non-cancellable dialog and attaches a new value listener to "Users".
+     * Each call shows a new non-cancellable dialog and attaches a new value listener to "Users",
+     * replacing any listener attached by an earlier call.
      * The listener fires once with the current data, then again on every later change, rebuilding
      * the list and adapter each time.
      */
@@ -164,7 +168,11 @@ public class CustomerContactListActivity extends BaseActivity {
         // state.
         if (firebaseUser != null) {
             DatabaseReference reference = firebaseDatabase.getReference("Users");
-            reference.addValueEventListener(new ValueEventListener() {
+            if (usersReference != null && usersListener != null) {
+                usersReference.removeEventListener(usersListener);
+            }
+            usersReference = reference;
+            usersListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The list is cleared first, so each snapshot replaces the contents instead of
@@ -178,11 +186,11 @@ public class CustomerContactListActivity extends BaseActivity {
                         Log.e("cardProvider", "array =" + new Gson().toJson(user));
                         // Only customers (source "1") linked to the current card provider
                         if (user.getCardProviderID() != null && !TextUtils.isEmpty(user.getCardProviderID())
-                                && user.getCardProviderID().contains(cardProviderID)
+                                && Arrays.asList(user.getCardProviderID().split("\\s*,\\s*")).contains(cardProviderID)
                                 && user.getSource().equalsIgnoreCase("1")) {
-                            // This is reached on a substring match of the stored provider ID
-                            // against the saved one. For example, a saved "12" matches a stored
-                            // "4,12" and also "112".
+                            // This is reached when the saved provider ID equals one of the
+                            // comma-separated stored IDs. For example, a saved "12" matches a
+                            // stored "4,12" but not "112".
                             chatUserList.add(user);
                             Log.e("cardProvider", "add =" + cardProviderID);
                         }
@@ -222,9 +230,13 @@ public class CustomerContactListActivity extends BaseActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    Log.e(TAG, "readUsers: " + databaseError);
+                    if (pd != null) {
+                        pd.dismiss();
+                    }
                 }
-            });
+            };
+            reference.addValueEventListener(usersListener);
         } else {
             if (pd != null) {
                 pd.dismiss();
@@ -268,6 +280,10 @@ public class CustomerContactListActivity extends BaseActivity {
                 public void onResponse(Call<Common> call, Response<Common> response) {
                     pd.dismiss();
                     Common common = response.body();
+                    if (common == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), CustomerContactListActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     Log.e(TAG, "getChatUserStatus: " + new Gson().toJson(response.body()));
                     // 100 is success, 105 is an expired session, 201 is maintenance, and any other
                     // code shows the server's message.
@@ -317,6 +333,14 @@ public class CustomerContactListActivity extends BaseActivity {
     @Override
     protected void internetAvailable() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (usersReference != null && usersListener != null) {
+            usersReference.removeEventListener(usersListener);
+        }
+        super.onDestroy();
     }
 
 }
