@@ -459,9 +459,9 @@ public class CustomerDetailsActivity extends BaseActivity implements GenericText
 
     @Override
     public void onBackPressed() {
-        // Unlike saveAction, this check does not look at address. With all other fields empty, a
+        // Like saveAction, this check also looks at address. With all fields empty, a
         // "new" card ignores back. Any other card clears the values and closes.
-        if (TextUtils.isEmpty(gender) && TextUtils.isEmpty(birthDate) && TextUtils.isEmpty(marritalStatus) && TextUtils.isEmpty(anniversyDate) && TextUtils.isEmpty(profession) && TextUtils.isEmpty(postCode)) {
+        if (TextUtils.isEmpty(gender) && TextUtils.isEmpty(birthDate) && TextUtils.isEmpty(marritalStatus) && TextUtils.isEmpty(anniversyDate) && TextUtils.isEmpty(profession) && TextUtils.isEmpty(address) && TextUtils.isEmpty(postCode)) {
             if (!getIntent().getStringExtra("from").equals("new")) {
                 emptyValue();
                 super.onBackPressed();
