@@ -45,6 +45,7 @@ import com.velrirel.response.Common;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -635,7 +636,7 @@ public class CustomerSegmentation extends BaseActivity implements GenericTextWat
                 jsonObject.addProperty("RedeeemOfferID", redeemOffersModels.get(spinnerOffer.getSelectedItemPosition()).getOfferID());
                 jsonObject.addProperty("OfferName", redeemOffersModels.get(spinnerOffer.getSelectedItemPosition()).getOfferName());
                 Log.e("OfferName","jsong = "+jsonObject.toString());
-                SendCustomerSegmentName = CustomerSegmentName.replaceAll("\"X\"", spinnerOffer.getSelectedItem().toString());
+                SendCustomerSegmentName = CustomerSegmentName.replaceAll("\"X\"", Matcher.quoteReplacement(spinnerOffer.getSelectedItem().toString()));
                 Log.e("OfferName","segment Name = "+SendCustomerSegmentName);
                 break;
             case 0:
@@ -1115,6 +1116,7 @@ public class CustomerSegmentation extends BaseActivity implements GenericTextWat
                     Config.showDialog(getString(R.string.title_validation), this, getString(R.string.txt_please_enter_segment));
             } else {
                 String sName = edtSegmentName.getText().toString();
+                dialog.dismiss();
                 saveCustomerSegmentation(organisationSegmentID,sName);
             }
         });
