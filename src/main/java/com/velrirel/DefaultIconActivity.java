@@ -259,8 +259,9 @@ public class DefaultIconActivity extends BaseActivity {
         switch (requestCode) {
             // For each permission, a rationale of true means it was denied but can be asked again.
             // False while not granted means "never ask again", and the settings dialog is offered.
-            // LoadData may run once per granted entry.
+            // LoadData runs once after the loop if any entry was granted.
             case 15:
+                boolean anyGranted = false;
                 for (String permission : permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         //denied
@@ -269,7 +270,7 @@ public class DefaultIconActivity extends BaseActivity {
                         if (ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                             //allowed
                             Log.e("Permission", "Allowed");
-                            LoadData();
+                            anyGranted = true;
                         } else {
                             //set to never ask again
                             Log.e("Permission", "Never ask again");
@@ -291,6 +292,9 @@ public class DefaultIconActivity extends BaseActivity {
                             break;
                         }
                     }
+                }
+                if (anyGranted) {
+                    LoadData();
                 }
                 break;
         }
