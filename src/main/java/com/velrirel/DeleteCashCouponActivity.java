@@ -164,7 +164,11 @@ public class DeleteCashCouponActivity extends BaseActivity {
                             intent.putExtra("message", responseBody.getMessage());
                             intent.putExtra("from", "maintainance");
                             startActivity(intent);
+                        } else {
+                            Config.showDialog(getString(R.string.title_failed), DeleteCashCouponActivity.this, responseBody.getMessage());
                         }
+                    } else {
+                        Config.showDialog(getString(R.string.title_failed), DeleteCashCouponActivity.this, "Oops!! Something went wrong, please try again...");
                     }
                 }
 
