@@ -232,6 +232,7 @@ public class DisplayOffersListActivity extends BaseActivity {
                                 });
                                 recyclerOffersList.setAdapter(adapterNormalOffersItem);
                             } else {
+                                recyclerOffersList.setVisibility(View.GONE);
                                 txtNoData.setVisibility(View.VISIBLE);
                             }
                         }
@@ -527,9 +528,8 @@ public class DisplayOffersListActivity extends BaseActivity {
         i.setType("text/plain");
         i.setType("image/*");
 
-        // This one package gets a FileProvider content URI with the authority
-        // "<applicationId>.provider", and the read-grant flag above lets it open that URI. The
-        // other packages get the raw absolute path parsed as a Uri.
+        // Every package gets a FileProvider content URI with the authority
+        // "<applicationId>.provider", and the read-grant flag above lets it open that URI.
         if (packageName.contains("instagram")) {
             i.putExtra(Intent.EXTRA_TITLE, shareContent);
 
@@ -539,7 +539,8 @@ public class DisplayOffersListActivity extends BaseActivity {
 
         } else {
             i.putExtra(Intent.EXTRA_TEXT, shareContent);
-            i.putExtra(Intent.EXTRA_STREAM, Uri.parse(sharePath));
+            i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
+                    getApplicationContext().getPackageName() + ".provider", new File(sharePath)));
         }
 
         try {
@@ -584,14 +585,18 @@ public class DisplayOffersListActivity extends BaseActivity {
             MimeTypeMap.getSingleton();
             String fileCheck = Config.getMimeTypeFromPath(fullStampUrl.getPath());
 
-            // Only the results "png" and "jpeg" select a target file. Both names are fixed, so
-            // every share writes to one of these two paths.
+            // Each image URL gets its own target file name, with the detected type as the
+            // extension.
+            String name = "pan_" + Integer.toHexString(params[0].hashCode());
             switch (fileCheck) {
                 case "png":
-                    file = new java.io.File(dir, "pan.png");
+                    file = new java.io.File(dir, name + ".png");
                     break;
                 case "jpeg":
-                    file = new java.io.File(dir, "pan.jpeg");
+                    file = new java.io.File(dir, name + ".jpeg");
+                    break;
+                default:
+                    file = new java.io.File(dir, name + "." + fileCheck);
                     break;
             }
 
@@ -604,8 +609,8 @@ public class DisplayOffersListActivity extends BaseActivity {
 
             Log.e(TAG, "ImageFilePath = " + Contentfile.getAbsolutePath());
 
-            // The download runs only when the target file is absent. An existing pan.png or
-            // pan.jpeg is reused as is.
+            // The download runs only when the target file is absent. An existing file for the
+            // same URL is reused as is.
             if (!file.exists()) {
                 FileDownloader.downloadFile(params[0], file);
             }
