@@ -140,6 +140,7 @@ public class DownloadListDetailActivity extends BaseActivity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Only results for request code 15 are handled.
         if (i == 15) {
+            boolean granted = false;
             for (String str : strArr) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
                     Log.e("Permission", "Deny");
@@ -152,16 +153,19 @@ public class DownloadListDetailActivity extends BaseActivity {
                         startActivityForResult(intent, 244);
                     });
                     // Stops at the first such permission, so only one settings dialog appears.
-                    return;
+                    // Permissions granted before it still act once below.
+                    break;
                 } else {
                     Log.e("Permission", "Allowed");
-                    // Runs once for each granted entry in strArr, so if both requested permissions
-                    // come back granted this branch executes twice.
-                    if (this.isDownloadClick) {
-                        new downloadFile().execute(new String[0]);
-                    } else {
-                        loadData();
-                    }
+                    granted = true;
+                }
+            }
+            // Acts once, even when several requested permissions come back granted.
+            if (granted) {
+                if (this.isDownloadClick) {
+                    new downloadFile().execute(new String[0]);
+                } else {
+                    loadData();
                 }
             }
         }
