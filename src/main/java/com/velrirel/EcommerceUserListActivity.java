@@ -156,7 +156,7 @@ public class EcommerceUserListActivity extends BaseActivity {
                     // check below.
                     Common mResult = response.body();
                     pd.dismiss();
-                    Log.e("response:", "UserList : " + new Gson().toJson(response.body()));
+                    Log.e("response:", "UserList : " + response.code());
                     if (response.body() != null) {
                         // Code 100 means success, 105 an expired session, 201 maintenance; any
                         // other code shows the server's message.
