@@ -341,6 +341,7 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
                                         // 6   Introduce: go to RegNewThankYouActivity
                                         // 8   Admin Login
 
+                                        if (common.getRegistrationStatusCode() != null)
                                         switch (common.getRegistrationStatusCode()) {
 
                                             // Steps missing here, such as 7 or anything above 8,
