@@ -25,20 +25,36 @@ public class FileDownloader {
         try {
             URL url = new URL(fileURL);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.connect();
+            try {
+                urlConnection.connect();
 
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
-            urlConnection.getContentLength();
+                InputStream inputStream = urlConnection.getInputStream();
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(directory);
+                    boolean completed = false;
+                    try {
+                        urlConnection.getContentLength();
 
-            // One-megabyte read buffer: 1048576 = 1024 * 1024 bytes.
-            byte[] buffer = new byte[MEGABYTE];
-            int bufferLength = 0;
-            // The loop ends when read returns -1 at end of stream.
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bufferLength);
+                        // One-megabyte read buffer: 1048576 = 1024 * 1024 bytes.
+                        byte[] buffer = new byte[MEGABYTE];
+                        int bufferLength = 0;
+                        // The loop ends when read returns -1 at end of stream.
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            fileOutputStream.write(buffer, 0, bufferLength);
+                        }
+                        completed = true;
+                    } finally {
+                        fileOutputStream.close();
+                        if (!completed) {
+                            directory.delete();
+                        }
+                    }
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                urlConnection.disconnect();
             }
-            fileOutputStream.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
