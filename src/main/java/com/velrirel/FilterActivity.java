@@ -368,7 +368,7 @@ public class FilterActivity extends BaseActivity {
                 branchId = "0";
                 branchName = "";
 
-            } else {
+            } else if (branchSpinner.getSelectedItem() != null) {
                 branchId = "" + ((BranchesModel) branchSpinner.getSelectedItem()).getBranchID();
                 branchName = "" + ((BranchesModel) branchSpinner.getSelectedItem()).getName();
             }
@@ -379,8 +379,10 @@ public class FilterActivity extends BaseActivity {
             offerName = "" + ((OfferModel) offerSpinner.getSelectedItem()).getOfferName();
             Log.e("offerID", "" + offerID);
 
-            userId = "" + ((UsersModel) userSpinner.getSelectedItem()).getUserID();
-            userName = "" + ((UsersModel) userSpinner.getSelectedItem()).getUsername();
+            if (userSpinner.getSelectedItem() != null) {
+                userId = "" + ((UsersModel) userSpinner.getSelectedItem()).getUserID();
+                userName = "" + ((UsersModel) userSpinner.getSelectedItem()).getUsername();
+            }
 
             // The returned values are spinner positions, which onCreate maps back to selections.
             reportType = "" + reportTypeSpinner.getSelectedItemPosition();//0-Data,1-Graph
@@ -446,6 +448,10 @@ public class FilterActivity extends BaseActivity {
                         pd.dismiss();
                     GetUserListResponse data = response.body();
                     Log.e(TAG, "getbranch: " + new Gson().toJson(response.body()));
+                    if (data == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), FilterActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     // Code 100 is success, 105 means the session expired and logs out, and 201
                     // means maintenance. Any other code shows the server message.
                     if (data.getCode() == 100) {
@@ -600,6 +606,10 @@ public class FilterActivity extends BaseActivity {
                         pd.dismiss();
                     Common common = response.body();
                     Log.e(TAG, "getReports: " + new Gson().toJson(response.body()));
+                    if (common == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), FilterActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     if (common.getCode() == 100) {
 
 
@@ -613,7 +623,7 @@ public class FilterActivity extends BaseActivity {
                         }
                         // This rebuilds the offer list now that reward and redeem offers are
                         // known.
-                        setOffer("Both");
+                        setOffer(redeemOrStampSpinner.getSelectedItem().toString());
 
 
                     } else if (common.getCode() == 105) {
@@ -639,6 +649,8 @@ public class FilterActivity extends BaseActivity {
                 }
             });
         } else {
+            if (pd.isShowing())
+                pd.dismiss();
             showAlertForInternet();
         }
 
