@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<Common> call, Response<Common> response) {
                 pd.dismiss();
                 Common common = response.body();
-                Log.e(TAG, "login: " + new Gson().toJson(common));
+                Log.e(TAG, "login: " + (common == null ? "null" : "code " + common.getCode()));
                 if (common == null) {
                     Config.showDialog(getString(R.string.title_failed), LoginActivity.this, "Oops!! Something went wrong, please try again...");
                 } else if (common.getCode() == 100) {
