@@ -147,6 +147,7 @@ public class MessageConfigTemplateActivity extends BaseActivity {
                 // This runs on every change, so a new popup is built each time the text changes
                 // while it still contains a '#'.
                 if (s.toString().contains("#")) {
+                    dismissPopup();
                     popupWindowsort().showAsDropDown(edtInfo, 1, 1);
                 }
                 // setText calls in this class also pass through here, so the flag is recomputed
@@ -238,7 +239,7 @@ public class MessageConfigTemplateActivity extends BaseActivity {
                         if (Data.getCode() == 100) {
                             // The popup's tag names are read from this list, so before this
                             // response arrives the popup list is empty.
-                            MessageTagList = Data.getMessageTag();
+                            MessageTagList = Data.getMessageTag() != null ? Data.getMessageTag() : new ArrayList<>();
                             if (MessageTagList != null && MessageTagList.size() > 0) {
                                 // A tapped tag is appended after a space, e.g. "Hi" and tag T give
                                 // "Hi T". The result is still subject to the 160 limit.
@@ -413,10 +414,11 @@ public class MessageConfigTemplateActivity extends BaseActivity {
         return ((parent, view, position, id) -> {
             Log.e("response:", "Message : " + parent.getItemAtPosition(position).toString());
             String temp1 = edtInfo.getText().toString();
-            // Drops the final character before appending a space and the tag, e.g. "Hi #" becomes
-            // "Hi  T" for tag T. The text is never empty here, because the popup only opens when
-            // it contains '#'.
-            String temp3 = temp1.substring(0, temp1.length() - 1);
+            // Drops the last '#' before appending a space and the tag, e.g. "Hi #" becomes
+            // "Hi  T" for tag T. The text always contains '#' here, because the popup only opens
+            // when it does.
+            int hashIndex = temp1.lastIndexOf('#');
+            String temp3 = temp1.substring(0, hashIndex) + temp1.substring(hashIndex + 1);
             String temp2 = parent.getItemAtPosition(position).toString();
             edtInfo.setText(temp3 + " " + temp2);
             edtInfo.setSelection(edtInfo.getText().length());
