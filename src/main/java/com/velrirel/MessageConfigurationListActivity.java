@@ -30,6 +30,7 @@ public class MessageConfigurationListActivity extends BaseActivity {
     Toolbar toolbar;
     TextView mTitle, txtNoRecordFound;
     ProgressDialog pd;
+    Call<Common> configCall;
     RecyclerView recyclerView;
     ArrayList<MessageTypeModel> configurationList = new ArrayList<>();
     long lastClickTime = 0;
@@ -70,6 +71,7 @@ public class MessageConfigurationListActivity extends BaseActivity {
             String userId = Config.getSharedPreferences(MessageConfigurationListActivity.this, "UserId");
 
             Call<Common> call = apiService.getMessageConfigurationType(authCode, OrganisationID, userId);
+            configCall = call;
             call.enqueue(new Callback<Common>() {
                 @Override
                 public void onResponse(Call<Common> call, Response<Common> response) {
@@ -124,6 +126,9 @@ public class MessageConfigurationListActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<Common> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     pd.dismiss();
                     Config.showDialog(getResources().getString(R.string.title_failed), MessageConfigurationListActivity.this, "Oops!! Something went wrong, please try again...");
                 }
@@ -133,6 +138,17 @@ public class MessageConfigurationListActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (configCall != null) {
+            configCall.cancel();
+        }
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
