@@ -183,7 +183,7 @@ public class MessageCreditDetailActivity extends BaseActivity {
             Config.showDialog(getResources().getString(R.string.title_validation),MessageCreditDetailActivity.this,
                     getString(R.string.enter_number_of_credits));
         }else{
-            int EnterCredit=Integer.parseInt(edtNumberOfCredit.getText().toString());
+            int EnterCredit=edtNumberOfCredit.getText().length()<10 ? Integer.parseInt(edtNumberOfCredit.getText().toString()) : 0;
             if(EnterCredit==0 ){
                 Config.showDialog(getResources().getString(R.string.title_validation),MessageCreditDetailActivity.this,
                         getString(R.string.enter_valid_number_of_credits));
