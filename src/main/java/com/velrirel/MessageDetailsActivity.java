@@ -202,7 +202,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
             // Requires a non-empty profile number and the notification flag. Type "1" means
             // notification.
-            if (!strRCProfileID.equals("") && preferenceDetailsModel.getGeneralNotification() == 1) {
+            if (!strRCProfileID.equals("") && preferenceDetailsModel != null && preferenceDetailsModel.getGeneralNotification() == 1) {
                 notificationType = "1";
                 // The send screen receives the card through this stored value, not through an
                 // extra.
@@ -247,7 +247,7 @@ public class MessageDetailsActivity extends BaseActivity {
         relUniqueNumber.setOnClickListener(v -> {
             dialog.dismiss();
 
-            if (!strEmail.equals("") && preferenceDetailsModel.getGeneralEmail() == 1) {
+            if (!strEmail.equals("") && preferenceDetailsModel != null && preferenceDetailsModel.getGeneralEmail() == 1) {
                 // Type "2" means email.
                 notificationType = "2";
                 Config.saveSharedPreferences(MessageDetailsActivity.this, "cardInfo", cardStr);
