@@ -45,7 +45,7 @@ public class ReferralOffersModel implements Serializable {
     @SerializedName("UpdatedOn")
     @Expose
     private String updatedOn;
-    @SerializedName("IsActive ")
+    @SerializedName(value = "IsActive", alternate = {"IsActive "})
     @Expose
     private Integer isActive;
 
