@@ -319,6 +319,10 @@ public class MyAppAuthorisationForm extends BaseActivity {
                     Log.e(TAG, "image size in mb: " + fileSizeInMB);
                     Log.e(TAG, "image path: " + file.getAbsolutePath());
                     Bitmap immagex = BitmapFactory.decodeFile(CroperinoFileUtil.getmFileTemp().getAbsolutePath());
+                    if (immagex == null) {
+                        Config.showDialog("Failure", MyAppAuthorisationForm.this, "File not found.");
+                        break;
+                    }
 
                     int width = immagex.getWidth();
                     int height = immagex.getHeight();
@@ -351,7 +355,9 @@ public class MyAppAuthorisationForm extends BaseActivity {
                         String uriString = getFilePathFromURI(MyAppAuthorisationForm.this, uri);
                         File myFile = new File(uriString);
                         long fileSizeInMB = myFile.length() / (1024 * 1024);
-                        if (fileSizeInMB < 20) {
+                        if (myFile.length() == 0) {
+                            Config.showDialog("Failure", MyAppAuthorisationForm.this, "File not found.");
+                        } else if (fileSizeInMB < 20) {
                             Contentfile = new File(uriString);
                             Log.e(TAG, "pdf getPath=" + Contentfile.getPath());
                             Log.e(TAG, "pdf getAbsolutePath: " + Contentfile.getAbsolutePath());
@@ -551,6 +557,7 @@ public class MyAppAuthorisationForm extends BaseActivity {
                 case "png":
                     file = new File(imagesDir, "authorisation_document.png");
                     break;
+                case "jpg":
                 case "jpeg":
                     file = new File(imagesDir, "authorisation_document.jpeg");
                     break;
@@ -561,8 +568,8 @@ public class MyAppAuthorisationForm extends BaseActivity {
             if (file != null) {
                 stampPath = file.getAbsolutePath();
                 Contentfile = file;
+                FileDownloader.downloadFile(strings[0], file);
             }
-            FileDownloader.downloadFile(strings[0], file);
             return null;
         }
 
@@ -571,7 +578,7 @@ public class MyAppAuthorisationForm extends BaseActivity {
             super.onPostExecute(s);
             if (pdd.isShowing())
                 pdd.dismiss();
-            if (Contentfile.exists()) {
+            if (Contentfile != null && Contentfile.exists()) {
                 Log.e("pathExtention", "" + Contentfile.getAbsolutePath().substring(Contentfile.getAbsolutePath().lastIndexOf(".")));
                 tvUploadFile.setText(Contentfile.getName());
                 isImagePick = true;
@@ -700,13 +707,17 @@ public class MyAppAuthorisationForm extends BaseActivity {
     public static void copy(Context context, Uri srcUri, File dstFile) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
-            if (inputStream == null) return;
+            if (inputStream == null) {
+                dstFile.delete();
+                return;
+            }
             OutputStream outputStream = new FileOutputStream(dstFile);
             copystream(inputStream, outputStream);
             inputStream.close();
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            dstFile.delete();
         }
     }
 
