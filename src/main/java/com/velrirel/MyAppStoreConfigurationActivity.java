@@ -263,6 +263,10 @@ public class MyAppStoreConfigurationActivity extends BaseActivity {
                     }
                     Log.e(TAG, "getMyAppTheme: " + new Gson().toJson(response.body()));
                     Common getStampTodayModel = response.body();
+                    if (getStampTodayModel == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), MyAppStoreConfigurationActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     // 100 is success. 801 and 105 log the user out, with 105 using a
                     // session-expired text. 201 closes this screen and opens the maintenance
                     // screen. Any other code shows the server message.
@@ -544,6 +548,10 @@ public class MyAppStoreConfigurationActivity extends BaseActivity {
                     }
                     Log.e(TAG, "saveMyAppConfig: " + new Gson().toJson(response.body()));
                     Common saveMyAppThemeModel = response.body();
+                    if (saveMyAppThemeModel == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), MyAppStoreConfigurationActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     // Same response codes as the load call. On success, the dialog's callback
                     // leaves the screen via back.
                     if (saveMyAppThemeModel.getCode() == 100) {
@@ -618,8 +626,8 @@ public class MyAppStoreConfigurationActivity extends BaseActivity {
             if (file != null) {
                 stampPath = file.getAbsolutePath();
                 Contentfile = file;
+                FileDownloader.downloadFile(url[0], file);
             }
-            FileDownloader.downloadFile(url[0], file);
             return null;
         }
 
@@ -630,7 +638,7 @@ public class MyAppStoreConfigurationActivity extends BaseActivity {
                 pdd.dismiss();
             }
             // Shows the downloaded logo once the file is on disk.
-            if (Contentfile.exists()) {
+            if (Contentfile != null && Contentfile.exists()) {
 
                 // This gives the extension including the dot, e.g. ".../AppLogo.png" gives ".png".
                 // It is only logged.
