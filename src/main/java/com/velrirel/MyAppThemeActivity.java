@@ -240,6 +240,10 @@ public class MyAppThemeActivity extends BaseActivity {
                     Log.e(TAG, "getMyAppTheme: " + new Gson().toJson(response.body()));
 
                     Common common = response.body();
+                    if (common == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), MyAppThemeActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
 
                     // 100 applies the theme. 801 logs out with the server's message, and 105 logs
                     // out with the session-expired text. 201 opens the maintenance screen.
@@ -412,6 +416,10 @@ public class MyAppThemeActivity extends BaseActivity {
                     Log.e(TAG, "saveMyAppTheme: " + new Gson().toJson(response.body()));
 
                     Common common = response.body();
+                    if (common == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), MyAppThemeActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
 
                     // Same response codes as in getMyAppTheme. On success, closing the dialog
                     // leaves this screen.
@@ -802,8 +810,7 @@ public class MyAppThemeActivity extends BaseActivity {
             File mFile = new File(sUrl[0]);
             String FileName_OrURL = mFile.getName();
             String ext = Config.getMimeTypeFromPath(FileName_OrURL);
-            // Only pdf, png and jpeg get a target file. Each download overwrites the same fixed
-            // name for its extension in the app folder.
+            // Each download overwrites the same fixed name for its extension in the app folder.
             switch (ext) {
                 case "pdf":
                     file = new File(direct, "dummy1.pdf");
@@ -813,6 +820,9 @@ public class MyAppThemeActivity extends BaseActivity {
                     break;
                 case "jpeg":
                     file = new File(direct, "dummy.jpeg");
+                    break;
+                default:
+                    file = new File(direct, "dummy." + ext);
                     break;
             }
             FileDownloader.downloadFile(sUrl[0], file);
