@@ -89,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Chat notifications are shown only when "sented" matches the uid signed in to the
                 // chat Firebase app; with no signed-in user nothing is shown.
-                if (curr_userId != null && user.equals(curr_userId.getUid())) {
+                if (curr_userId != null && curr_userId.getUid().equals(user)) {
                     sendChatNotification(remoteMessage);
                 }
             } else {
@@ -107,6 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         final String title = data.getString("notification_title");
                         final String body = data.getString("notification_message");
                         code = data.getString("code");
+                        isForeground = 0;
 
                         Intent intent = null;
                         // Code "101" never builds an activity intent; it only informs a running
@@ -253,9 +254,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendChatNotification(RemoteMessage remoteMessage) {
         String user = remoteMessage.getData().get("user");
         String icon = remoteMessage.getData().get("sented");
-        // Title and body come from the notification block, not the data map.
-        String title = remoteMessage.getNotification().getTitle();
-        String body = remoteMessage.getNotification().getBody();
+        // Title and body come from the notification block, or from the data map when it is absent.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification != null ? notification.getTitle() : remoteMessage.getData().get("title");
+        String body = notification != null ? notification.getBody() : remoteMessage.getData().get("body");
 
 
         Log.e(TAG, "Notification Body: user = " + user + "title = " + title + " body = " + body);
