@@ -72,6 +72,7 @@ public class MyProfile extends BaseActivity {
                     UsersModel profileModel = response.body();
                     Log.e(TAG, "getMyprofile: " + response.body());
                     if (response.body() != null) {
+                        pd.dismiss();
 
                         // Server codes: 100 success, 801 forced logout with the server's message,
                         // 105 expired session, 201 maintenance; any other code shows the server
@@ -86,7 +87,7 @@ public class MyProfile extends BaseActivity {
                                 branch_recycleview.setAdapter(adapter);
                             } else {
                                 branch_recycleview.setVisibility(View.GONE);
-                                txt_nobranchfound.setVisibility(View.GONE);
+                                txt_nobranchfound.setVisibility(View.VISIBLE);
                             }
                         } else if (profileModel.getCode() == 801) {
                             Config.LogOut(MyProfile.this, profileModel.getMessage());
