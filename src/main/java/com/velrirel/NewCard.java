@@ -134,6 +134,11 @@ public class NewCard extends BaseActivity implements GenericTextWatcherListener,
                     pd.dismiss();
                     Common responseBody = response.body();
                     Log.e("RESPONSE", "Create Card: " + new Gson().toJson(responseBody));
+                    if (responseBody == null) {
+                        mBarcodeReader.resumeScanning();
+                        Config.showDialog(getString(R.string.title_failed), context, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     if (responseBody.getCode() == 100) {
                         Intent intent = new Intent(context, CardDetail.class);
                         intent.putExtra("cardinfo", "" + new Gson().toJson(responseBody.getCardDetails()));
