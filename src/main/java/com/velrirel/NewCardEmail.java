@@ -128,7 +128,7 @@ public class NewCardEmail extends BaseActivity implements GenericTextWatcherList
 
                     Log.e("parameter:", "LoggedInUserId:" + Config.getSharedPreferences(NewCardEmail.this, "UserId") +
                             ",OrganisationId: " + Config.getSharedPreferences(NewCardEmail.this, "OrganisationID") +
-                            ",BranchId: " + Config.getSharedPreferences(NewCardEmail.this, "BranchId") +
+                            ",BranchId: " + Config.getSharedPreferences(NewCardEmail.this, "branchId") +
                             ",email: " + strEmail +
                             ",Customer Name: " + strName);
 
