@@ -396,7 +396,7 @@ public class NewCardMobile extends BaseActivity implements GenericTextWatcherLis
 
             @Override
             public void OnAllCountryFailure(Throwable throwable) {
-                Log.e("error Response :", throwable.getMessage());
+                Log.e("error Response :", "" + throwable.getMessage());
                 Config.showDialog(getResources().getString(R.string
                                 .title_failed), NewCardMobile.this,
                         "Oops!! Something went wrong, please try again...");
