@@ -167,12 +167,15 @@ public class NewCardUniqueId extends BaseActivity implements GenericTextWatcherL
                             // below.
                             startActivityForResult(cardIntent, 209);
                         }else if (jsonResponse.getCode() == 801) {
+                            pd.dismiss();
                             Config.LogOut(NewCardUniqueId.this,jsonResponse.getMessage());
                         }else if (jsonResponse.getCode() == 105) {
+                            pd.dismiss();
                             Config.LogOut(NewCardUniqueId.this,getString(R.string.session_expired_please_login_again));
                         }else if (jsonResponse.getCode() == 201) {
                             // This screen finishes before the maintenance screen opens, so Back
                             // does not return here.
+                            pd.dismiss();
                             finish();
                             Intent maintananceIntent = new Intent(NewCardUniqueId.this, MaintananceActivity.class);
                             maintananceIntent.putExtra("message", jsonResponse.getMaintainance_message());
