@@ -150,8 +150,9 @@ public class NewScanCustomerCode extends BaseActivity implements GenericTextWatc
                     pd.dismiss();
                     Common jsonResponse = response.body();
                     Log.e("RESPONSE", "Create Scan CUSTOMER CODE: " + new Gson().toJson(jsonResponse));
-                    // A null body returns without telling the user anything.
+                    // A null body shows the generic failure message and stops here.
                     if (jsonResponse == null) {
+                        Config.showDialog(getString(R.string.title_failed), context, "Oops!! Something went wrong, please try again...");
                         return;
                     }
                     // Code 100 means success. 801 and 105 log out, 201 opens the maintenance
@@ -184,8 +185,9 @@ public class NewScanCustomerCode extends BaseActivity implements GenericTextWatc
 
                 @Override
                 public void onFailure(Call<Common> call, Throwable t) {
-                    // A failed call only closes the progress dialog.
+                    // A failed call closes the progress dialog and reports the error.
                     pd.dismiss();
+                    Config.showDialog(getString(R.string.title_failed), context, "Oops!! Something went wrong, please try again...");
                 }
             });
 
