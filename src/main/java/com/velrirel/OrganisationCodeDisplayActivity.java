@@ -46,6 +46,7 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
     ImageView ocQrIv;
     TextView ocTextTv;
     ImageView ivDownload, ivShare;
+    View pendingView;
 
     private final String[] appPermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -117,7 +118,11 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
             startActivity(Intent.createChooser(shareIntent, "Share Image"));
         } else if (v.getId() == R.id.iv_download) {
 
-            Bitmap bitmap = ((BitmapDrawable) ocQrIv.getDrawable()).getBitmap();
+            Drawable drawable = ocQrIv.getDrawable();
+            if (!(drawable instanceof BitmapDrawable)) {
+                return;
+            }
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             // Both the title and the file name derive from the shown code, so code ABC gives
             // RS_ABC.png.
             MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "RS_" + ocTextTv.getText().toString() + ".png", "");
@@ -175,6 +180,7 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 15:
+                boolean allowed = false;
                 for (String permission : permissions) {
                     // A rationale means the user denied without "don't ask again". This is only
                     // logged and the loop continues.
@@ -211,12 +217,14 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
 
                             Log.e("Permission", "Allowed");
 
-                            // Runs once for each granted permission in the loop, not once per
-                            // result.
-                            LoadData();
+                            // Marks a granted permission; the retry runs once after the loop.
+                            allowed = true;
 
                         }
                     }
+                }
+                if (allowed) {
+                    LoadData();
                 }
                 break;
         }
@@ -226,6 +234,7 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
      * Click path: acts on the tapped view only if every entry in appPermissions is held.
      */
     private void LoadData(View v) {
+        pendingView = v;
         if (Config.checkAndroidDevicePermission(appPermissions, this)) {
 
             shareQRDownload(v);
@@ -233,12 +242,12 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
     }
 
     /**
-     * Retry path after permission changes. It always saves the image and never shares.
+     * Retry path after permission changes. It repeats the last tapped action, saving by default.
      */
     private void LoadData() {
         if (Config.checkAndroidDevicePermission(appPermissions, this)) {
 
-            shareQRDownload(ivDownload);
+            shareQRDownload(pendingView != null ? pendingView : ivDownload);
         }
     }
 
