@@ -372,6 +372,15 @@ public class OrganisationContactActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Closes a loading dialog still open, so a late callback's dismiss does nothing.
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 229: contact added, 230: contact updated
