@@ -312,8 +312,8 @@ public class OrganisationDetails extends BaseActivity implements GenericTextWatc
         addressEt.setEnabled(enable);
         cityEt.setEnabled(enable);
         postCodeEt.setEnabled(enable);
-        // The update button is visible only while editing.
-        updateBtn.setVisibility(enable ? View.VISIBLE : View.GONE);
+        // The update button is visible only to admins while editing.
+        updateBtn.setVisibility(enable && Config.getSharedPreferences(OrganisationDetails.this, "IsAdmin").equals("1") ? View.VISIBLE : View.GONE);
 
         if(enable)
         {
@@ -339,9 +339,8 @@ public class OrganisationDetails extends BaseActivity implements GenericTextWatc
         Config.getAllCountry(this, new Config.onGetAllCountryResponse() {
             @Override
             public void OnAllCountryResponse(GetAllCountryCode country) {
-                Log.e(TAG, "OnAllCountryResponse: " + new Gson().toJson(country.getCountryDetailModels()));
-
                 if (country != null) {
+                    Log.e(TAG, "OnAllCountryResponse: " + new Gson().toJson(country.getCountryDetailModels()));
 
                     if (country.getCode() == 100) {
 
@@ -499,7 +498,10 @@ public class OrganisationDetails extends BaseActivity implements GenericTextWatc
                             // This replaces the server's BusinessTypeID with the id at position i.
                             // If the server id is not in the list, i stays 0 and the first type's
                             // id is used from here on.
-                            BusinessTypeID = ((AllBusinessTypeModel) c.getAllBusinessType().get(i)).getBusinessTypeID();
+                            if (c.getAllBusinessType() != null && c.getAllBusinessType().size() > 0)
+                            {
+                                BusinessTypeID = ((AllBusinessTypeModel) c.getAllBusinessType().get(i)).getBusinessTypeID();
+                            }
 
                             // On load, the free-text field is shown when the id is 1. On
                             // selection, the listener below decides by the label "Other" instead.
@@ -561,7 +563,10 @@ public class OrganisationDetails extends BaseActivity implements GenericTextWatc
                                 }
                             });
 
-                            spinnerBussinessType.getSelectedItem().toString();
+                            if (spinnerBussinessType.getSelectedItem() != null)
+                            {
+                                spinnerBussinessType.getSelectedItem().toString();
+                            }
 
                         } else if (c.getCode() == 105) {
                             Config.LogOut(OrganisationDetails.this,getString(R.string.session_expired_please_login_again));
@@ -610,8 +615,14 @@ public class OrganisationDetails extends BaseActivity implements GenericTextWatc
                 editOption.setVisible(false);
                 setUiEnable(true);
                 // The spinner rows are redrawn after their enabled state changes.
-                adapterS.notifyDataSetChanged();
-                adapterType.notifyDataSetChanged();
+                if (adapterS != null)
+                {
+                    adapterS.notifyDataSetChanged();
+                }
+                if (adapterType != null)
+                {
+                    adapterType.notifyDataSetChanged();
+                }
                 orgNameEt.requestFocus();
                 orgNameEt.setSelection(orgNameEt.getText().length());
                 Config.showKeyboard(OrganisationDetails.this);
