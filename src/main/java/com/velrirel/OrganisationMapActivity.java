@@ -304,8 +304,16 @@ public class OrganisationMapActivity extends BaseActivity {
                         });
                         return;
                     }
-                    startActivity(new Intent(OrganisationMapActivity.this, ActivityPickLocationMap.class));
                 }
+            }
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted = granted && result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
+                Intent iLocation = new Intent(OrganisationMapActivity.this, ActivityPickLocationMap.class);
+                iLocation.putExtra("extra_organisation_address", organisationAddressModel);
+                startActivityForResult(iLocation, 224);
             }
         }
     }
