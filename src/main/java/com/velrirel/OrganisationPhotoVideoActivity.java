@@ -153,6 +153,10 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
                     pd.dismiss();
                     Common common = response.body();
                     Log.e(TAG, "getPicturesVideos: " + new Gson().toJson(response.body()));
+                    if (common == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), OrganisationPhotoVideoActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     if (common.getCode() == 100) {
                         if (common.getPicturesVideos().size() > 0) {
                             tvNoDataFound.setVisibility(View.GONE);
@@ -364,6 +368,10 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
 
                     Common common = response.body();
                     Log.e(TAG, "deletePicturesVideos: " + new Gson().toJson(response.body()));
+                    if (common == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), OrganisationPhotoVideoActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     if (common.getCode() == 100) {
                         if (common.getPicturesVideos().size() > 0) {
                             tvNoDataFound.setVisibility(View.GONE);
@@ -469,6 +477,9 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
                         ClipData.Item temItem = rClipData.getItemAt(i);
 
                         String path = getFilePathFromURI(this, temItem.getUri(), 2);
+                        if (path == null) {
+                            continue;
+                        }
                         File videoFile = new File(path);
                         long sizeInMb = (videoFile.length() / (1024 * 1024));
                         String videoDuration = Config.getVideoDuration(path);
@@ -491,6 +502,9 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
                     Uri selectFileUri = intent.getData();
                     String path = getFilePathFromURI(this, selectFileUri, 2);
                     Log.e("videosize", "path = " + path);
+                    if (path == null) {
+                        return;
+                    }
 
                     File videoFile = new File(path);
                     long sizeInMb = (videoFile.length() / (1024 * 1024));
@@ -524,8 +538,13 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return null;
+            }
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index == -1 || !cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -536,6 +555,9 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
 
     private File getImageFile(Uri uri) {
         String fileUri = getFilePathFromURI(this, uri, 1);
+        if (fileUri == null) {
+            return null;
+        }
         File imageFile = new File(fileUri);
         long imageSize = imageFile.length() / (1024 * 1024);
         Log.e(TAG, "image size in mb: " + imageSize);
@@ -550,7 +572,7 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     byte[] byteArray = bytes.toByteArray();
-                    imageFile = new File(root.getPath(), ("pan.jpeg"));
+                    imageFile = new File(root.getPath(), ("pan_" + imageFile.getName()));
                     if (imageFile.exists()) {
                         imageFile.delete();
                     }
@@ -735,6 +757,9 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(extensionWithDot)) {
             File copyFile = new File(rootDataDir + File.separator + extensionWithDot);
             copy(context, uri, copyFile);
+            if (!copyFile.exists()) {
+                return null;
+            }
             return copyFile.getAbsolutePath();
         }
 
@@ -756,6 +781,7 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
             if (in == null) {
+                dst.delete();
                 return;
             }
             OutputStream out = new FileOutputStream(dst);
@@ -764,8 +790,10 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            dst.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            dst.delete();
         }
     }
 
