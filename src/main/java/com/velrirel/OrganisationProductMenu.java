@@ -354,6 +354,10 @@ public class OrganisationProductMenu extends BaseActivity {
                     Log.e(TAG, "image path: " + filess.getAbsolutePath());
 
                     Bitmap bitmap = BitmapFactory.decodeFile(CroperinoFileUtil.getmFileTemp().getAbsolutePath());
+                    if (bitmap == null) {
+                        Config.showDialog("Failure", OrganisationProductMenu.this, "File not found.");
+                        break;
+                    }
                     int RES_SIZE = 200;
                     int RES_LOWEST_SIZE = 150;
                     int width = bitmap.getWidth();
@@ -383,7 +387,9 @@ public class OrganisationProductMenu extends BaseActivity {
                     String pdfPath = getFilePathFromURI(this, uri);
                     File pdfFile = new File(pdfPath);
                     long imageMbSize = pdfFile.length() / (1024 * 1024);
-                    if (imageMbSize < 20) {
+                    if (pdfFile.length() == 0) {
+                        Config.showDialog("Failure", OrganisationProductMenu.this, "File not found.");
+                    } else if (imageMbSize < 20) {
                         Contentfile = new File(pdfPath);
                         Log.e(TAG, "pdf getPath=" + Contentfile.getPath());
                         Log.e(TAG, "pdf getAbsolutePath: " + Contentfile.getAbsolutePath());
@@ -499,6 +505,7 @@ public class OrganisationProductMenu extends BaseActivity {
                     imgProduct.setImageBitmap(null);
                     imgProduct.destroyDrawingCache();
                     Bitmap myBittemp = BitmapFactory.decodeFile(OldContentfile.getAbsolutePath());
+                    new fileDownlaod().execute(imageUrl);
                     imgProduct.setImageBitmap(myBittemp);
                 } else {
 
@@ -844,6 +851,7 @@ public class OrganisationProductMenu extends BaseActivity {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            dstFile.delete();
         }
     }
 
@@ -990,6 +998,7 @@ public class OrganisationProductMenu extends BaseActivity {
 
                     file = new File(md, "dummy1.pdf");
                     break;
+                case "jpg":
                 case "jpeg":
 
                     file = new File(md, "dummy.jpeg");
@@ -1007,7 +1016,8 @@ public class OrganisationProductMenu extends BaseActivity {
 
             }
 
-            FileDownloader.downloadFile(f_url[0], file);
+            if (file != null)
+                FileDownloader.downloadFile(f_url[0], file);
 
             return null;
         }
