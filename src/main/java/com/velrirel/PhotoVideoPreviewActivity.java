@@ -34,6 +34,8 @@ public class PhotoVideoPreviewActivity extends AppCompatActivity {
 
     String TAG = "PhotoVideoPreviewActivity";
 
+    ProgressDialog mDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,6 +43,13 @@ public class PhotoVideoPreviewActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing())
+            mDialog.dismiss();
+        super.onDestroy();
     }
 
     private void init() {
@@ -92,8 +101,8 @@ public class PhotoVideoPreviewActivity extends AppCompatActivity {
     private void loadVideo(PicturesVideosModel picturesVideosModel) {
 
         // The dialog cannot be cancelled, so it stays up until the video is prepared or reports an
-        // error; only those listeners dismiss it.
-        ProgressDialog mDialog = new ProgressDialog(PhotoVideoPreviewActivity.this);
+        // error, or the activity is destroyed.
+        mDialog = new ProgressDialog(PhotoVideoPreviewActivity.this);
         mDialog.setMessage(getString(R.string.txt_loading));
         mDialog.setCancelable(false);
         mDialog.show();
