@@ -160,12 +160,14 @@ public class PointBasedExpiryActivity extends BaseActivity {
 
                     case 1:
                         ExpiryDurationType = 1;
-                        edtNumberOfDays.setEnabled(true);
+                        // The first callback comes after layout, while the screen is still
+                        // read-only, so the field follows edit mode.
+                        edtNumberOfDays.setEnabled(isEnabled);
                         break;
 
                     case 2:
                         ExpiryDurationType = 2;
-                        edtNumberOfDays.setEnabled(true);
+                        edtNumberOfDays.setEnabled(isEnabled);
                         break;
                 }
 
@@ -227,7 +229,7 @@ public class PointBasedExpiryActivity extends BaseActivity {
     }
 
     private void setUiEnabled(boolean b) {
-        edtNumberOfDays.setEnabled(ExpiryDurationType != 0);
+        edtNumberOfDays.setEnabled(b && ExpiryDurationType != 0);
         spinnerExpirationType.setEnabled(b);
         if (b) {
             edtNumberOfDays.setTextColor(getResources().getColor(R.color.textColor));
