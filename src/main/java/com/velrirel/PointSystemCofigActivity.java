@@ -189,9 +189,10 @@ public class PointSystemCofigActivity extends BaseActivity implements Animation.
 
     @Override
     public void onBackPressed() {
-        // Back is ignored when "from" is missing or "home". Only other callers can leave by back
-        // or up.
-        if (getIntent().getStringExtra("from") == null || getIntent().getStringExtra("from").equals("home")) {
+        // Back is ignored when "from" is "home", or when it is missing in first run. Other callers
+        // can leave by back or up.
+        if ((getIntent().getStringExtra("from") == null && !Config.getBooleanSharedPreferences(this, "boolIsOpenedFromDashboard"))
+                || (getIntent().getStringExtra("from") != null && getIntent().getStringExtra("from").equals("home"))) {
             // Disable Back press
         } else {
             super.onBackPressed();
@@ -263,7 +264,7 @@ public class PointSystemCofigActivity extends BaseActivity implements Animation.
             Config.showDialog(getResources().getString(R.string.title_validation), PointSystemCofigActivity.this, getResources().getString(R.string.msg_input_cannot_be));
 
         } else {
-            if (this.Amount != null && !TextUtils.isEmpty(this.Amount)) {
+            if (this.Amount == null || TextUtils.isEmpty(this.Amount)) {
                 this.Amount = "1";
             }
             String accessToken = Config.getSharedPreferences(this, "accessToken");
