@@ -796,7 +796,7 @@ public class PointToCouponActivity extends BaseActivity implements GenericTextWa
 
                // The currency spinner becomes visible only once a currency list loads or the hint
                // is tapped. A GONE spinner here means no currency has been offered.
-               if(spinnerCurrency.getVisibility() == View.GONE){
+               if(spinnerCurrency.getVisibility() == View.GONE || spinnerCurrency.getSelectedItemPosition() < 0){
 
                    Config.showDialog(getResources().getString(R.string.title_validation), PointToCouponActivity.this, getString(R.string.txt_please_select_currency));
 
