@@ -230,7 +230,7 @@ public class RedeemOffersListActivity extends BaseActivity {
                                 recyclerOffersList.setAdapter(adapterNormalOffersItem);
                             } else {
                                 txtNoData.setVisibility(View.VISIBLE);
-
+                                recyclerOffersList.setVisibility(View.GONE);
                             }
                         } else if (offersResponse.getCode()
                                 == 105) {
