@@ -112,10 +112,10 @@ public class ReferralReportActivity extends BaseActivity {
                                     View.GONE : View.VISIBLE);
                             dataLayout.setVisibility(responseModel.getReferralReportModels() != null && responseModel.getReferralReportModels().size() > 0 ?
                                     View.VISIBLE : View.GONE);
-                        } else if (responseModel.getCode() == 105) {
+                        } else if (responseModel.getCode() != null && responseModel.getCode() == 105) {
                             Config.showValidationPopup(getString(R.string.session_expired_please_login_again), ReferralReportActivity.this, () ->
                                     Config.LogOut(ReferralReportActivity.this, getString(R.string.session_expired_please_login_again)));
-                        } else if (responseModel.getCode() == 201) {
+                        } else if (responseModel.getCode() != null && responseModel.getCode() == 201) {
                             // Finishing first means back from the maintenance screen does not
                             // return here.
                             finish();
