@@ -438,7 +438,7 @@ public class ReportActivity extends BaseActivity {
                 break;
             case R.id.layoutTopRegularCustomer:
                 intent = new Intent(ReportActivity.this, ReporttViewActivity.class);
-                intent.putExtra("title", getString(R.string.loyalty_metrics_lifetime));
+                intent.putExtra("title", txtTopRegularCustomer.getText().toString());
                 intent.putExtra("ACTION_TYPE", "Customer");
                 startActivity(intent);
                 break;
