@@ -22,7 +22,10 @@ import com.velrirel.Adapter.AdapterTopCustomerReport;
 import com.velrirel.Model.CustomerReportDetailsModel;
 import com.velrirel.response.Common;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -105,7 +108,7 @@ public class ReporttViewActivity extends BaseActivity {
             rvTopRatedCustomer.setVisibility(View.GONE);
             txtNoData.setVisibility(View.GONE);
             toolbarTitle.setText(R.string.loyalty_metrics_progress);
-            stampCardReportMonthly("getLoyaltyMetricsProgressMonthly", "202001");
+            stampCardReportMonthly("getLoyaltyMetricsProgressMonthly", new SimpleDateFormat("yyyyMM", Locale.US).format(new Date()));
         } else {
             linLoyaltyMatrics.setVisibility(View.GONE);
             rvTopRatedCustomer.setVisibility(View.VISIBLE);
