@@ -65,6 +65,8 @@ public class RequestForReleaseActivity extends BaseActivity {
 
     MenuItem editOption;
     String TAG = "RequestForReleaseActivity";
+    private Call<Common> getMyAppCall;
+    private ProgressDialog getMyAppDialog;
 
 
     @Override
@@ -304,6 +306,8 @@ public class RequestForReleaseActivity extends BaseActivity {
             new RetroApiClient();
             RetroApiInterface apiService = RetroApiClient.getClient().create(RetroApiInterface.class);
             Call<Common> call = apiService.getMyappReleaseRequest(Config.getSharedPreferences(RequestForReleaseActivity.this, "accessToken"), Config.getSharedPreferences(RequestForReleaseActivity.this, "OrganisationID"), Config.getSharedPreferences(RequestForReleaseActivity.this, "UserId"));
+            getMyAppDialog = pd;
+            getMyAppCall = call;
             call.enqueue(new Callback<Common>() {
                 @Override
                 public void onResponse(Call<Common> call, final Response<Common> response) {
@@ -349,6 +353,9 @@ public class RequestForReleaseActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<Common> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
@@ -374,6 +381,17 @@ public class RequestForReleaseActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (getMyAppCall != null) {
+            getMyAppCall.cancel();
+        }
+        if (getMyAppDialog != null && getMyAppDialog.isShowing()) {
+            getMyAppDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
