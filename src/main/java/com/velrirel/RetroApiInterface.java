@@ -222,7 +222,6 @@ public interface RetroApiInterface {
             @Query("LoggedInUserID") String LoggedInUserID
     );
 
-    @Multipart
     @POST("user_update_organisation_details.php")
     Call<Common> userUpdateOrganisationDetails(
             @Header("access_token") String access_token,
