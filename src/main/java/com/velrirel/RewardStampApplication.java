@@ -30,6 +30,8 @@ public class RewardStampApplication extends Application implements Application.A
      * the foreground.
      */
     public int count = 0;
+    /** True when the last stopped activity was stopped only to be recreated for a configuration change. */
+    private boolean isChangingConfiguration = false;
     String TAG = "RewardStampApplication";
 
     @Override
@@ -78,8 +80,9 @@ public class RewardStampApplication extends Application implements Application.A
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         // Coming back to the foreground asks for the PIN, unless returning from the image picker
-        if (count == 0) {
-            // A start at count 0 means the app is coming back, so the PIN check runs. An
+        if (count == 0 && !isChangingConfiguration) {
+            // A start at count 0, other than after a configuration change, means the app is
+            // coming back, so the PIN check runs. An
             // IsPickImage flag of "1" skips the check once and is reset to "0"; a missing flag
             // counts as not set.
             if (Config.getSharedPreferences(appContext, "IsPickImage") != null && Config.getSharedPreferences(appContext, "IsPickImage").equalsIgnoreCase("1")) {
@@ -104,6 +107,7 @@ public class RewardStampApplication extends Application implements Application.A
     public void onActivityStopped(@NonNull Activity activity) {
 
 
+        isChangingConfiguration = activity.isChangingConfigurations();
         count--;
 
 
