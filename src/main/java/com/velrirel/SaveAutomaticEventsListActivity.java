@@ -297,6 +297,10 @@ public class SaveAutomaticEventsListActivity extends BaseActivity implements Det
             }
         });
         recyclerview.setAdapter(saveAutomaticEventAdapter);
+        // The new list is shown whole, so the search box is cleared to match it. Filtering here
+        // instead would shrink the list that the caller then reads to decide whether the search
+        // box stays visible.
+        edtSearch.setText("");
     }
 
     /**
@@ -584,9 +588,11 @@ public class SaveAutomaticEventsListActivity extends BaseActivity implements Det
                             startActivity(in);
                         } else {
                             Config.showDialog(getString(R.string.title_failed), SaveAutomaticEventsListActivity.this, common.getMessage());
+                            getSaveAutomaticEventList();
                         }
                     } else {
                         Config.showDialog(getString(R.string.title_failed), SaveAutomaticEventsListActivity.this, "Oops!! Something went wrong, please try again...");
+                        getSaveAutomaticEventList();
                     }
                 }
 
@@ -594,6 +600,7 @@ public class SaveAutomaticEventsListActivity extends BaseActivity implements Det
                 public void onFailure(Call<Common> call, Throwable t) {
                     pd.dismiss();
                     Config.showDialog(getString(R.string.title_failed), SaveAutomaticEventsListActivity.this, "Oops!! Something went wrong, please try again...");
+                    getSaveAutomaticEventList();
                 }
             });
         } else {
