@@ -141,6 +141,14 @@ public class SaveScheduleListActivity extends BaseActivity implements DetectKeyb
     }
 
     @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -237,6 +245,7 @@ public class SaveScheduleListActivity extends BaseActivity implements DetectKeyb
             }
         });
         recyclerview.setAdapter(saveScheduleListAdapter);
+        edtSearch.setText("");
     }
 
     @OnClick(R.id.fabBtn)
