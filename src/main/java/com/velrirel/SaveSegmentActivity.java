@@ -366,7 +366,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
                     pd.dismiss();
                     Common data = response.body();
                     Log.e(TAG, "updateCustomerSegmentation: " + new Gson().toJson(response.body()));
-                    if (response.body() != null) {
+                    if ((response.body() != null) && (data.getCode() != null)) {
                         if (data.getCode() == 100) {
                             // On success the list reloads only after the user presses OK on the
                             // result dialog.
@@ -707,7 +707,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
         titleTv.setText(getString(R.string.txt_rename_segment));
 
 
-        if ((saveSegmentationListModel.getCustomerSegmentName() != null) && (!TextUtils.isEmpty(saveSegmentationListModel.getCustomerSegmentName()))) {
+        if ((saveSegmentationListModel.getSaveSegmentName() != null) && (!TextUtils.isEmpty(saveSegmentationListModel.getSaveSegmentName()))) {
             edtSegmentName.setText(saveSegmentationListModel.getSaveSegmentName().toString());
         }
 
