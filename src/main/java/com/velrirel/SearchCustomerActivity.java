@@ -333,6 +333,11 @@ public class SearchCustomerActivity extends BaseActivity implements DetectKeyboa
                     GetAllCardResponse resource = response.body();
                     String s = new Gson().toJson(response.body());
                     Log.e(TAG, "getallcardslist: " + s);
+                    if (resource == null) {
+                        Config.showDialog(SearchCustomerActivity.this.getResources().getString(R.string.title_failed), SearchCustomerActivity.this,
+                                "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     // Same code handling as the search path, except that 109 also finishes this
                     // activity before opening maintenance.
                     if (resource.getCode() == 100) {
@@ -569,6 +574,11 @@ public class SearchCustomerActivity extends BaseActivity implements DetectKeyboa
                     Log.e("Response", "card" + s);
                     if (!isFinishing() && pd != null && pd.isShowing()) {
                         pd.dismiss();
+                    }
+                    if (resource == null) {
+                        Config.showDialog(SearchCustomerActivity.this.getResources().getString(R.string.title_failed), SearchCustomerActivity.this,
+                                "Oops!! Something went wrong, please try again...");
+                        return;
                     }
                     if (resource.getCode() == 100) {
                         Config.saveSharedPreferences(SearchCustomerActivity.this, "Balance", String.valueOf(resource.getBalance()));
