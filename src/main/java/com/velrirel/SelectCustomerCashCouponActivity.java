@@ -181,6 +181,9 @@ public class SelectCustomerCashCouponActivity extends BaseActivity {
                     pd.dismiss();
                     GetAllCardResponse result = response.body();
                     Log.e(TAG, "getallcardslist: " + new Gson().toJson(response.body()));
+                    if (result == null) {
+                        return;
+                    }
                     // 100 is success; 801 and 105 log out, 109 switches to maintenance, and any
                     // other code leaves the screen empty.
                     if (result.getCode() == 100) {
