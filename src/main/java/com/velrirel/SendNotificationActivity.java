@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.MenuItem;
@@ -166,6 +167,7 @@ public class SendNotificationActivity extends BaseActivity implements GenericTex
         if (!cardStr.equalsIgnoreCase("")) {
             cardList = new Gson().fromJson(cardStr, CardModel.class);
             cardId = String.valueOf(cardList.getCardID());
+            multiUser = false;
             if (Type.equalsIgnoreCase("2")) {
                 strToValue = cardList.getEmail();
                 tilEdtTo.setHint("Email");
@@ -495,10 +497,9 @@ public class SendNotificationActivity extends BaseActivity implements GenericTex
                 startActivity(smsIntent);
             } else {
                 Intent smsIntent = new Intent(Intent.ACTION_VIEW);
-                // Without the Samsung branch the recipients come from ArrayList.toString, so
-                // numbers "111" and "222" give "smsto:[111, 222]", with brackets and spaces
-                // included.
-                smsIntent.setData(Uri.parse("smsto:" + contactNumberList));
+                // Other messaging apps get a semicolon-joined list, so numbers "111" and "222"
+                // give "smsto:111;222".
+                smsIntent.setData(Uri.parse("smsto:" + TextUtils.join(";", contactNumberList)));
                 smsIntent.putExtra("sms_body", body);
                 startActivity(smsIntent);
             }
