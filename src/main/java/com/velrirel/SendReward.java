@@ -512,7 +512,7 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
                         if (strStamp.length() > 10) {
                             isValid = false;
                             Config.showDialog(getString(R.string.title_validation), SendReward.this, "Please enter valid stamps to reward");
-                        } else if (Integer.parseInt(strStamp.trim()) == 0) {
+                        } else if (Long.parseLong(strStamp.trim()) == 0) {
                             isValid = false;
                             Config.showDialog(getString(R.string.title_validation), SendReward.this, "Please enter valid stamps to reward");
                         } else {
@@ -1037,6 +1037,10 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
                     Log.e(TAG, "image size in mb: " + image_size);
                     Log.e(TAG, "image path: " + actualImage1.getAbsolutePath());
                     Bitmap originalImage = BitmapFactory.decodeFile(CroperinoFileUtil.getmFileTemp().getAbsolutePath());
+                    if (originalImage == null) {
+                        Config.showDialog("Failure", SendReward.this, "File not found.");
+                        break;
+                    }
                     int orgWidth = originalImage.getWidth();
                     int originHeight = originalImage.getHeight();
 
@@ -1071,7 +1075,9 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
                     File mPdfFile = new File(path);
                     long size = mPdfFile.length();
                     long image_size = (size / 1048576L);
-                    if (image_size < 20) {
+                    if (!mPdfFile.exists()) {
+                        Config.showDialog("Failure", SendReward.this, "File not found.");
+                    } else if (image_size < 20) {
 
                         Contentfile = new File(path);
                         Log.e(TAG, "pdf path: " + Contentfile.getAbsolutePath());
@@ -1125,9 +1131,12 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
                 Log.e("In FrgmtAccPan", "In OnActResult File path : " + mediafile.getPath());
 
                 FileOutputStream fo = new FileOutputStream(mediafile);
-                fo.write(stream);
-                fo.flush();
-                fo.close();
+                try {
+                    fo.write(stream);
+                    fo.flush();
+                } finally {
+                    fo.close();
+                }
                 isImagePick = true;
                 displayContent();
                 tvUploadFile.setText(Contentfile.getName());
@@ -1192,12 +1201,16 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
             if (inputStream == null) return;
-            OutputStream outputStream = new FileOutputStream(dstFile);
-            copystream(inputStream, outputStream);
-            inputStream.close();
-            outputStream.close();
+            try {
+                OutputStream outputStream = new FileOutputStream(dstFile);
+                copystream(inputStream, outputStream);
+                outputStream.close();
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            dstFile.delete();
         }
     }
 
@@ -1233,6 +1246,7 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 15:
+                boolean chooserRequested = false;
                 for (String permission : permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(SendReward.this, permission)) {
                         Log.e("Permission", "Deny");
@@ -1253,7 +1267,9 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
                             return;
                         } else {
                             Log.e("Permission", "Allowed");
-                            if (pd == null) {
+                            // One chooser for the whole result, however many permissions were granted.
+                            if ((pd == null || !pd.isShowing()) && !chooserRequested) {
+                                chooserRequested = true;
                                 LoadData();
                             }
                         }
