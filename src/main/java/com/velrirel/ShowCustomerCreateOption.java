@@ -143,6 +143,8 @@ public class ShowCustomerCreateOption extends BaseActivity {
                             });
 
 
+                        } else if (common.getCode() == 801) {
+                            Config.LogOut(ShowCustomerCreateOption.this, common.getMessage());
                         } else if (common.getCode() == 201) {
                             finish();
                             Intent maintainance = new Intent(ShowCustomerCreateOption.this, MaintananceActivity.class);
