@@ -268,6 +268,7 @@ public class StampBasedSystemActivity extends BaseActivity implements GenericTex
             // The stamp image path changes only when the download finishes. Until then the static
             // model keeps whatever path it held before, which may be the default icon from an
             // earlier create.
+            btnNext.setEnabled(false);
             new fileDownload().execute(stampCardModel.getStampImage());
 
             stampOfferModels.clear();
@@ -276,10 +277,10 @@ public class StampBasedSystemActivity extends BaseActivity implements GenericTex
             if (stampCardModel.getOffers().size() > 1) {
                 totalStampMulti = stampCardModel.getNumberOfStamps();
                 for (int i = 0; i < stampCardModel.getOffers().size(); i++) {
-                    // Only the name and stamp count are copied from each loaded offer. The other
-                    // constructor arguments are left at 0 and "".
-                    StampOfferModel model = new StampOfferModel(0, stampCardModel.getOffers().get(i).getOfferName(),
-                            stampCardModel.getOffers().get(i).getStamps(), 0, "");
+                    // The ID, name, stamp count, sort order and creation time are copied from each
+                    // loaded offer so Next can send them back in update mode.
+                    StampOfferModel model = new StampOfferModel(stampCardModel.getOffers().get(i).getOfferID(), stampCardModel.getOffers().get(i).getOfferName(),
+                            stampCardModel.getOffers().get(i).getStamps(), stampCardModel.getOffers().get(i).getSortOrder(), stampCardModel.getOffers().get(i).getCreatedOn());
 
                     stampOfferModels.add(model);
                 }
@@ -613,6 +614,9 @@ public class StampBasedSystemActivity extends BaseActivity implements GenericTex
                         } else if (offerStamps.equals("")) {
                             isValid = false;
                             Config.showDialog(getString(R.string.title_validation), this, "Please enter offer stamp");
+                        } else if (offerStamps.length() > 3) {
+                            isValid = false;
+                            Config.showDialog(getString(R.string.title_validation), this, getResources().getString(R.string.offer_stamps_should_be_between_limit));
                         } else if (Integer.valueOf(offerStamps) <= 0) {
                             isValid = false;
                             Config.showDialog(getString(R.string.title_validation), this, "Stamp must be greater than 0");
@@ -1223,8 +1227,9 @@ public class StampBasedSystemActivity extends BaseActivity implements GenericTex
         switch (requestCode) {
             case 15: {
                 // Each permission is handled separately. A permanently denied one sends the user
-                // to app settings with request code 244 and stops the loop. A granted one may call
-                // setData.
+                // to app settings with request code 244 and stops the loop. If any was granted,
+                // setData may run once after the loop.
+                boolean anyGranted = false;
                 for (String permission : permissions) {
                     boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
 
@@ -1249,14 +1254,15 @@ public class StampBasedSystemActivity extends BaseActivity implements GenericTex
                             return;
                         } else {
                             Log.e("Permission", "Allowed");
-                            // pd is created only when an upload starts. This guard keeps a late
-                            // permission result from rerunning setData and resetting the form
-                            // after that point.
-                            if (pd == null) {
-                                setData();
-                            }
+                            anyGranted = true;
                         }
                     }
+                }
+                // pd is created only when an upload starts. This guard keeps a late
+                // permission result from rerunning setData and resetting the form
+                // after that point.
+                if (anyGranted && pd == null) {
+                    setData();
                 }
                 return;
             }
@@ -1321,6 +1327,7 @@ public class StampBasedSystemActivity extends BaseActivity implements GenericTex
             // onPostExecute runs on the main thread, so the static model is changed there and not
             // from the worker.
             stampIconCustomModel.setStampImage(stampPath);
+            btnNext.setEnabled(true);
         }
     }
 }
