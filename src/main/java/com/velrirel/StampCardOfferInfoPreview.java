@@ -166,7 +166,7 @@ public class StampCardOfferInfoPreview extends BaseActivity {
             DrawableList1.clear();
             for (int i = 0; i < count; i++) {
                 if (!file1.exists() || file1.getAbsolutePath() == null) {
-                    setData();
+                    break;
                 } else {
                     DrawableList1.add(file1.getAbsolutePath());
                 }
