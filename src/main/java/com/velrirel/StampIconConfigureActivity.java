@@ -35,6 +35,7 @@ import com.velrirel.Model.StampIconCustomModel;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -152,9 +153,11 @@ public class StampIconConfigureActivity extends BaseActivity {
 
         // If this throws, the exception is only printed and STAMP_ICON_BITMAP keeps whatever value
         // it already had.
-        try {
-            STAMP_ICON_BITMAP = BitmapFactory.decodeStream(new URL(StampImage).openConnection().getInputStream());
-        } catch (IOException e) {
+        if (savedInstanceState == null)
+            STAMP_ICON_BITMAP = null;
+        try (InputStream stampInputStream = new URL(StampImage).openConnection().getInputStream()) {
+            STAMP_ICON_BITMAP = BitmapFactory.decodeStream(stampInputStream);
+        } catch (IOException | RuntimeException e) {
             System.out.println(e);
         }
 
@@ -248,8 +251,11 @@ public class StampIconConfigureActivity extends BaseActivity {
 
                     // A bitmap takes precedence over the current path. It is written out and the
                     // returned path replaces StampImage.
-                    if (STAMP_ICON_BITMAP != null)
+                    if (STAMP_ICON_BITMAP != null) {
                         StampImage = Config.saveBitmap(STAMP_ICON_BITMAP, this);
+                        if (StampImageFile != null && !TextUtils.isEmpty(StampImage))
+                            StampImageFile = new File(StampImage);
+                    }
 
                     // Reached with a null or empty path from either source.
                     if (StampImage == null || TextUtils.isEmpty(StampImage)) {
