@@ -152,6 +152,10 @@ public class StampOfferInformationActivity extends BaseActivity {
                     pd.dismiss();
                     final OffersResponse dtata = response.body();
                     Log.e("InCard:", "Response:" + new Gson().toJson(response.body()));
+                    if (dtata == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), StampOfferInformationActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     if (dtata.getCode() == 100) {
 
                         // An empty card list leaves the screen as laid out and shows no message.
@@ -164,6 +168,10 @@ public class StampOfferInformationActivity extends BaseActivity {
                                     break;
                                 }
 
+                            }
+
+                            if (stampCardsRedeem == null) {
+                                return;
                             }
 
                             if (stampCardsRedeem.getOfferCardName() != null && !TextUtils.isEmpty(stampCardsRedeem.getOfferCardName())) {
@@ -305,14 +313,18 @@ public class StampOfferInformationActivity extends BaseActivity {
                     Log.e("InCard:", "Response:" + new Gson().toJson(response.body()));
                     if (dtata.getCode() == 100) {
 
-                        // There is no size check here: an empty list skips the loop and goes
-                        // straight to rendering.
+                        // There is no size check here: an empty list skips the loop, and
+                        // without a matching card nothing is rendered.
                         for(int i=0;i<dtata.getStampCardsRewards().size();i++){
                             if(dtata.getStampCardsRewards().get(i).getOfferCardUserID()==Integer.parseInt(OfferCardUserID)){
                                 stampCardsReward=dtata.getStampCardsRewards().get(i);
                                 break;
                             }
 
+                        }
+
+                        if (stampCardsReward == null) {
+                            return;
                         }
 
                         if (stampCardsReward.getOfferCardName() != null && !TextUtils.isEmpty(stampCardsReward.getOfferCardName())) {
