@@ -201,9 +201,11 @@ public class SubmitReward extends BaseActivity implements BarcodeReaderFragment.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-//        ask again when no result came back, otherwise resume scanning
+//        ask again when no result came back, tell the user when denied, otherwise resume scanning
         if (requestCode == 0 && grantResults.length < 1) {
             requestPermission();
+        } else if (requestCode == 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Config.showDialog(getString(R.string.title_failed), context, "Camera permission is required to scan cards.");
         } else {
             mBarcodeReader.resumeScanning();
         }
