@@ -108,6 +108,9 @@ public class SummaryDayReport extends BaseActivity {
                     pd.dismiss();
                     Log.e(TAG, "getReports: "+new Gson().toJson(response.body()));
                     ReportsResponse reportsResponse = response.body();
+                    if (reportsResponse == null) {
+                        return;
+                    }
                     // 100 is success, 105 forces a logout and 201 opens the maintenance screen;
                     // any other code only dismisses the dialog and leaves the screen unchanged.
                     if (reportsResponse.getCode() == 100) {
@@ -379,13 +382,14 @@ public class SummaryDayReport extends BaseActivity {
             userTv.setText("User : "+userName);
             // The offer line applies only to types 9, 10 and 11.
             if(type.equalsIgnoreCase("9") || type.equalsIgnoreCase("10") || type.equalsIgnoreCase("11")){
+                offerTv.setVisibility(View.VISIBLE);
                 if(offerName!=null && !TextUtils.isEmpty(offerName)){
                     offerTv.setText("Offer : "+offerName);
                 }else{
                     offerTv.setText("Offer : All Offer");
                 }
             }else{
-                // Nothing in this class sets offerTv back to VISIBLE once it is hidden here.
+                // Hidden here; the branch above shows it again for types 9, 10 and 11.
                 offerTv.setVisibility(View.GONE);
             }
             // The branch line is shown unless the preference is missing or exactly "0".
@@ -406,6 +410,9 @@ public class SummaryDayReport extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
             pd = new ProgressDialog(SummaryDayReport.this);
             pd.setMessage("Loading...");
             pd.setCancelable(false);
@@ -434,6 +441,12 @@ public class SummaryDayReport extends BaseActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
 
+            if (!request.isForMainFrame()) {
+                return;
+            }
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
             webView1.setVisibility(View.GONE);
             Config.showValidationDialog(getString(R.string.url_not_valid), getString(R.string.title_failed), SummaryDayReport.this, () -> {
                 finish();
