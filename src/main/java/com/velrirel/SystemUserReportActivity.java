@@ -440,11 +440,11 @@ public class SystemUserReportActivity extends BaseActivity {
                                 }
                                 txtNoCard.setVisibility((status.getSystemUserReportModels() != null && status.getSystemUserReportModels().size() > 0) ? View.GONE : View.VISIBLE);
                                 dataLayout.setVisibility((status.getSystemUserReportModels() != null && status.getSystemUserReportModels().size() > 0) ? View.VISIBLE : View.GONE);
-                            } else if (status.getCode() == 105) {
+                            } else if (status.getCode() != null && status.getCode() == 105) {
                                 // Code 105 means the session expired; logout runs only after the
                                 // popup is acknowledged.
                                 Config.showValidationPopup(getString(R.string.session_expired_please_login_again), SystemUserReportActivity.this, () -> Config.LogOut(SystemUserReportActivity.this, getString(R.string.session_expired_please_login_again)));
-                            } else if (status.getCode() == 201) {
+                            } else if (status.getCode() != null && status.getCode() == 201) {
                                 // Code 201 replaces this screen with the maintenance screen and
                                 // passes the server's message along.
                                 SystemUserReportActivity.this.finish();
