@@ -73,6 +73,10 @@ public class TermsAndConditionExample extends BaseActivity {
 
 
                     GetAllExampleTnc resp = response.body();
+                    if (resp == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), TermsAndConditionExample.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     // Only code 100 fills the list, and only when it has entries. Codes other than
                     // 100, 105 and 201 leave the list empty with no message.
                     if (resp.getCode() == 100) {
