@@ -249,6 +249,10 @@ public class ThemeBackgroundImageActivity extends BaseActivity
                     CroperinoFileUtil.newGalleryFile(data, ThemeBackgroundImageActivity.this);
                     Log.e(TAG, "Gallery: " + CroperinoFileUtil.getmFileTemp().getAbsolutePath());
                     Bitmap galleryImage = BitmapFactory.decodeFile(CroperinoFileUtil.getmFileTemp().getAbsolutePath());
+                    if (galleryImage == null) {
+                        Config.showDialog("Failure", ThemeBackgroundImageActivity.this, "File not found.");
+                        break;
+                    }
 
                     int imgWidth = galleryImage.getWidth();
                     int imgHeight = galleryImage.getHeight();
@@ -329,10 +333,10 @@ public class ThemeBackgroundImageActivity extends BaseActivity
 
                 Contentfile = NewFile;
                 Log.e("In FrgmtAccPan", "In OnActResult File path : " + NewFile.getPath());
-                FileOutputStream fos = new FileOutputStream(NewFile);
-                fos.write(byteArray);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(NewFile)) {
+                    fos.write(byteArray);
+                    fos.flush();
+                }
                 // Set only after the bytes are flushed and closed, so back returns the path only
                 // for a fully written file.
                 isImagePick = true;
@@ -378,6 +382,7 @@ public class ThemeBackgroundImageActivity extends BaseActivity
             // rationale should be shown just logs as denied; one that is granted opens the
             // chooser; otherwise it is taken as "never ask again".
             case 15: {
+                boolean chooserRequested = false;
                 for (String permission : permissions) {
                     //denied
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
@@ -386,8 +391,10 @@ public class ThemeBackgroundImageActivity extends BaseActivity
                         //allowed
                         if (ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                             Log.e("Permission", "Allowed");
-                            if (pd == null)
+                            if (pd == null && !chooserRequested) {
+                                chooserRequested = true;
                                 LoadData();
+                            }
                         } else {
                             //set to never ask again
                             Log.e("Permission", "Never ask again");
