@@ -143,6 +143,7 @@ public class UpdateUserDetail extends BaseActivity {
                                         if (common.getCode() == 201) {
                                             // Finished first so Back from the maintenance screen
                                             // does not land here.
+                                            pd.dismiss();
                                             finish();
                                             Intent intent = new Intent(UpdateUserDetail.this, MaintananceActivity.class);
                                             intent.putExtra("message", common.getMaintainance_message());
@@ -249,6 +250,7 @@ public class UpdateUserDetail extends BaseActivity {
                                         Config.LogOut(UpdateUserDetail.this, "Your session has been expired. Please Login again to continue");
                                     } else {
                                         if (common.getCode() == 201) {
+                                            pd.dismiss();
                                             finish();
                                             Intent intent = new Intent(UpdateUserDetail.this, MaintananceActivity.class);
                                             intent.putExtra("message", common.getMaintainance_message());
