@@ -106,7 +106,7 @@ public class UserChangePasswordActivity extends BaseActivity implements GenericT
         // visibility. Returning true consumes that touch, so it doesn't also move the cursor.
         edtPassword.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                if (motionEvent.getRawX() >= (edtPassword.getRight() - edtPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (motionEvent.getX() >= (edtPassword.getWidth() - edtPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     isCheckedNewPassword = !isCheckedNewPassword;
                     Config.setShowoIcon(edtPassword, isCheckedNewPassword);
                     // Moves the cursor to the end after the icon toggles the shown state.
@@ -122,7 +122,7 @@ public class UserChangePasswordActivity extends BaseActivity implements GenericT
         // independently.
         edtCnfPassword.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                if (motionEvent.getRawX() >= (edtCnfPassword.getRight() - edtCnfPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (motionEvent.getX() >= (edtCnfPassword.getWidth() - edtCnfPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     isCheckedConfirmPassword = !isCheckedConfirmPassword;
                     Config.setShowoIcon(edtCnfPassword, isCheckedConfirmPassword);
                     edtCnfPassword.setSelection(edtCnfPassword.length());
@@ -221,10 +221,12 @@ public class UserChangePasswordActivity extends BaseActivity implements GenericT
                                             }
                                         });
                             } else if (userResponse.getCode() == 105) {
+                                pd.dismiss();
                                 Config.LogOut(UserChangePasswordActivity.this, getString(R.string.session_expired_please_login_again));
                             } else if (userResponse.getCode() == 201) {
                                 // This screen finishes before the maintenance screen starts, so
                                 // back does not return here.
+                                pd.dismiss();
                                 finish();
                                 Intent intent = new Intent(UserChangePasswordActivity.this, MaintananceActivity.class);
                                 intent.putExtra("message", userResponse.getMaintainance_message());
