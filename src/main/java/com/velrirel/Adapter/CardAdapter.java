@@ -199,9 +199,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
 
     // Filters the cards by card number, name, email, unique id, profile number or mobile number
     public ArrayList<CardModel> filter(String charText) {
-        // Matching ignores case because the query is lowercased. Every searched field must be
-        // non-null on every card, since toLowerCase is called on each. If the full set is empty,
-        // the list is left unchanged.
+        // Matching ignores case because the query is lowercased. A null field never matches the
+        // query. If the full set is empty, the list is left unchanged.
         if (mFilteredList != null && mFilteredList.size() > 0) {
             charText = charText.toLowerCase();
             cardList.clear();
@@ -215,8 +214,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
                 } else {
 
                     for (CardModel rowItem : mFilteredList) {
-                        if (rowItem.getCardNumber().toLowerCase().contains(charText) || rowItem.getName().toLowerCase().contains(charText) || rowItem.getCardNumber().toLowerCase().contains(charText) || rowItem.getEmail().toLowerCase().contains(charText) ||
-                                rowItem.getUniqueId().toLowerCase().contains(charText) || rowItem.getProfileNumber().toLowerCase().contains(charText) || rowItem.getMobileNumber().toLowerCase().contains(charText)
+                        if (fieldContains(rowItem.getCardNumber(), charText) || fieldContains(rowItem.getName(), charText) || fieldContains(rowItem.getCardNumber(), charText) || fieldContains(rowItem.getEmail(), charText) ||
+                                fieldContains(rowItem.getUniqueId(), charText) || fieldContains(rowItem.getProfileNumber(), charText) || fieldContains(rowItem.getMobileNumber(), charText)
 
                         ) {
                             cardList.add(rowItem);
@@ -234,6 +233,10 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
         // Returns the adapter's own list, not a copy, so a later filter call changes what the
         // caller holds.
         return cardList;
+    }
+
+    private static boolean fieldContains(String field, String query) {
+        return field != null && field.toLowerCase().contains(query);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

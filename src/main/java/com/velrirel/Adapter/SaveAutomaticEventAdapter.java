@@ -179,8 +179,8 @@ public class SaveAutomaticEventAdapter extends RecyclerView.Adapter<SaveAutomati
         }
     }
     /**
-     * searchText and each item's save name, type and created-on must not be null, because
-     * toLowerCase is called on all of them. The query is lowercased once and each field is
+     * searchText must not be null; a null save name, type or created-on never matches. The
+     * query is lowercased once and each field is
      * lowercased per comparison, so "Birth" matches "birthday". An empty query restores every
      * item. When the copy is empty, the list is left as it is but still notified. The return value
      * is the same list instance the adapter displays.
@@ -196,9 +196,9 @@ public class SaveAutomaticEventAdapter extends RecyclerView.Adapter<SaveAutomati
                     automaticEventsList.addAll(mFilteredList);
                 } else {
                     for (AutomaticEventsSavedModel event : mFilteredList) {
-                        if (event.getAutomaticEventSaveName().toLowerCase().contains(searchText) ||
-                                event.getAutomaticEventType().toLowerCase().contains(searchText) ||
-                                event.getCreatedOn().toLowerCase().contains(searchText)) {
+                        if (fieldContains(event.getAutomaticEventSaveName(), searchText) ||
+                                fieldContains(event.getAutomaticEventType(), searchText) ||
+                                fieldContains(event.getCreatedOn(), searchText)) {
                             automaticEventsList.add(event);
                             Log.e("cardlist", "" + automaticEventsList.get(0).getAutomaticEventSaveName());
                         }
@@ -212,4 +212,7 @@ public class SaveAutomaticEventAdapter extends RecyclerView.Adapter<SaveAutomati
         return automaticEventsList;
     }
 
+    private static boolean fieldContains(String field, String query) {
+        return field != null && field.toLowerCase().contains(query);
+    }
 }

@@ -105,7 +105,7 @@ public class SaveCustomerSegmentAdapter extends RecyclerView.Adapter<SaveCustome
     /**
      * Filtering starts only when the query has more than two characters. With "ab" every item is
      * shown; with "abc" the list is filtered. Matches are on save name, plain segment name (not
-     * the with-input value) and created-on. All three must be non-null.
+     * the with-input value) and created-on. A null field never matches.
      */
     public ArrayList<SaveSegmentationListModel> filter(String searchText) {
         if (mFilteredList != null && mFilteredList.size() > 0) {
@@ -118,9 +118,9 @@ public class SaveCustomerSegmentAdapter extends RecyclerView.Adapter<SaveCustome
                     saveSegmentList.addAll(mFilteredList);
                 } else {
                     for (SaveSegmentationListModel event : mFilteredList) {
-                        if (event.getSaveSegmentName().toLowerCase().contains(searchText) ||
-                                event.getCustomerSegmentName().toLowerCase().contains(searchText) ||
-                                event.getCreatedOn().toLowerCase().contains(searchText)) {
+                        if (fieldContains(event.getSaveSegmentName(), searchText) ||
+                                fieldContains(event.getCustomerSegmentName(), searchText) ||
+                                fieldContains(event.getCreatedOn(), searchText)) {
                             saveSegmentList.add(event);
                             Log.e("cardlist", "" + saveSegmentList.get(0).getCustomerSegmentName());
                         }
@@ -134,4 +134,7 @@ public class SaveCustomerSegmentAdapter extends RecyclerView.Adapter<SaveCustome
         return saveSegmentList;
     }
 
+    private static boolean fieldContains(String field, String query) {
+        return field != null && field.toLowerCase().contains(query);
+    }
 }

@@ -69,6 +69,8 @@ public class SaveScheduleListAdapter extends RecyclerView.Adapter<SaveScheduleLi
         // HH:mm:ss".
         if (scheduleAlertModel.getCreatedOn()!=null && !TextUtils.isEmpty(scheduleAlertModel.getCreatedOn())){
             holder.txt_create_date.setText(": "+Config.ConvertDateFormat("yyyy-MM-dd HH:mm:ss","yyyy-MM-dd",scheduleAlertModel.getDateTime()));
+        }else {
+            holder.txt_create_date.setText("");
         }
 
         // An isActive of 1 means active. Every other value gets gray labels and a light gray
@@ -122,8 +124,8 @@ public class SaveScheduleListAdapter extends RecyclerView.Adapter<SaveScheduleLi
     }
     /**
      * Any query of one or more characters filters on title, description and created-on, without
-     * regard to case. An empty query restores every item. All three fields and searchText must be
-     * non-null.
+     * regard to case. An empty query restores every item. searchText must be non-null; a null
+     * field never matches.
      */
     public ArrayList<ScheduleAlertModel> filter(String searchText) {
         if (mFilteredList != null && mFilteredList.size() > 0) {
@@ -136,9 +138,9 @@ public class SaveScheduleListAdapter extends RecyclerView.Adapter<SaveScheduleLi
                     scheduleAlertList.addAll(mFilteredList);
                 } else {
                     for (ScheduleAlertModel event : mFilteredList) {
-                        if (event.getTitle().toLowerCase().contains(searchText) ||
-                                event.getDescription().toLowerCase().contains(searchText) ||
-                                event.getCreatedOn().toLowerCase().contains(searchText)) {
+                        if (fieldContains(event.getTitle(), searchText) ||
+                                fieldContains(event.getDescription(), searchText) ||
+                                fieldContains(event.getCreatedOn(), searchText)) {
                             scheduleAlertList.add(event);
                             Log.e("cardlist", "" + scheduleAlertList.get(0).getTitle());
                         }
@@ -152,4 +154,7 @@ public class SaveScheduleListAdapter extends RecyclerView.Adapter<SaveScheduleLi
         return scheduleAlertList;
     }
 
+    private static boolean fieldContains(String field, String query) {
+        return field != null && field.toLowerCase().contains(query);
+    }
 }
