@@ -67,6 +67,7 @@ public class AdapterHomeMessageDetails extends RecyclerView.Adapter<AdapterHomeM
 
             holder.txtItemDateTime.setText(date + "");
         } catch (Exception e) {
+            holder.txtItemDateTime.setText("");
             Log.e("ERROR", "Date Format: " + e.toString());
         }
 

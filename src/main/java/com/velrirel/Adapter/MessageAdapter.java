@@ -63,9 +63,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         holder.show_message.setText(chat.getMessage());
 
-        // The time is optional; a blank value leaves the time view unchanged.
+        // The time is optional; a blank value clears the time view.
         if (chat.getTime() != null && !chat.getTime().trim().equals("")) {
             holder.time_tv.setText(holder.convertTime(chat.getTime()));
+        } else {
+            holder.time_tv.setText("");
         }
 
         // imageurl must not be null, since equals is called on it first. "default" or empty shows

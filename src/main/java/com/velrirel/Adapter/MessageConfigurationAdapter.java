@@ -48,9 +48,11 @@ public class MessageConfigurationAdapter extends RecyclerView.Adapter<MessageCon
     public void onBindViewHolder(MessageConfigurationAdapter.MyViewHolder holder, int position) {
         MessageTypeModel data = list.get(position);
 
-        // An empty type name leaves the text view's current text as it is.
+        // An empty type name clears the text view.
         if (data.getTypeName() != null && !TextUtils.isEmpty(data.getTypeName())) {
             holder.MessageType.setText(data.getTypeName());
+        } else {
+            holder.MessageType.setText("");
         }
         //*********Message Type Click***********
         holder.layoutMessage.setOnClickListener(view -> {

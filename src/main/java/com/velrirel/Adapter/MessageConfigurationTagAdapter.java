@@ -47,9 +47,11 @@ public class MessageConfigurationTagAdapter extends RecyclerView.Adapter<Message
     public void onBindViewHolder(MessageConfigurationTagAdapter.MyViewHolder holder, final int position) {
         data = list.get(position);
 
-        // An empty tag name leaves the text view's current text as it is.
+        // An empty tag name clears the text view.
         if (data.getTagName() != null && !TextUtils.isEmpty(data.getTagName())) {
             holder.MessageTagName.setText(data.getTagName());
+        } else {
+            holder.MessageTagName.setText("");
         }
        holder.itemView.setOnClickListener(new View.OnClickListener() {
            @Override

@@ -113,6 +113,8 @@ public class PointStampOfferAdapter extends RecyclerView.Adapter<PointStampOffer
                 e.printStackTrace(new PrintWriter(sw));
                 String exceptionAsString = sw.toString();
                 e.printStackTrace();
+                holder.txt_startdate.setText("");
+                holder.txt_enddate.setText("");
             }
 
             holder.txt_title.setText("" + offerModel.getOfferName());
@@ -149,6 +151,8 @@ public class PointStampOfferAdapter extends RecyclerView.Adapter<PointStampOffer
                     e.printStackTrace(new PrintWriter(sw));
                     String exceptionAsString = sw.toString();
                     e.printStackTrace();
+                    holder.txt_startdate.setText("");
+                    holder.txt_enddate.setText("");
                 }
 
                 String strPointsTitle = "";
