@@ -394,6 +394,11 @@ public class CashCouponActivity extends BaseActivity {
 
                     Log.e(TAG, "getAllCashCouponList: " + new Gson().toJson(response.body()));
 
+                    if (mCommon == null) {
+                        Config.showDialog(getString(R.string.title_failed), context, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
+
                     if (mCommon.getCode() == 100) {
 
                         // The list refreshes only after the success dialog is confirmed. If the

@@ -305,9 +305,10 @@ public class ConfirmEmailActivity extends BaseActivity implements View.OnClickLi
                     if (response.body() != null) {
                         if (servicesModel.getCode() == 100) {
 
-                            // Status 1 means the email is still unverified, so the user stays here
-                            // with a prompt. Any other status moves on to registration.
-                            if (servicesModel.getRegistrationStatusCode() == 1)
+                            // Status 1 (or no status) means the email is still unverified, so the
+                            // user stays here with a prompt. Any other status moves on to
+                            // registration.
+                            if (servicesModel.getRegistrationStatusCode() == null || servicesModel.getRegistrationStatusCode() == 1)
                                 Config.showValidationPopup("Please verify your Email.", ConfirmEmailActivity.this, () -> {
 
                                 });

@@ -436,7 +436,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
                         pd.dismiss();
                         Common data = response.body();
                         Log.e(TAG, "saveCustomerSegmentation: " + new Gson().toJson(response.body()));
-                        if (response.body() != null) {
+                        if ((response.body() != null) && (data.getCode() != null)) {
                             if (data.getCode() == 100) {
                                 Config.showValidationDialog(data.getMessage(), getString(R.string.success), SaveSegmentActivity.this, new Config.OkButtonClicklistner() {
                                     @Override
@@ -601,7 +601,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
                     pd.dismiss();
                     Common data = response.body();
                     Log.e(TAG, "getSaveCustomerSegmentationList: " + new Gson().toJson(response.body()));
-                    if (response.body() != null) {
+                    if ((response.body() != null) && (data.getCode() != null)) {
                         if (data.getCode() == 100) {
                             newCustomerList = data.getSavedSegmentCustomerList();
                             // card ids must belong to the segment just loaded only

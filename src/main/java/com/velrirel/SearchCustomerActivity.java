@@ -196,6 +196,11 @@ public class SearchCustomerActivity extends BaseActivity implements DetectKeyboa
 
                     String s = new Gson().toJson(response.body());
                     Log.e(TAG, "getAllCardListBySearch: " + s);
+                    if (resource == null) {
+                        Config.showDialog(SearchCustomerActivity.this.getResources().getString(R.string.title_failed), SearchCustomerActivity.this,
+                                "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
 
                     // 100 is handled as success, 801 logs out with the server's message, 105 logs
                     // out with a fixed session message, and 109 opens the maintenance screen. Any

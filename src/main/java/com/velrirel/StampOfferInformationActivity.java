@@ -311,6 +311,10 @@ public class StampOfferInformationActivity extends BaseActivity {
                     pd.dismiss();
                     final OffersResponse dtata = response.body();
                     Log.e("InCard:", "Response:" + new Gson().toJson(response.body()));
+                    if (dtata == null) {
+                        Config.showDialog(getResources().getString(R.string.title_failed), StampOfferInformationActivity.this, "Oops!! Something went wrong, please try again...");
+                        return;
+                    }
                     if (dtata.getCode() == 100) {
 
                         // There is no size check here: an empty list skips the loop, and
