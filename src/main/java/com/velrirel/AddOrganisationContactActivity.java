@@ -478,7 +478,7 @@ public class AddOrganisationContactActivity extends BaseActivity {
 
             @Override
             public void OnAllCountryFailure(Throwable t) {
-                Log.e("error Response :", t.getMessage());
+                Log.e("error Response :", "" + t.getMessage());
                 Config.showDialog("" + getString(R.string.title_failed), AddOrganisationContactActivity.this, "" + "Oops!! Something went wrong, please try again...");
 
             }

@@ -155,6 +155,10 @@ public class CustomerContactListActivity extends BaseActivity {
      * the list and adapter each time.
      */
     private void readUsers() {
+        // A reload while the previous one is still loading would otherwise lose that dialog.
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
         pd = new ProgressDialog(this);
         pd.setMessage("Loading...");
         pd.setCancelable(false);

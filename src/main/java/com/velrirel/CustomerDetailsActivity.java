@@ -448,7 +448,7 @@ public class CustomerDetailsActivity extends BaseActivity implements GenericText
 
             @Override
             public void OnAllCountryFailure(Throwable t) {
-                Log.e("error Response :", t.getMessage());
+                Log.e("error Response :", "" + t.getMessage());
                 // Dismissing the progress dialog has no effect if it is not showing.
                 pd.dismiss();
                 Config.showDialog(getString(R.string.title_failed), CustomerDetailsActivity.this, "Oops!! Something went wrong, please try again...");

@@ -577,6 +577,8 @@ public class FilterActivity extends BaseActivity {
                 }
             });
         } else {
+            if (pd.isShowing())
+                pd.dismiss();
             showAlertForInternet();
         }
 

@@ -486,12 +486,13 @@ public class PointSystemCofigActivity extends BaseActivity implements Animation.
                     }
                 }
 
-                // On failure nothing is shown to the user and setUiEnable is not called, so the
-                // field keeps its layout state.
+                // On failure the generic failure message is shown; setUiEnable is not called, so
+                // the field keeps its layout state.
                 @Override
                 public void onFailure(Call<Common> call, Throwable t) {
                     Log.e("error_currency", t.toString());
                     pd.dismiss();
+                    Config.showDialog(getResources().getString(R.string.title_failed), PointSystemCofigActivity.this, "Oops!! Something went wrong, please try again...");
                 }
             });
         } else {

@@ -268,7 +268,7 @@ public class SubscriptionPayment extends BaseActivity {
                 @Override
                 public void onFailure(Call<GetUserListResponse> call, Throwable t) {
                     pd.dismiss();
-                    Log.e("error Message:", t.getMessage());
+                    Log.e("error Message:", "" + t.getMessage());
                     if (!isFinishing()) {
                         Config.showDialog(getResources().getString(R.string.title_failed), SubscriptionPayment.this, "Oops!! Something went wrong, please try again...");
                     }
@@ -277,6 +277,7 @@ public class SubscriptionPayment extends BaseActivity {
 
 
         } else {
+            pd.dismiss();
             showAlertForInternet();
         }
     }

@@ -138,6 +138,7 @@ public class UpdateUserDetail extends BaseActivity {
                                     });
                                 } else {
                                     if (common.getCode() == 105) {
+                                        pd.dismiss();
                                         Config.LogOut(UpdateUserDetail.this, "Your session has been expired. Please Login again to continue");
                                     } else {
                                         if (common.getCode() == 201) {
@@ -247,6 +248,7 @@ public class UpdateUserDetail extends BaseActivity {
                                     });
                                 } else {
                                     if (common.getCode() == 105) {
+                                        pd.dismiss();
                                         Config.LogOut(UpdateUserDetail.this, "Your session has been expired. Please Login again to continue");
                                     } else {
                                         if (common.getCode() == 201) {
