@@ -268,7 +268,7 @@ public class EcommerceUserListActivity extends BaseActivity {
                 public void onResponse(Call<Common> call, Response<Common> response) {
                     Common mResult = response.body();
                     pd.dismiss();
-                    Log.e("response:", "Message : " + new Gson().toJson(response.body()));
+                    Log.e("response:", "Message : " + response.code());
                     if (response.body() != null) {
                         if (mResult.getCode() == 100) {
                             // A new key was created, so the list is fetched again to show it.

@@ -294,7 +294,7 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
                                 // case gets the generic failure message below.
                                 Common common = response.body();
 
-                                Log.e("Response:  ", "Check Email: " + new Gson().toJson(common));
+                                Log.e("Response:  ", "Check Email: " + (common == null ? "null" : "code " + common.getCode()));
                                 // Shared-element transition anchored on nextBtn. Only step 1 uses
                                 // it.
                                 Bundle options = ActivityOptions.makeSceneTransitionAnimation(EmailActivity.this, nextBtn, "registration_transitions").toBundle();

@@ -185,7 +185,7 @@ public class RegistrationActivity extends BaseActivity {
             public void onResponse(Call<Common> call, Response<Common> response) {
                 pd.dismiss();
                 Common common = response.body();
-                Log.e(TAG, "register: " + new Gson().toJson(common));
+                Log.e(TAG, "register: " + (common == null ? "null" : "code " + common.getCode()));
                 if (common == null) {
                     Config.showDialog(getString(R.string.title_failed), RegistrationActivity.this, "Oops!! Something went wrong, please try again...");
                 } else if (common.getCode() == 100) {
