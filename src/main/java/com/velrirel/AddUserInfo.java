@@ -105,12 +105,12 @@ public class AddUserInfo extends BaseActivity implements GenericTextWatcherListe
         confirmpasswordEt.setVisibility(View.VISIBLE);
         addBtn.setText("Add");
         // On finger-up, a touch within the width of the right-hand compound drawable toggles
-        // visibility. For example, with getRight() 1000 and a 60px icon, rawX 940 and above
+        // visibility. For example, with a field 1000px wide and a 60px icon, x 940 and above
         // toggles. A right drawable (index 2) must be set. Returning true consumes the tap so it
         // does not move the cursor; false leaves normal editing alone.
         passwordEt.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= passwordEt.getRight() - passwordEt.getCompoundDrawables()[2].getBounds().width()) {
+                if (event.getX() >= passwordEt.getWidth() - passwordEt.getCompoundDrawables()[2].getBounds().width()) {
                     isCheckedPassword = !isCheckedPassword;
                     Config.setShowoIcon(passwordEt, isCheckedPassword);
                     // Keeps the cursor at the end of the text after the toggle.
@@ -124,7 +124,7 @@ public class AddUserInfo extends BaseActivity implements GenericTextWatcherListe
         // Same toggle as the password field, with its own state flag.
         confirmpasswordEt.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= confirmpasswordEt.getRight() - confirmpasswordEt.getCompoundDrawables()[2].getBounds().width()) {
+                if (event.getX() >= confirmpasswordEt.getWidth() - confirmpasswordEt.getCompoundDrawables()[2].getBounds().width()) {
                     isCheckedConfirmPassword = !isCheckedConfirmPassword;
                     Config.setShowoIcon(confirmpasswordEt, isCheckedConfirmPassword);
                     confirmpasswordEt.setSelection(confirmpasswordEt.length());

@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends BaseActivity implements GenericTextW
         // keep normal focus and cursor handling.
         edt_oldpasword.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (edt_oldpasword.getRight() - edt_oldpasword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (event.getX() >= (edt_oldpasword.getWidth() - edt_oldpasword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     isCheckedOldPassword = !isCheckedOldPassword;
                     Config.setShowoIcon(edt_oldpasword, isCheckedOldPassword);
                     // Puts the cursor back at the end of the text after the toggle.
@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends BaseActivity implements GenericTextW
         // Same toggle logic as the old-password field, using its own flag.
         edt_new_password.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (edt_new_password.getRight() - edt_new_password.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (event.getX() >= (edt_new_password.getWidth() - edt_new_password.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     isCheckedNewPassword = !isCheckedNewPassword;
                     Config.setShowoIcon(edt_new_password, isCheckedNewPassword);
                     edt_new_password.setSelection(edt_new_password.length());
@@ -138,7 +138,7 @@ public class ChangePasswordActivity extends BaseActivity implements GenericTextW
         // Same toggle logic again, for the confirmation field.
         edt_ReenterPassword.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (edt_ReenterPassword.getRight() - edt_ReenterPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (event.getX() >= (edt_ReenterPassword.getWidth() - edt_ReenterPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     isCheckedConfirmPassword = !isCheckedConfirmPassword;
                     Config.setShowoIcon(edt_ReenterPassword, isCheckedConfirmPassword);
                     edt_ReenterPassword.setSelection(edt_ReenterPassword.length());

@@ -86,7 +86,7 @@ public class PasscodeForgotPassword extends BaseActivity implements GenericTextW
                 // normally.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Index 2 is the right compound drawable (show/hide icon)
-                    if (event.getRawX() >= (edtPassword.getRight() -
+                    if (event.getX() >= (edtPassword.getWidth() -
                             edtPassword.getCompoundDrawables()[2].getBounds().width())) {
                         isCheckedPassword = !isCheckedPassword;
                         Config.setShowoIcon(edtPassword, isCheckedPassword);
