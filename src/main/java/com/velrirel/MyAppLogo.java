@@ -600,9 +600,9 @@ public class MyAppLogo extends BaseActivity {
                 // Contentfile is assigned on the background thread before the download, so it
                 // names the target even if the download fails.
                 Contentfile = file;
+                Log.e(TAG, "ImageFilePath = " + Contentfile.getAbsolutePath());
+                FileDownloader.downloadFile(f_url[0], file);
             }
-            Log.e(TAG, "ImageFilePath = " + Contentfile.getAbsolutePath());
-            FileDownloader.downloadFile(f_url[0], file);
             return null;
         }
 
@@ -613,7 +613,7 @@ public class MyAppLogo extends BaseActivity {
                 pdd.dismiss();
             }
             // A failed download leaves no file, and the preview keeps its current state.
-            if (Contentfile.exists()) {
+            if (Contentfile != null && Contentfile.exists()) {
                 Log.e("pathExtention", Contentfile.getAbsolutePath().substring(Contentfile.getAbsolutePath().lastIndexOf(".")));
                 isImagePick = true;
                 displayContent();
