@@ -231,12 +231,9 @@ public class AddCashCouponActivity extends BaseActivity implements GenericTextWa
                         selectedDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat serverDateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         serverDateformat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        // The picked day is read as midnight UTC and then written out in the
-                        // device's default time zone, so the value sent to the server carries the
-                        // local offset. For example, at UTC+5:30, "…-03-05 00:00:00" UTC is sent
-                        // as "…-03-05 05:30:00".
+                        // The picked day is read and written out as midnight UTC, so the value
+                        // sent to the server is the picked day at 00:00:00 in every zone.
                         Date date = serverDateformat.parse(selFromDate + " 00:00:00");
-                        serverDateformat.setTimeZone(TimeZone.getDefault());
                         selectedDate = serverDateformat.format(date);
                         edtExpiryDate.setText(selFromDate);
                     } catch (ParseException e) {
