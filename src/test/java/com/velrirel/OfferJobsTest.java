@@ -115,6 +115,8 @@ public class OfferJobsTest {
 
     @Test
     public void redeemOfferCreatedThenEdited() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York")); // west of UTC
         loggedIn(1);
         open("ll_offers", "Redeem Offers");
         assertEquals(AddNormalOffersActivity.class, click("fab_addOffers").getClass());
@@ -123,6 +125,8 @@ public class OfferJobsTest {
         assertEquals(RedeemOffersListActivity.class, click("OK").getClass());
         click("img_menuStamp");
         assertEquals(AddNormalOffersActivity.class, click("Edit").getClass());
+        assertEquals(LocalDate.now().toString(), ((android.widget.TextView) find("edt_StartDate")).getText().toString()); // the day picked
+        java.util.TimeZone.setDefault(zone);
         type("edt_OfferTitle", "Free pie");
         click("btn_save");
         assertTrue(texts().contains("Your offer Free pie is updated."));
@@ -304,6 +308,10 @@ public class OfferJobsTest {
         click("Reward System Settings");
         assertEquals(PointSystemCofigActivity.class, click("Point for Spending").getClass());
         assertTrue(texts().containsAll(Arrays.asList("1", "Per 10 GBP")));
+        ProfileJobsTest.menu(R.id.action_edit);
+        type("edt_point", "2");
+        click("nextBtn");
+        assertTrue(texts().contains("Customers now earn 2 points per 10.")); // the amount stays
     }
 
     @Test

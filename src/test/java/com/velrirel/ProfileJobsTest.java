@@ -113,6 +113,13 @@ public class ProfileJobsTest {
         click("ll_business_info");
         click("Opening Time");
         assertTrue(texts().containsAll(java.util.Arrays.asList("09:00 AM", "05:30 PM")));
+        pickTime("layout_close_time", 12, 30); // noon, not just after midnight
+        click("btn_save");
+        assertTrue(texts().contains("The opening hours are saved."));
+        click("OK");
+        click("ll_business_info");
+        click("Opening Time");
+        assertTrue(texts().contains("12:30 PM"));
         pressBack();
 
         click("ll_business_info");

@@ -52,7 +52,7 @@ public class SegmentJobsTest {
 
     @Test
     public void buildSegmentRewardItRenameAndDelete() throws Exception {
-        premiumWithCustomers();
+        JSONObject owner = premiumWithCustomers();
         open("ll_automation", "Customer Segments");
         assertEquals(SaveSegmentActivity.class, current.getClass());
         buildGenderSegment(1, "Women");
@@ -81,6 +81,20 @@ public class SegmentJobsTest {
         assertTrue(texts().contains("The segment Ladies is deleted."));
         click("OK");
         assertTrue(texts().contains("No card"));
+        String offer = asOwner(owner, "normal_offer.php", "action", "createnormaloffer", "OfferName", "Get $5 off", "Type", "0", "Stamps", "50",
+                "StartDate", LocalDate.now().minusDays(1).toString(), "EndDate", LocalDate.now().plusDays(30).toString(), "Tnc", "One a visit.").getString("OfferID");
+        String ada = asOwner(owner, "card_details_pagination_search.php", "SearchText", "Ada").getJSONArray("cards").getJSONObject(0).getString("CardID");
+        asOwner(owner, "redeem_reward_stamp.php", "CardID", ada, "NewOrRedeem", "1", "Stamps", "50", "cardOfferFlag", "0");
+        asOwner(owner, "redeem_reward_stamp.php", "CardID", ada, "NewOrRedeem", "2", "Stamps", "50", "cardOfferFlag", "0", "OfferID", offer);
+        click("fab_btn_add");
+        click("layoutHintSegmentationSpinner");
+        choose("spinnerSegmentation", 13); // customers who redeemed an offer
+        click("layoutHintSpinnerOffer");
+        choose("spinnerOffer", 0);
+        click("btnNext");
+        type("edtSegmentName", "Offer users");
+        click("btnOk"); // the offer's name goes into the segment's
+        assertTrue(texts().contains("The segment Offer users is saved."));
     }
 
     @Test
