@@ -546,6 +546,11 @@ public class Config {
         return !TextUtils.isEmpty(url) && Patterns.WEB_URL.matcher(url.trim()).matches();
     }
 
+    /** A list search's match: the field, lowercased, holds the (lowercased) query; a null field never matches. */
+    public static boolean fieldContains(String field, String query) {
+        return field != null && field.toLowerCase().contains(query);
+    }
+
     /** "1234567890123456" becomes "1234 5678 9012 3456". */
     public static String formatCard(String cardNumber) {
         StringBuilder out = new StringBuilder();

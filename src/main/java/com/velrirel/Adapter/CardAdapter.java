@@ -214,8 +214,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
                 } else {
 
                     for (CardModel rowItem : mFilteredList) {
-                        if (fieldContains(rowItem.getCardNumber(), charText) || fieldContains(rowItem.getName(), charText) || fieldContains(rowItem.getCardNumber(), charText) || fieldContains(rowItem.getEmail(), charText) ||
-                                fieldContains(rowItem.getUniqueId(), charText) || fieldContains(rowItem.getProfileNumber(), charText) || fieldContains(rowItem.getMobileNumber(), charText)
+                        if (Config.fieldContains(rowItem.getCardNumber(), charText) || Config.fieldContains(rowItem.getName(), charText) || Config.fieldContains(rowItem.getCardNumber(), charText) || Config.fieldContains(rowItem.getEmail(), charText) ||
+                                Config.fieldContains(rowItem.getUniqueId(), charText) || Config.fieldContains(rowItem.getProfileNumber(), charText) || Config.fieldContains(rowItem.getMobileNumber(), charText)
 
                         ) {
                             cardList.add(rowItem);
@@ -233,10 +233,6 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
         // Returns the adapter's own list, not a copy, so a later filter call changes what the
         // caller holds.
         return cardList;
-    }
-
-    private static boolean fieldContains(String field, String query) {
-        return field != null && field.toLowerCase().contains(query);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

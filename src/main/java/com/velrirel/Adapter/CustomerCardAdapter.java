@@ -118,10 +118,10 @@ public class CustomerCardAdapter extends RecyclerView.Adapter<CustomerCardAdapte
 
                         // All six getters are lowercased for every row; a null field never
                         // matches the query.
-                        if (fieldContains(wp.getCardNumber(), charText) || fieldContains(wp.getCustomerName(), charText) ||
-                                fieldContains(wp.getEmail(), charText) || fieldContains(wp.getUniqueNumber(), charText)||
-                                fieldContains(wp.getProfileNumber(), charText)||
-                                fieldContains(wp.getContactNumber(), charText)) {
+                        if (Config.fieldContains(wp.getCardNumber(), charText) || Config.fieldContains(wp.getCustomerName(), charText) ||
+                                Config.fieldContains(wp.getEmail(), charText) || Config.fieldContains(wp.getUniqueNumber(), charText)||
+                                Config.fieldContains(wp.getProfileNumber(), charText)||
+                                Config.fieldContains(wp.getContactNumber(), charText)) {
                             cardList.add(wp);
                             Log.e("cardlist",cardList.get(0).getCustomerName() + "");
                         }
@@ -135,10 +135,6 @@ public class CustomerCardAdapter extends RecyclerView.Adapter<CustomerCardAdapte
         notifyDataSetChanged();
 
         return cardList;
-    }
-
-    private static boolean fieldContains(String field, String query) {
-        return field != null && field.toLowerCase().contains(query);
     }
 
     /**

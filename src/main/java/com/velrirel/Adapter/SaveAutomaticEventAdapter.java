@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrirel.Config;
 import com.velrirel.Model.AutomaticEventsSavedModel;
 import com.velrirel.R;
 
@@ -196,9 +197,9 @@ public class SaveAutomaticEventAdapter extends RecyclerView.Adapter<SaveAutomati
                     automaticEventsList.addAll(mFilteredList);
                 } else {
                     for (AutomaticEventsSavedModel event : mFilteredList) {
-                        if (fieldContains(event.getAutomaticEventSaveName(), searchText) ||
-                                fieldContains(event.getAutomaticEventType(), searchText) ||
-                                fieldContains(event.getCreatedOn(), searchText)) {
+                        if (Config.fieldContains(event.getAutomaticEventSaveName(), searchText) ||
+                                Config.fieldContains(event.getAutomaticEventType(), searchText) ||
+                                Config.fieldContains(event.getCreatedOn(), searchText)) {
                             automaticEventsList.add(event);
                             Log.e("cardlist", "" + automaticEventsList.get(0).getAutomaticEventSaveName());
                         }
@@ -210,9 +211,5 @@ public class SaveAutomaticEventAdapter extends RecyclerView.Adapter<SaveAutomati
         }
         notifyDataSetChanged();
         return automaticEventsList;
-    }
-
-    private static boolean fieldContains(String field, String query) {
-        return field != null && field.toLowerCase().contains(query);
     }
 }

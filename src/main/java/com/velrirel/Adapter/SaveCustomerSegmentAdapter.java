@@ -118,9 +118,9 @@ public class SaveCustomerSegmentAdapter extends RecyclerView.Adapter<SaveCustome
                     saveSegmentList.addAll(mFilteredList);
                 } else {
                     for (SaveSegmentationListModel event : mFilteredList) {
-                        if (fieldContains(event.getSaveSegmentName(), searchText) ||
-                                fieldContains(event.getCustomerSegmentName(), searchText) ||
-                                fieldContains(event.getCreatedOn(), searchText)) {
+                        if (Config.fieldContains(event.getSaveSegmentName(), searchText) ||
+                                Config.fieldContains(event.getCustomerSegmentName(), searchText) ||
+                                Config.fieldContains(event.getCreatedOn(), searchText)) {
                             saveSegmentList.add(event);
                             Log.e("cardlist", "" + saveSegmentList.get(0).getCustomerSegmentName());
                         }
@@ -132,9 +132,5 @@ public class SaveCustomerSegmentAdapter extends RecyclerView.Adapter<SaveCustome
         }
         notifyDataSetChanged();
         return saveSegmentList;
-    }
-
-    private static boolean fieldContains(String field, String query) {
-        return field != null && field.toLowerCase().contains(query);
     }
 }

@@ -138,9 +138,9 @@ public class SaveScheduleListAdapter extends RecyclerView.Adapter<SaveScheduleLi
                     scheduleAlertList.addAll(mFilteredList);
                 } else {
                     for (ScheduleAlertModel event : mFilteredList) {
-                        if (fieldContains(event.getTitle(), searchText) ||
-                                fieldContains(event.getDescription(), searchText) ||
-                                fieldContains(event.getCreatedOn(), searchText)) {
+                        if (Config.fieldContains(event.getTitle(), searchText) ||
+                                Config.fieldContains(event.getDescription(), searchText) ||
+                                Config.fieldContains(event.getCreatedOn(), searchText)) {
                             scheduleAlertList.add(event);
                             Log.e("cardlist", "" + scheduleAlertList.get(0).getTitle());
                         }
@@ -152,9 +152,5 @@ public class SaveScheduleListAdapter extends RecyclerView.Adapter<SaveScheduleLi
         }
         notifyDataSetChanged();
         return scheduleAlertList;
-    }
-
-    private static boolean fieldContains(String field, String query) {
-        return field != null && field.toLowerCase().contains(query);
     }
 }

@@ -182,13 +182,13 @@ public class SelectCustomerCashCouponAdapter extends RecyclerView.Adapter<Select
                     for (CardModel mWord : mFilteredList) {
                         // Each of these fields is lowercased before matching; a null field never
                         // matches.
-                        if (containsIgnoreCase(mWord.getCardNumber(), name) ||
-                                containsIgnoreCase(mWord.getName(), name) ||
-                                containsIgnoreCase(mWord.getCardNumber(), name) ||
-                                containsIgnoreCase(mWord.getEmail(), name) ||
-                                containsIgnoreCase(mWord.getUniqueId(), name) ||
-                                containsIgnoreCase(mWord.getProfileNumber(), name) ||
-                                containsIgnoreCase(mWord.getMobileNumber(), name)
+                        if (Config.fieldContains(mWord.getCardNumber(), name) ||
+                                Config.fieldContains(mWord.getName(), name) ||
+                                Config.fieldContains(mWord.getCardNumber(), name) ||
+                                Config.fieldContains(mWord.getEmail(), name) ||
+                                Config.fieldContains(mWord.getUniqueId(), name) ||
+                                Config.fieldContains(mWord.getProfileNumber(), name) ||
+                                Config.fieldContains(mWord.getMobileNumber(), name)
                         ) {
                             customerList.add(mWord);
                             Log.e("cardlist", "" + customerList.get(0).getName());
@@ -201,10 +201,6 @@ public class SelectCustomerCashCouponAdapter extends RecyclerView.Adapter<Select
         // The whole list may have been replaced, so every row is refreshed.
         notifyDataSetChanged();
         return customerList;
-    }
-
-    private static boolean containsIgnoreCase(String value, String query) {
-        return value != null && value.toLowerCase().contains(query);
     }
 
 }
