@@ -165,15 +165,16 @@ public class ChatMessageActivity extends BaseActivity {
                             chatRef.updateChildren(seen);
                         }
                     }
-                    if (--pending[0] == 0 && !isFinishing()) {
-                        Collections.sort(chats, (c1, c2) -> Long.compare(parseTime(c1.getTime()), parseTime(c2.getTime())));
-                        recyclerView.setAdapter(new MessageAdapter(ChatMessageActivity.this, chats, imageUrl));
-                        recyclerView.scrollToPosition(chats.size() - 1);
-                    }
+                    chatRead();
                 }
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
+                    chatRead();
+                }
+
+                /** Shows the messages, in time order, once every chat has been read or cancelled. */
+                private void chatRead() {
                     if (--pending[0] == 0 && !isFinishing()) {
                         Collections.sort(chats, (c1, c2) -> Long.compare(parseTime(c1.getTime()), parseTime(c2.getTime())));
                         recyclerView.setAdapter(new MessageAdapter(ChatMessageActivity.this, chats, imageUrl));
