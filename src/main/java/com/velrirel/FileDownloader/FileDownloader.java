@@ -28,11 +28,10 @@ public class FileDownloader {
             try {
                 urlConnection.connect();
 
-                InputStream inputStream = urlConnection.getInputStream();
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(directory);
+                try (InputStream inputStream = urlConnection.getInputStream()) {
                     boolean completed = false;
-                    try {
+                    // The file is closed before the finally below, which deletes a partial one.
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
                         urlConnection.getContentLength();
 
                         // One-megabyte read buffer: 1048576 = 1024 * 1024 bytes.
@@ -44,13 +43,10 @@ public class FileDownloader {
                         }
                         completed = true;
                     } finally {
-                        fileOutputStream.close();
                         if (!completed) {
                             directory.delete();
                         }
                     }
-                } finally {
-                    inputStream.close();
                 }
             } finally {
                 urlConnection.disconnect();
