@@ -401,6 +401,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
                     intent = new Intent(getActivity(), MaintananceActivity.class);
                     intent.putExtra("message", "");
                     intent.putExtra("from", "maintainance");
+                    startActivity(intent);
                     break;
                 case 504: //Subscription:
                     startActivity(new Intent(getActivity(), Subscription.class));
@@ -573,12 +574,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
                                     Log.e(TAG, "getPackageRestricted: " + new Gson().toJson(common));
                                     if (common.getCode() == 100) {
                                         // Ecommerce runs the same package check with "ecommerce".
-                                        // After code 100 it opens MyAppActivity, but only when
+                                        // After code 100 it opens the ecommerce dialog, but only when
                                         // LoyaltySystemType is "1". Otherwise it says the feature
                                         // is not available for the stamp system.
                                         if (Config.getSharedPreferences(getActivity(), "LoyaltySystemType") != null && Config.getSharedPreferences(getActivity(), "LoyaltySystemType").equalsIgnoreCase("1")) {
-                                            Intent intent = new Intent(getActivity(), MyAppActivity.class);
-                                            startActivity(intent);
+                                            EcommerceDialog();
                                         } else {
                                             Config.showDialog(getString(R.string.information), requireContext(), getString(R.string.this_feature_is_not_available_for_stamp_system));
                                         }
@@ -2415,10 +2415,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
                                     }
                                 }
 
-                                // Everything that depends on the activity is inside this guard. If
-                                // the fragment is detached, no preference is cached, no navigation
-                                // happens and no Firebase work runs.
-                                if (getActivity()!=null){
+                                // Everything that depends on the activity or the fragment's views is
+                                // inside this guard. If the fragment is detached or its view is gone,
+                                // no preference is cached, no navigation happens and no Firebase
+                                // work runs.
+                                if (getActivity()!=null && getView()!=null){
                                     // Cleared only on code 100 with an attached activity. On any
                                     // other outcome the partner code is sent again with the next
                                     // request.
@@ -2791,7 +2792,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
             }
             lastClickTime = SystemClock.elapsedRealtime();
             dialog.dismiss();
-            Config.checkPackageRestriction(getActivity(), "customerdataimport", new Config.checkPackageRestrictionCall() {
+            Config.checkPackageRestriction(getActivity(), "customerdataexport", new Config.checkPackageRestrictionCall() {
                 @Override
                 public void onResponse(Common common) {
                     if (common != null) {
@@ -2920,11 +2921,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
             }
             lastClickTime = SystemClock.elapsedRealtime();
             dialog.dismiss();
-            Config.getSharedPreferences(getActivity(), "BookDemo");
+            String bookDemoUrl = Config.getSharedPreferences(getActivity(), "BookDemo");
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("title", getString(R.string.txt_book_demo_video));
 
-            intent.putExtra("url", "https://calendly.com/example-vendor/product-demo?month=2020-10");
+            intent.putExtra("url", TextUtils.isEmpty(bookDemoUrl) ? "https://calendly.com/example-vendor/product-demo?month=2020-10" : bookDemoUrl);
             startActivity(intent);
         });
         if (!getActivity().isFinishing()) dialog.show();
@@ -3764,11 +3765,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
 
 
     private void registerFirebaseData(String userName, String email, String userId, String cardProviderId, String profileImage) {
-        auth.createUserWithEmailAndPassword(email, "CHAT_USER_PASSWORD").addOnCompleteListener(task -> {
-            if (task.isSuccessful())
+        auth.createUserWithEmailAndPassword(email, "CHAT_USER_PASSWORD").continueWithTask(createTask -> {
+            if (createTask.isSuccessful())
                 Log.e(TAG, "firebase chat Register on firebase completed= " + email);
-        });
-        auth.signInWithEmailAndPassword(email, "CHAT_USER_PASSWORD").addOnCompleteListener(task -> {
+            return auth.signInWithEmailAndPassword(email, "CHAT_USER_PASSWORD");
+        }).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 FirebaseUser user = auth.getCurrentUser();
                 String firebaseUserid = user.getUid();
