@@ -45,7 +45,7 @@ public class CustomerImportExport extends BaseActivity {
                 R.string.import_customer_data, R.string.please_use_analytical_dashboard_to_import_customer_data));
         findViewById(R.id.txt_export_customer).setOnClickListener(v -> open("customerdataexport",
                 R.string.export_customer_data, R.string.please_use_analytical_dashboard_to_export_customer_data));
-        findViewById(R.id.txt_export_transaction).setOnClickListener(v -> open("customerdataimport",
+        findViewById(R.id.txt_export_transaction).setOnClickListener(v -> open("customerdataexport",
                 R.string.txt_export_transaction, R.string.please_use_analytical_dashboard_to_export_transaction));
     }
 
