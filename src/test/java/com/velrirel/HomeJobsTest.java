@@ -202,6 +202,8 @@ public class HomeJobsTest {
             while (texts().contains("Remind Me Later")) click("Remind Me Later");
             click("Customers");
             assertEquals(MainActivityNew.class, click("Home").getClass());
+            assertEquals(MaintananceActivity.class, push("{\"notification_title\":\"Maintenance\","
+                    + "\"notification_message\":\"Back soon\",\"code\":\"503\"}").getClass());
         } finally {
             server.withdrawApp("1.2");
         }

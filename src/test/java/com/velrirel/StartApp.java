@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -503,14 +504,21 @@ public class StartApp {
             if (m.channel.equals("push") && m.to.equals(DEVICE_TOKEN)) sent = m;
         }
         if (sent == null) throw new AssertionError("no push message to this device");
+        return push(sent.body);
+    }
+
+    /** Hands this push message to the app's messaging service, as FCM would, and taps its notification. */
+    static Activity push(String message) throws Exception {
         Robolectric.setupService(MyFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage.Builder(DEVICE_TOKEN).addData("Message", sent.body).build());
+                .onMessageReceived(new RemoteMessage.Builder(DEVICE_TOKEN).addData("Message", message).build());
         List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
-        if (shown.isEmpty()) throw new AssertionError("the app showed no notification for " + sent.body);
+        if (shown.isEmpty()) throw new AssertionError("the app showed no notification for " + message);
         Notification n = shown.get(shown.size() - 1);
         System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
                 + n.extras.getCharSequence(Notification.EXTRA_TEXT));
-        return open(shadowOf(n.contentIntent).getSavedIntent());
+        Intent tapped = shadowOf(n.contentIntent).getSavedIntent();
+        if ((shadowOf(n.contentIntent).getFlags() & PendingIntent.FLAG_ONE_SHOT) != 0) n.contentIntent.cancel(); // used up by the tap
+        return open(tapped);
     }
 
     /** A customer writes to the merchant signed in to chat, where the customers' app writes: the message under
