@@ -115,8 +115,8 @@ public class AddAutomaticEvents extends BaseActivity implements GenericTextWatch
         relSpinnerOffer.setVisibility(View.GONE);
         // Days are capped at 6 characters, and points and stamps at 10.
         edtDayNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        edtPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-        edtStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        edtPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
+        edtStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
 
         // Edit mode needs both extras. If either is missing, the screen opens in add mode and both
         // fields keep their defaults.
@@ -410,7 +410,7 @@ public class AddAutomaticEvents extends BaseActivity implements GenericTextWatch
                 automaticEventConfigure.putExtra("extra_email_subject", emailSubject);
                 automaticEventConfigure.putExtra("extra_notification_data", notificationData);
                 // Request code 203 is the one matched in onActivityResult.
-                startActivityForResult(automaticEventConfigure, 203);
+                startActivityForResult(automaticEventConfigure, CommonConstant.REQUEST_FOR_SAVE_AUTOMATIC_EVENT);
             }
         });
         // Showing a dialog on a finishing activity would fail because its window token is gone.
@@ -424,7 +424,7 @@ public class AddAutomaticEvents extends BaseActivity implements GenericTextWatch
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful configuration closes this screen and passes RESULT_OK to the caller. A
         // cancel comes back here with the inputs intact.
-        if(requestCode == 203 && resultCode == RESULT_OK){
+        if(requestCode == CommonConstant.REQUEST_FOR_SAVE_AUTOMATIC_EVENT && resultCode == RESULT_OK){
             setResult(RESULT_OK, new Intent());
             finish();
         }

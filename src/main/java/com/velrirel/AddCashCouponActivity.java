@@ -126,7 +126,7 @@ public class AddCashCouponActivity extends BaseActivity implements GenericTextWa
         tilTermCondition.setHint("");
         edtTermCondition.setHint(R.string.txt_enter_terms_and_conditions_option);
         // Twelve characters at most, so the amount can be parsed as a long on save.
-        edtCash.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        edtCash.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.AMOUNT_LIMIT)});
         setTextChangeListeners();
 
         Calendar cal = Calendar.getInstance();

@@ -1038,11 +1038,11 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                 break;
             // Coming back from app settings re-runs the permission check, and the chooser opens if
             // permissions are now granted.
-            case 236:
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android11");
                 LoadData();
                 break;
-            case 244:
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android");
                 LoadData();
                 break;
@@ -1180,7 +1180,7 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
         // For each permission, a shown rationale is only logged. A denial with no rationale sends
         // the user to app settings with request 244 and stops the loop. Any grant with no
         // rationale leads to a single LoadData call after the loop.
-        if (requestCode == 15) {
+        if (requestCode == CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST) {
             boolean isGranted = false;
             for (String permission : permissions) {
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
@@ -1197,7 +1197,7 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                                 intent.setData(uri);
-                                startActivityForResult(intent, 244);
+                                startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                             }
                         });
                         return;

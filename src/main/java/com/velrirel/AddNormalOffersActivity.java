@@ -134,7 +134,7 @@ public class AddNormalOffersActivity extends BaseActivity implements GenericText
         strOfferType = getIntent().getStringExtra("title");
         // Ten digits always fit in a long, so the Long.parseLong in CreateNormalOffers cannot
         // overflow. An int could, since its maximum, 2147483647, is below 9999999999.
-        edtOfferPoint.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
+        edtOfferPoint.setFilters(new InputFilter[] { new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT) });
         edtOfferPoint.setInputType(InputType.TYPE_CLASS_NUMBER);
         if (Config.getSharedPreferences(AddNormalOffersActivity.this,"LoyaltySystemType").equals("1")){
             tilStampsRequired.setHint(getResources().getString(R.string.txt_point_required));

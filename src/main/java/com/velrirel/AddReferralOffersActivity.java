@@ -298,19 +298,19 @@ public class AddReferralOffersActivity extends BaseActivity implements View.OnCl
         Log.e(TAG, "OffercypeId_in_set_input_type = " + OfferId.getReferralOfferTypeMasterID());
         switch (OfferId.getReferralOfferTypeMasterID()) {
             case 1:
-                edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
                 edtPointStamp.setInputType(InputType.TYPE_CLASS_NUMBER);
                 tilType.setHint("");
                 edtPointStamp.setHint(R.string.txt_enter_point);
                 break;
             case 2:
-                edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
                 edtPointStamp.setInputType(InputType.TYPE_CLASS_NUMBER);
                 tilType.setHint("");
                 edtPointStamp.setHint(R.string.txt_enter_stamp);
                 break;
             case 3:
-                edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
                 edtPointStamp.setInputType(InputType.TYPE_CLASS_NUMBER);
                 tilType.setHint("");
                 edtPointStamp.setHint(R.string.txt_enter_value);
@@ -601,10 +601,10 @@ public class AddReferralOffersActivity extends BaseActivity implements View.OnCl
                                         if (offerTypeID != 4) {
                                             // The 10-character cap is applied to numeric types
                                             // only. A gift value (type 4) keeps no length limit.
-                                            edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                                            edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
                                         }
                                     } else {
-                                        edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                                        edtPointStamp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
                                     }
                                     selectedOfferCardID = referralOffersList.get(0).getOfferCardID();
                                     referralOfferID = referralOffersList.get(0).getReferralOfferID();

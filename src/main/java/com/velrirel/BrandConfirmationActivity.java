@@ -596,14 +596,14 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
         // settings screen. LoadData re-checks permissions and opens the chooser if they are now
         // granted.
         switch (requestCode) {
-            case 236:
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android11 ");
                 LoadData();
 
 
                 break;
 
-            case 244:
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android");
                 LoadData();
                 break;
@@ -715,7 +715,7 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
             // For each permission, a false rationale together with a missing grant means the user
             // chose never to ask again, so the settings dialog is offered. A false rationale with
             // the permission granted opens the chooser. A true rationale only logs a plain denial.
-            case 15:
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST:
                 boolean allowed = false;
                 for (String perms : permissions) {
                     // Check for user's PREVIOS "Never ask again" got selected.
@@ -736,7 +736,7 @@ public class BrandConfirmationActivity extends BaseActivity implements Animation
                                     intent.setData(uri);
                                     // Request code 244 brings the result back to onActivityResult,
                                     // which retries LoadData.
-                                    startActivityForResult(intent, 244);
+                                    startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
 
                                 }
                             });

@@ -399,12 +399,12 @@ public class BusinessBrandingActivity extends BaseActivity {
                 }
                 break;
 
-            case 244:
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android");
                 LoadData();
                 break;
 
-            case 236:
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android11 ");
                 LoadData();
                 break;
@@ -499,7 +499,7 @@ public class BusinessBrandingActivity extends BaseActivity {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 15: {
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST: {
                 // For each permission: a rationale means it was denied but can be asked for again;
                 // no rationale and not granted means it was denied for good; otherwise it is
                 // granted.
@@ -519,7 +519,7 @@ public class BusinessBrandingActivity extends BaseActivity {
                                 Intent myAppSettings = new Intent();
                                 myAppSettings.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 myAppSettings.setData(Uri.fromParts("package", getPackageName(), null));
-                                startActivityForResult(myAppSettings, 244);
+                                startActivityForResult(myAppSettings, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
 
                             }
                         });

@@ -469,7 +469,7 @@ public class CardDetail extends BaseActivity {
                 intent.putExtra("cardinfo", "" + new Gson().toJson(cardList));
                 intent.putExtra("name", !TextUtils.isEmpty(cardList.getName()) ? cardList.getName() : "");
                 intent.putExtra("number", cardList.getMobileNumber());
-                startActivityForResult(intent, 208);
+                startActivityForResult(intent, CommonConstant.REQUEST_FOR_EDIT_CUSTOMER);
             });
 
             rly_delete.setOnClickListener(v -> {
@@ -480,7 +480,7 @@ public class CardDetail extends BaseActivity {
                 dialog1.dismiss();
                 Intent intent = new Intent(CardDetail.this, CommunicationPrefActivity.class);
                 intent.putExtra("number", String.valueOf(cardList.getCardID()));
-                startActivityForResult(intent, 233);
+                startActivityForResult(intent, CommonConstant.REQUEST_FOR_COMMUNICATION_PREFERENCES);
 
             });
             RLReferralOffer.setOnClickListener(new View.OnClickListener() {
@@ -569,12 +569,12 @@ public class CardDetail extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 227:
+            case CommonConstant.REQUEST_FOR_CUSTOMER_CASH_COUPON:
 
                 break;
-            case 206:
-            case 207:
-            case 208:
+            case CommonConstant.REQUEST_FOR_REWARD:
+            case CommonConstant.REQUEST_FOR_REDEEM:
+            case CommonConstant.REQUEST_FOR_EDIT_CUSTOMER:
                 if (resultCode == RESULT_OK) {
                     EXTRA_ISCUSTOMERUPDATE = "1";
                     cardID = data.getStringExtra("cardid");
@@ -585,7 +585,7 @@ public class CardDetail extends BaseActivity {
                     fillData(CurrentPage);
                 }
                 break;
-            case 233:
+            case CommonConstant.REQUEST_FOR_COMMUNICATION_PREFERENCES:
                 if (resultCode == RESULT_OK) {
                     CurrentPage = 1;
                     stampModels.clear();
@@ -623,7 +623,7 @@ public class CardDetail extends BaseActivity {
                         if (scanCouponModel.getCode() == 100) {
                             Intent intent = new Intent(CardDetail.this, CashCouponActivity.class);
                             intent.putExtra("extra_customer_card_id", String.valueOf(scanCouponModel.getCardID()));
-                            startActivityForResult(intent, 227);
+                            startActivityForResult(intent, CommonConstant.REQUEST_FOR_CUSTOMER_CASH_COUPON);
                         } else if (scanCouponModel.getCode() == 801) {
                             Config.LogOut(CardDetail.this, scanCouponModel.getMessage());
                         } else if (scanCouponModel.getCode() == 105) {
@@ -685,7 +685,7 @@ public class CardDetail extends BaseActivity {
                             intent1.putExtra("cardDetail", cardList);
                             intent1.putExtra("IsMessageCreditAvailable", IsMessageCreditAvailable);
 
-                            startActivityForResult(intent1, 206);
+                            startActivityForResult(intent1, CommonConstant.REQUEST_FOR_REWARD);
                         } else if (scanRewardResponse.getCode() == 801) {
                             Config.LogOut(CardDetail.this, scanRewardResponse.getMessage());
                         } else if (scanRewardResponse.getCode() == 105) {
@@ -752,7 +752,7 @@ public class CardDetail extends BaseActivity {
                         intent.putExtra("cardDetail", cardList);
                         intent.putExtra("IsMessageCreditAvailable", IsMessageCreditAvailable);
 
-                        startActivityForResult(intent, 207);
+                        startActivityForResult(intent, CommonConstant.REQUEST_FOR_REDEEM);
                     } else if (scanRedeemResponse.getCode() == 801) {
                         pd.dismiss();
                         Config.LogOut(CardDetail.this, scanRedeemResponse.getMessage());

@@ -264,7 +264,7 @@ public class CashCouponActivity extends BaseActivity {
             Intent intent = new Intent(context, AddCashCouponActivity.class);
             intent.putExtra("extra_customer_card_id", CustomerCardID);
             intent.putExtra("extra_is_come_from_cash_coupon", "1");
-            startActivityForResult(intent, 228);
+            startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_CASH_COUPON);
 
         }
     }
@@ -355,7 +355,7 @@ public class CashCouponActivity extends BaseActivity {
 
         Intent intent = new Intent(context, CashCouponDetailActivity.class);
         intent.putExtra("cashCouponCustomerModel", mCashCouponCustomerModel);
-        startActivityForResult(intent, 235);
+        startActivityForResult(intent, CommonConstant.REQUEST_CASH_COUPON_DETAIL);
     }
 
     private void applyCashCoupon(CashCouponCustomerModel mCashCouponCustomerModel) {
@@ -475,7 +475,7 @@ public class CashCouponActivity extends BaseActivity {
 
         // Either request code reloads, but only on RESULT_OK; a cancelled screen leaves the list
         // unchanged.
-        if ((requestCode == 228 || requestCode == 235) && resultCode == RESULT_OK) {
+        if ((requestCode == CommonConstant.REQUEST_FOR_ADD_CASH_COUPON || requestCode == CommonConstant.REQUEST_CASH_COUPON_DETAIL) && resultCode == RESULT_OK) {
             fillData();
         } else if (requestCode == 236 && resultCode == RESULT_OK) {
             // The checked cards get one coupon each; their IDs go to the add screen comma-separated.
@@ -487,7 +487,7 @@ public class CashCouponActivity extends BaseActivity {
                 Intent intent = new Intent(context, AddCashCouponActivity.class);
                 intent.putExtra("extra_customer_card_id", TextUtils.join(",", cardIDs));
                 intent.putExtra("extra_is_come_from_cash_coupon", "1");
-                startActivityForResult(intent, 228);
+                startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_CASH_COUPON);
             }
         }
     }

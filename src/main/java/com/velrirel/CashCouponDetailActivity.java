@@ -388,7 +388,7 @@ public class CashCouponDetailActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // 234 is the request code used when opening the delete screen. A successful deletion
         // closes this screen too and passes RESULT_OK back to the caller.
-        if (requestCode == 234 && resultCode == RESULT_OK) {
+        if (requestCode == CommonConstant.REQUEST_CANCEL_COUPON && resultCode == RESULT_OK) {
             Intent in = new Intent();
             setResult(RESULT_OK, in);
             finish();
@@ -410,7 +410,7 @@ public class CashCouponDetailActivity extends BaseActivity implements View.OnCli
             case R.id.btn_delete_cash_coupon:
                 intent = new Intent(context, DeleteCashCouponActivity.class);
                 intent.putExtra("cashCouponCustomerModel", cashCouponCustomerModel);
-                startActivityForResult(intent, 234);
+                startActivityForResult(intent, CommonConstant.REQUEST_CANCEL_COUPON);
                 break;
         }
     }

@@ -182,8 +182,8 @@ public class CustomerSegmentation extends BaseActivity implements GenericTextWat
         // or times.
         edtDayNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         edtTimeNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        edtAmount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
-        edtRewardPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        edtAmount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.AMOUNT_LIMIT)});
+        edtRewardPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
 
         // Clears the floating labels. The reward label is set again just below according to the
         // loyalty type, where "1" means points and anything else means stamps.
@@ -1212,7 +1212,7 @@ public class CustomerSegmentation extends BaseActivity implements GenericTextWat
                                         }
                                         try {
                                             // Request code 247 is checked in onActivityResult.
-                                            startActivityForResult(intent, 247);
+                                            startActivityForResult(intent, CommonConstant.REQUEST_FOR_SHOW_CUSTOMER_SEGMENT);
                                         } catch (Exception e) {
                                             Log.e(TAG, "getCustomerSegmentation: " + e);
                                         }
@@ -1254,7 +1254,7 @@ public class CustomerSegmentation extends BaseActivity implements GenericTextWat
         super.onActivityResult(requestCode, resultCode, data);
         // When the filtered list finishes with RESULT_OK, this screen closes with RESULT_OK too,
         // so the result passes back to whoever opened it.
-        if (requestCode == 247) {
+        if (requestCode == CommonConstant.REQUEST_FOR_SHOW_CUSTOMER_SEGMENT) {
             if (resultCode == RESULT_OK) {
                 gotoBackWithRefresh();
             }

@@ -192,14 +192,14 @@ public class DefaultIconActivity extends BaseActivity {
         switch (requestCode) {
             // 244 is the request code used below when opening the app's settings page. On return,
             // the permission check and gallery open are retried.
-            case 244: {
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST: {
 
                 Log.e("Permission", "back from setting android");
                 LoadData();
 
             }
             break;
-            case 236: {
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST: {
                 Log.e("Permission", "back from setting android11 ");
                 LoadData();
             }
@@ -260,7 +260,7 @@ public class DefaultIconActivity extends BaseActivity {
             // For each permission, a rationale of true means it was denied but can be asked again.
             // False while not granted means "never ask again", and the settings dialog is offered.
             // LoadData runs once after the loop if any entry was granted.
-            case 15:
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST:
                 boolean anyGranted = false;
                 for (String permission : permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
@@ -284,7 +284,7 @@ public class DefaultIconActivity extends BaseActivity {
                                     intent.setData(uri);
                                     // The user returns here with request code 244, which
                                     // onActivityResult handles by calling LoadData again.
-                                    startActivityForResult(intent, 244);
+                                    startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                                 }
                             });
                             // Leaves the for loop after the first permanently denied permission,

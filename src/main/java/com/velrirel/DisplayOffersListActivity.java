@@ -136,7 +136,7 @@ public class DisplayOffersListActivity extends BaseActivity {
                             mIntent.putExtra("offer_action", "add");
                             // The add and edit screens are started for a result so that
                             // onActivityResult triggers a reload when they return.
-                            startActivityForResult(mIntent, 212);
+                            startActivityForResult(mIntent, CommonConstant.REQUEST_FOR_ADD_PROMOTIONAL_OFFER);
                         }
                         else if (common.getCode()== 105) {
                             Config.LogOut(DisplayOffersListActivity.this, "Your session has been expired. Please Login again to continue");
@@ -326,7 +326,7 @@ public class DisplayOffersListActivity extends BaseActivity {
             mIntent.putExtra("title", getIntent().getStringExtra("title"));
             mIntent.putExtra("from", "update");
             mIntent.putExtra("offer_action", "update");
-            startActivityForResult(mIntent, 213);
+            startActivityForResult(mIntent, CommonConstant.REQUEST_FOR_UDATE_PROMOTIONAL_OFFER);
         });
 
         // This row's handler builds the share text and starts the image download. The sheet then

@@ -106,7 +106,7 @@ public class EcommerceUserListActivity extends BaseActivity {
 
                 // The request code 241 must match the check in onActivityResult for the list to
                 // refresh.
-                startActivityForResult(intent, 241);
+                startActivityForResult(intent, CommonConstant.REQUEST_GENERATE_ACCESS_KEY);
 
             }
         });
@@ -117,7 +117,7 @@ public class EcommerceUserListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the generate screen triggers a reload; a cancelled return
         // keeps the current list.
-        if (requestCode == 241 && resultCode == RESULT_OK) {
+        if (requestCode == CommonConstant.REQUEST_GENERATE_ACCESS_KEY && resultCode == RESULT_OK) {
 
             try {
 

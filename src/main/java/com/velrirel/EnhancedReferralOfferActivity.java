@@ -67,7 +67,7 @@ public class EnhancedReferralOfferActivity extends BaseActivity {
         toolbarTitle.setText(getIntent().getStringExtra("title"));
         // Caps input at 10 characters, so the largest all-digit entry, 9999999999, still fits the
         // Long.parseLong check in checkValidationAndSaveOffer().
-        edtPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        edtPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Underline the clear and delete links

@@ -800,10 +800,10 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes lead to the same email screen.
-        if (requestCode == 236) {
+        if (requestCode == CommonConstant.ANDROID_11_PERMISSION_REQUEST) {
             Log.e("Permission", "back from setting android11");
             LoadData();
-        } else if (requestCode == 244){
+        } else if (requestCode == CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST){
             Log.e("Permission", "back from setting android");
             LoadData();
         }
@@ -825,7 +825,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
         // For request 15, each permission is checked in order. If the rationale can still be
         // shown, the denial is only logged. A permanent denial offers the app-settings screen and
         // stops the loop. A granted permission calls LoadData once per granted permission reached.
-        if (requestCode == 15) {
+        if (requestCode == CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST) {
             for (String per : permissions) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, per)) {
                     Log.e("Permission", "Deny");
@@ -842,7 +842,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
                                 intent.setData(uri);
                                 // Returning from settings with code 244 reaches onActivityResult,
                                 // which opens the email screen whatever the user changed there.
-                                startActivityForResult(intent, 244);
+                                startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                             }
                         });
                         break;

@@ -268,11 +268,11 @@ public class MyAppAuthorisationForm extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("permission_back", "" + requestCode);
         switch (requestCode) {
-            case 244:
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android");
                 LoadData();
                 break;
-            case 236:
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android11 ");
                 LoadData();
                 break;
@@ -753,7 +753,7 @@ public class MyAppAuthorisationForm extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 15:
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST:
                 for (String permission : permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
 
@@ -778,7 +778,7 @@ public class MyAppAuthorisationForm extends BaseActivity {
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                                     intent.setData(uri);
-                                    startActivityForResult(intent, 244);
+                                    startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                                 }
                             });
                             return;

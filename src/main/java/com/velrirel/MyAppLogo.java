@@ -314,11 +314,11 @@ public class MyAppLogo extends BaseActivity {
                 }
                 break;
 
-            case 236:
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android" + "11 ");
                 LoadData();
                 break;
-            case 244:
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android");
                 LoadData();
                 break;
@@ -731,7 +731,7 @@ public class MyAppLogo extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 15 is the permission request code handled here.
         switch (requestCode) {
-            case 15:
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST:
                 for (String permission : permissions) {
                     boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(MyAppLogo.this, permission);
                     // A rationale means a plain denial, so the system can still ask again and no
@@ -753,7 +753,7 @@ public class MyAppLogo extends BaseActivity {
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                                     intent.setData(uri);
-                                    startActivityForResult(intent, 244);
+                                    startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                                 }
                             });
 

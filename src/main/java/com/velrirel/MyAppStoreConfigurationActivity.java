@@ -404,7 +404,7 @@ public class MyAppStoreConfigurationActivity extends BaseActivity {
                 {
                     intent.putExtra("appDescription",appDescription);
                 }
-                startActivityForResult(intent,232);
+                startActivityForResult(intent,CommonConstant.REQUEST_APP_DESCRIPTION);
                 break;
             case R.id.card_bg_image:
                 Intent intent2 = new Intent(MyAppStoreConfigurationActivity.this, ThemeBackgroundImageActivity.class);
@@ -414,7 +414,7 @@ public class MyAppStoreConfigurationActivity extends BaseActivity {
                     // show it.
                     intent2.putExtra("ImageUrl", Contentfile.getAbsolutePath());
                 }
-                startActivityForResult(intent2, 231);
+                startActivityForResult(intent2, CommonConstant.THEME_BG_REQUEST);
                 break;
             case R.id.btn_submit:
                 checkValidations();
@@ -443,7 +443,7 @@ public class MyAppStoreConfigurationActivity extends BaseActivity {
         // 231 is the logo picker. RESULT_OK with a path loads that file as the logo. RESULT_OK
         // without a path clears the logo, so submission is blocked until a new one is picked.
         // Other result codes keep the current logo.
-        if(requestCode==231) {
+        if(requestCode==CommonConstant.THEME_BG_REQUEST) {
             if(resultCode==RESULT_OK) {
                 if (data != null && data.hasExtra("bgImagePath")) {
                     String bgImagePath = data.getStringExtra("bgImagePath");
@@ -460,7 +460,7 @@ public class MyAppStoreConfigurationActivity extends BaseActivity {
                 }
             }
         }
-        else if(requestCode==232)
+        else if(requestCode==CommonConstant.REQUEST_APP_DESCRIPTION)
         {
             // 232 is the description editor. The description changes only on RESULT_OK with the
             // "MyAppDescription" extra.

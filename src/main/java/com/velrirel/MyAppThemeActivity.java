@@ -202,7 +202,7 @@ public class MyAppThemeActivity extends BaseActivity {
                 intent.putExtra("ImageUrl", backgroundImageUrl);
             }
             // 231 must match the request code checked in onActivityResult.
-            startActivityForResult(intent, 231);
+            startActivityForResult(intent, CommonConstant.THEME_BG_REQUEST);
         });
 
         setThemeColorDirectionSpinner();
@@ -729,7 +729,7 @@ public class MyAppThemeActivity extends BaseActivity {
 
         // Only results for request 231 with RESULT_OK are handled. A cancelled picker leaves the
         // previous image and part untouched.
-        if (requestCode == 231 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommonConstant.THEME_BG_REQUEST && resultCode == Activity.RESULT_OK) {
             Log.e("imagePath1", "onActivityResult");
             // RESULT_OK without a path means the image was cleared. An empty part is queued, the
             // placeholder is shown, and the URL is reset. isBackgroundImageTaken is not changed

@@ -149,7 +149,7 @@ public class NewCard extends BaseActivity implements GenericTextWatcherListener,
                         intent.putExtra("extra_customer_isupdate", "1");
                         // Request code 209 is matched in onActivityResult to pass CardDetail's
                         // result back.
-                        startActivityForResult(intent, 209);
+                        startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
                     } else if (responseBody.getCode() == 801) {
                         Config.LogOut(activity, responseBody.getMessage());
                     } else if (responseBody.getCode() == 105) {
@@ -191,7 +191,7 @@ public class NewCard extends BaseActivity implements GenericTextWatcherListener,
         super.onActivityResult(requestCode, resultCode, data);
         // Only a CardDetail result carrying extra_customer_isupdate "1" closes this screen with
         // RESULT_OK; any other result keeps it open.
-        if (requestCode == 209 && data != null && data.hasExtra("extra_customer_isupdate")) {
+        if (requestCode == CommonConstant.REQUEST_FOR_ADD_CUSTOMER && data != null && data.hasExtra("extra_customer_isupdate")) {
             if (data.getStringExtra("extra_customer_isupdate").equalsIgnoreCase("1")) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("extra_customer_isupdate", "1");

@@ -155,7 +155,7 @@ public class NewCardEmail extends BaseActivity implements GenericTextWatcherList
                                     i.putExtra("cardnumber",""+responsedata.getCardDetails().getCardNumber());
                                     i.putExtra("extra_customer_isupdate", "1");
                                     // 209 must match the request code checked in onActivityResult.
-                                    startActivityForResult(i, 209);
+                                    startActivityForResult(i, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
                                 } else if (responsedata.getCode() == 801) {
                                     // For 801 the server's message is shown on logout. For 105 a
                                     // fixed text is used.
@@ -210,7 +210,7 @@ public class NewCardEmail extends BaseActivity implements GenericTextWatcherList
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the request started after a successful creation is handled here.
-        if (requestCode == 209) {
+        if (requestCode == CommonConstant.REQUEST_FOR_ADD_CUSTOMER) {
             if (data != null && data.hasExtra("extra_customer_isupdate")) {
                 // Only the value "1" is passed upward and closes this screen. Any other value, or
                 // a cancelled CardDetail, leaves the user here.

@@ -185,7 +185,7 @@ public class NewCardMobile extends BaseActivity implements GenericTextWatcherLis
                                     i.putExtra("cardnumber",""+responsedata.getCardDetails().getCardNumber());
                                     i.putExtra("extra_customer_isupdate", "1");
                                     // 209 must match the request code checked in onActivityResult.
-                                    startActivityForResult(i, 209);
+                                    startActivityForResult(i, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
                                 } else if (responsedata.getCode() == 801) {
                                     Config.LogOut(NewCardMobile.this,
                                             responsedata.getMessage());
@@ -237,7 +237,7 @@ public class NewCardMobile extends BaseActivity implements GenericTextWatcherLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 209) {
+        if (requestCode == CommonConstant.REQUEST_FOR_ADD_CUSTOMER) {
             if (data != null && data.hasExtra("extra_customer_isupdate")) {
                 // Only "1" is passed to the caller and closes this screen. Anything else keeps the
                 // form open.

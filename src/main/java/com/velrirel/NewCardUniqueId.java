@@ -165,7 +165,7 @@ public class NewCardUniqueId extends BaseActivity implements GenericTextWatcherL
                             cardIntent.putExtra("extra_customer_isupdate", "1");
                             // Request code 209 ties the CardDetail result to onActivityResult
                             // below.
-                            startActivityForResult(cardIntent, 209);
+                            startActivityForResult(cardIntent, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
                         }else if (jsonResponse.getCode() == 801) {
                             pd.dismiss();
                             Config.LogOut(NewCardUniqueId.this,jsonResponse.getMessage());
@@ -213,7 +213,7 @@ public class NewCardUniqueId extends BaseActivity implements GenericTextWatcherL
 
         // Only a result whose "extra_customer_isupdate" is "1" is forwarded. This screen then
         // closes with RESULT_OK and the same extra; any other result leaves it open.
-        if (requestCode == 209) {
+        if (requestCode == CommonConstant.REQUEST_FOR_ADD_CUSTOMER) {
             if (data != null && data.hasExtra("extra_customer_isupdate") && data.getStringExtra("extra_customer_isupdate").equalsIgnoreCase("1")) {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("extra_customer_isupdate", "1");

@@ -165,7 +165,7 @@ public class NewScanCustomerCode extends BaseActivity implements GenericTextWatc
                         userprofileintent.putExtra("cardid", "" + jsonResponse.getCardDetails().getCardID());
                         userprofileintent.putExtra("cardnumber", "" + jsonResponse.getCardDetails().getCardNumber());
                         userprofileintent.putExtra("extra_customer_isupdate", "1");
-                        startActivityForResult(userprofileintent, 209);
+                        startActivityForResult(userprofileintent, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
                     }else if (jsonResponse.getCode() == 801) {
                         Config.LogOut(activity, jsonResponse.getMessage());
                     }else if (jsonResponse.getCode() == 105) {
@@ -202,7 +202,7 @@ public class NewScanCustomerCode extends BaseActivity implements GenericTextWatc
 
         // Request 209 is the CardDetail launch. A "1" update flag is passed on to the caller and
         // closes this screen.
-        if (requestCode == 209) {
+        if (requestCode == CommonConstant.REQUEST_FOR_ADD_CUSTOMER) {
             if (data != null && data.hasExtra("extra_customer_isupdate") && data.getStringExtra("extra_customer_isupdate").equalsIgnoreCase("1")) {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("extra_customer_isupdate", "1");

@@ -179,7 +179,7 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 15:
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST:
                 boolean allowed = false;
                 for (String permission : permissions) {
                     // A rationale means the user denied without "don't ask again". This is only
@@ -208,7 +208,7 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
                                             intent.setData(uri);
                                             // The result comes back in onActivityResult under 244,
                                             // which retries.
-                                            OrganisationCodeDisplayActivity.this.startActivityForResult(intent, 244);
+                                            OrganisationCodeDisplayActivity.this.startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                                         }
                                     });
 
@@ -258,12 +258,12 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
         switch (requestCode) {
 
             // 236 and 244 both retry on return from settings, whatever the resultCode.
-            case 236: {
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST: {
                 Log.e("Permission", "back from setting android11 ");
                 LoadData();
             }
             break;
-            case 244: {
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST: {
                 Log.e("Permission", "back from setting android");
                 LoadData();
             }

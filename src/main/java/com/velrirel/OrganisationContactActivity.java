@@ -132,7 +132,7 @@ public class OrganisationContactActivity extends BaseActivity {
             intent.putExtra("extra_branch_id",BranchID);
             intent.putExtra("extra_organisation_contact_type_array",organisationContactTypeModelsArray);
             // The result with request code 229 is handled in onActivityResult.
-            startActivityForResult(intent,229);
+            startActivityForResult(intent,CommonConstant.REQUEST_FOR_ADD_CONTACT);
 
         }
     }
@@ -335,7 +335,7 @@ public class OrganisationContactActivity extends BaseActivity {
             intent.putExtra("extra_organisation_contact_type_array",organisationContactTypeModelsArray);
             // Carries the single tapped contact, so the same screen opens in edit mode.
             intent.putExtra("extra_organisation_contact_array",organisationContactModel);
-            startActivityForResult(intent,230);
+            startActivityForResult(intent,CommonConstant.REQUEST_FOR_UPDATE_CONTACT);
         });
 
         rl_option_2.setOnClickListener(view -> {
@@ -384,7 +384,7 @@ public class OrganisationContactActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 229: contact added, 230: contact updated
-        if ((requestCode == 229 || requestCode == 230) && resultCode == RESULT_OK)
+        if ((requestCode == CommonConstant.REQUEST_FOR_ADD_CONTACT || requestCode == CommonConstant.REQUEST_FOR_UPDATE_CONTACT) && resultCode == RESULT_OK)
         {
             // Cancelled or failed results skip this, so the list is fetched again only after a
             // confirmed add or edit.

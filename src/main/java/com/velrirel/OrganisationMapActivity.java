@@ -214,7 +214,7 @@ public class OrganisationMapActivity extends BaseActivity {
                     iLocation.putExtra("extra_organisation_address", organisationAddressModel);
                     // Request code 224 is matched in onActivityResult. The loaded model is passed
                     // so the picker can start from the current address.
-                    startActivityForResult(iLocation, 224);
+                    startActivityForResult(iLocation, CommonConstant.REQUEST_FOR_LOCATION);
                 }
                 break;
         }
@@ -223,7 +223,7 @@ public class OrganisationMapActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 224 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommonConstant.REQUEST_FOR_LOCATION && resultCode == Activity.RESULT_OK) {
             // A picked address overwrites both fields, replacing any custom address already typed.
             if (data.getStringExtra("extra_google_address") != null && !TextUtils.isEmpty(data.getStringExtra("extra_google_address"))) {
                 GoogleAddress = data.getStringExtra("extra_google_address");
@@ -263,7 +263,7 @@ public class OrganisationMapActivity extends BaseActivity {
 
         if (!lisPermissionsNeeded.isEmpty()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(lisPermissionsNeeded.toArray(new String[lisPermissionsNeeded.size()]), 15);
+                requestPermissions(lisPermissionsNeeded.toArray(new String[lisPermissionsNeeded.size()]), CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST);
             }
             return false;
         }
@@ -277,7 +277,7 @@ public class OrganisationMapActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 15) {
+        if (requestCode == CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST) {
 
             Boolean showRationale = false;
 
@@ -313,7 +313,7 @@ public class OrganisationMapActivity extends BaseActivity {
             if (granted) {
                 Intent iLocation = new Intent(OrganisationMapActivity.this, ActivityPickLocationMap.class);
                 iLocation.putExtra("extra_organisation_address", organisationAddressModel);
-                startActivityForResult(iLocation, 224);
+                startActivityForResult(iLocation, CommonConstant.REQUEST_FOR_LOCATION);
             }
         }
     }

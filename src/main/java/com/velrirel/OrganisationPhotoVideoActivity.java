@@ -854,7 +854,7 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
 
         switch (requestCode) {
 
-            case 15: {
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST: {
 
 
                 for (String permission : permissions) {
@@ -881,7 +881,7 @@ public class OrganisationPhotoVideoActivity extends BaseActivity {
                                             myAppSettings.setData(Uri.fromParts(
                                                     "package", getPackageName(), null
                                             ));
-                                            startActivityForResult(myAppSettings, 244);
+                                            startActivityForResult(myAppSettings, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
 
 
                                         }

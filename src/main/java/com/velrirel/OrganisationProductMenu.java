@@ -402,12 +402,12 @@ public class OrganisationProductMenu extends BaseActivity {
                 }
                 break;
 
-            case 236:
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android11 ");
                 LoadData();
                 break;
 
-            case 244:
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android");
                 LoadData();
                 break;
@@ -830,7 +830,7 @@ public class OrganisationProductMenu extends BaseActivity {
         }
         if (!listPermissionsNeeded.isEmpty()) {
             if (Build.VERSION.SDK_INT >= 23) {
-                requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 15);
+                requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST);
             }
             return false;
         }
@@ -926,7 +926,7 @@ public class OrganisationProductMenu extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 15) {
+        if (requestCode == CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST) {
             for (String permission : permissions) {
 
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
@@ -942,7 +942,7 @@ public class OrganisationProductMenu extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
-                                startActivityForResult(intent, 244);
+                                startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
 
                             }
                         });

@@ -89,7 +89,7 @@ public class PointSystemCofigActivity extends BaseActivity implements Animation.
         getSupportActionBar().setDisplayHomeAsUpEnabled((getIntent().getStringExtra("from") == null || !getIntent().getStringExtra("from").equals("home")));
 
         // Limits the entry to 10 characters. It does not restrict which characters are typed.
-        edtPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        edtPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
 
         showEdit = false;
 

@@ -181,8 +181,8 @@ public class PointToCouponActivity extends BaseActivity implements GenericTextWa
         // 999999) fits in an int, and ten digits (up to 9999999999, above the int maximum) needs
         // the Long parse used for points.
         edtNumberOfDays.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(6)});
-        edtAmount.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(12)});
-        edtPoints.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(10)});
+        edtAmount.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(CommonConstant.AMOUNT_LIMIT)});
+        edtPoints.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
 
         setAdapter();
 

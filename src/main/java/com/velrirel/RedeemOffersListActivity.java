@@ -121,7 +121,7 @@ public class RedeemOffersListActivity extends BaseActivity {
                             intent.putExtra("offer_action", "add");
                             // 210 marks an add and 211 an edit, but onActivityResult treats both
                             // the same way.
-                            startActivityForResult(intent, 210);
+                            startActivityForResult(intent, CommonConstant.REQUEST_FOR_REWARD_OFFER);
                         } else if (common.getCode() == 105) {
                             Config.LogOut(RedeemOffersListActivity.this, "Your session has been expired. Please Login again to continue");
                         } else if (common.getCode() == 301) {
@@ -386,7 +386,7 @@ public class RedeemOffersListActivity extends BaseActivity {
             // The add path forwards the caller's "from" extra, but an edit always passes "update".
             intent.putExtra("from", "update");
             intent.putExtra("offer_action", "update");
-            startActivityForResult(intent, 211);
+            startActivityForResult(intent, CommonConstant.REQUEST_FOR_UPDATE_REWARD_OFFER);
 
         });
 

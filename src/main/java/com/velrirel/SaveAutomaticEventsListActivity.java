@@ -309,7 +309,7 @@ public class SaveAutomaticEventsListActivity extends BaseActivity implements Det
      */
     @OnClick(R.id.fabBtn)
     public void onClick() {
-        startActivityForResult(new Intent(context, AddAutomaticEvents.class), 202);
+        startActivityForResult(new Intent(context, AddAutomaticEvents.class), CommonConstant.REQUEST_FOR_ADD_AUTOMATIC_EVENT);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SaveAutomaticEventsListActivity extends BaseActivity implements Det
         // 202 comes from the add screen (fabBtn) and 204 from the detail screen
         // (getSelectedEventDetail). The list is reloaded only when either one returns RESULT_OK. A
         // cancelled result leaves the list unchanged.
-        if ((requestCode == 202 || requestCode == 204) && resultCode == RESULT_OK) {
+        if ((requestCode == CommonConstant.REQUEST_FOR_ADD_AUTOMATIC_EVENT || requestCode == CommonConstant.REQUEST_FOR_UPDATE_AUTOMATIC_EVENT) && resultCode == RESULT_OK) {
             getSaveAutomaticEventList();
         }
 
@@ -479,7 +479,7 @@ public class SaveAutomaticEventsListActivity extends BaseActivity implements Det
                                 intent.putExtra("extra_event_config_detail", common.getSavedAutomaticEventConfigDetails());
                                 // Request code 204 makes this screen reload the list when the
                                 // detail screen returns RESULT_OK.
-                                startActivityForResult(intent, 204);
+                                startActivityForResult(intent, CommonConstant.REQUEST_FOR_UPDATE_AUTOMATIC_EVENT);
                             } else if (common.getCode() == 105) {
                                 Config.showValidationPopup(getString(R.string.session_expired_please_login_again), context, () -> Config.LogOut(activity, getString(R.string.session_expired_please_login_again)));
                             } else if (common.getCode() == 201) {

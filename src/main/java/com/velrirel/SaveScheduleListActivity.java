@@ -258,19 +258,19 @@ public class SaveScheduleListActivity extends BaseActivity implements DetectKeyb
         lastClickTime = SystemClock.elapsedRealtime();
         // 238 marks the add screen and 239 the detail screen; onActivityResult reloads after
         // either.
-        startActivityForResult(new Intent(SaveScheduleListActivity.this, ScheduleAlertDetail.class), 238);
+        startActivityForResult(new Intent(SaveScheduleListActivity.this, ScheduleAlertDetail.class), CommonConstant.REQUEST_FOR_FILL_SCHEDULE_EVENT);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 238) {
-            // -1 is Activity.RESULT_OK; a cancelled screen leaves the list as it is.
-            if (resultCode == -1) {
+        if (requestCode == CommonConstant.REQUEST_FOR_FILL_SCHEDULE_EVENT) {
+            // A cancelled screen leaves the list as it is.
+            if (resultCode == RESULT_OK) {
                 getScheduleList();
             }
-        } else if (requestCode == 239) {
-            if (resultCode == - 1) {
+        } else if (requestCode == CommonConstant.REQUEST_FOR_UPDATE_SCHEDULE_EVENT) {
+            if (resultCode == RESULT_OK) {
                 getScheduleList();
             }
         }
@@ -404,7 +404,7 @@ public class SaveScheduleListActivity extends BaseActivity implements DetectKeyb
                                     Intent intent = new Intent(SaveScheduleListActivity.this, ScheduleAlertReadDetail.class);
                                     intent.putExtra("extra_schedule_detail",responseModel.getSavedScheduleAlertDetailsModel());
                                     intent.putExtra("extra_schedule_config_detail",responseModel.getScheduleAlertConfigDetailModelList());
-                                    startActivityForResult(intent, 239);
+                                    startActivityForResult(intent, CommonConstant.REQUEST_FOR_UPDATE_SCHEDULE_EVENT);
 
                                 }
 

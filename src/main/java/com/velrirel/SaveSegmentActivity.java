@@ -171,7 +171,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
         fabBtnAdd.setOnClickListener(view -> {
             Intent intent = new Intent(SaveSegmentActivity.this, CustomerSegmentation.class);
             // Request code 248; a RESULT_OK reloads the segment list so a new segment appears.
-            startActivityForResult(intent, 248);
+            startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_CUSTOMER_SEGMENT);
         });
     }
 
@@ -647,7 +647,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
                                 intent.putExtra("total_sms_notification", Total_sms_notification);
 
                                 // Request code 245; a RESULT_OK reloads the segment list.
-                                startActivityForResult(intent, 245);
+                                startActivityForResult(intent, CommonConstant.REQUEST_FOR_SHOW_DETAIL);
                             }
 
                         } else if (data.getCode() == 105) {
@@ -767,7 +767,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
         // Request code 249 comes back from the email, SMS and notification screens. A RESULT_OK
         // closes this screen only when it was opened with from_home set; any other result leaves
         // it open. The list is not reloaded.
-        if (requestCode == 249) {
+        if (requestCode == CommonConstant.REQUEST_NOTIFICATION) {
             if ((resultCode == RESULT_OK) && isFromHome) {
                 finish();
             }
@@ -775,9 +775,9 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
             // Only RESULT_OK for 245 or 248 triggers a reload. Other codes and results are
             // ignored.
             if (resultCode == RESULT_OK) {
-                if (requestCode == 245) {
+                if (requestCode == CommonConstant.REQUEST_FOR_SHOW_DETAIL) {
                     getSaveCustomerSegmentation();
-                } else if (requestCode == 248) {
+                } else if (requestCode == CommonConstant.REQUEST_FOR_ADD_CUSTOMER_SEGMENT) {
                     getSaveCustomerSegmentation();
                 }
             }
@@ -885,7 +885,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
             intent.putExtra("Extra_new_customer_list", newCustomerList);
             intent.putExtra("Type", "1");
             intent.putExtra("Title", getString(R.string.txt_send_notification));
-            startActivityForResult(intent, 249);
+            startActivityForResult(intent, CommonConstant.REQUEST_NOTIFICATION);
 
         } else {
             Config.showDialog(getString(R.string.title_cannot_push_notification), this,
@@ -912,7 +912,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
             intent.putExtra("Extra_new_customer_list", newCustomerList);
             intent.putExtra("Type", "3");
             intent.putExtra("Title", getString(R.string.txt_send_sms));
-            startActivityForResult(intent, 249);
+            startActivityForResult(intent, CommonConstant.REQUEST_NOTIFICATION);
         } else {
             Config.showDialog(getString(R.string.title_cannot_sms), this,
                     getString(R.string.no_customer_connected_with_mobile_number));
@@ -939,7 +939,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
             intent.putExtra("Extra_new_customer_list", newCustomerList);
             intent.putExtra("Type", "2");
             intent.putExtra("Title", getString(R.string.txt_send_email));
-            startActivityForResult(intent, 249);
+            startActivityForResult(intent, CommonConstant.REQUEST_NOTIFICATION);
         } else {
             Config.showDialog(getString(R.string.title_cannot_email), this,
                     getString(R.string.no_customer_connected_with_email));

@@ -507,7 +507,7 @@ public class ScheduleAlertDetail extends BaseActivity implements GenericTextWatc
                 intent.putExtra("extra_email_subject", emailSubject);
                 intent.putExtra("extra_notification_data", notificationData);
                 // Request code 237 is the one matched in onActivityResult.
-                startActivityForResult(intent, 237);
+                startActivityForResult(intent, CommonConstant.REQUEST_FOR_SAVE_SCHEDULE_EVENT);
             }
         });
 
@@ -522,7 +522,7 @@ public class ScheduleAlertDetail extends BaseActivity implements GenericTextWatc
         super.onActivityResult(requestCode, resultCode, data);
         // A successful save on the next screen is passed back as RESULT_OK and this screen closes
         // too. Any other result leaves it open for further edits.
-        if (requestCode == 237 && resultCode == RESULT_OK) {
+        if (requestCode == CommonConstant.REQUEST_FOR_SAVE_SCHEDULE_EVENT && resultCode == RESULT_OK) {
             setResult(RESULT_OK, new Intent());
             finish();
         }

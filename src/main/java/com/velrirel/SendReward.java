@@ -571,9 +571,9 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
         tilInvoiceNumber.setHint("");
         invoicenumberEt.setHint(R.string.txt_enter_invoice_number);
 
-        invoiceamountEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12), new DecimalDigitsInputFilter(2)});
+        invoiceamountEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.AMOUNT_LIMIT), new DecimalDigitsInputFilter(2)});
 
-        stampTv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        stampTv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
 
         setTextChangeListeners();
     }
@@ -1059,11 +1059,11 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
                     setImageBitmap(originalImage, image_size, actualImage1);
                 }
                 break;
-            case 236:
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android11 ");
                 LoadData();
                 break;
-            case 244:
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android");
                 LoadData();
                 break;
@@ -1245,7 +1245,7 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 15:
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST:
                 boolean chooserRequested = false;
                 for (String permission : permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(SendReward.this, permission)) {
@@ -1261,7 +1261,7 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
                                     Intent intent = new Intent();
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                                    startActivityForResult(intent, 244);
+                                    startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                                 }
                             });
                             return;

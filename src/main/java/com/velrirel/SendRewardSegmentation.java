@@ -82,7 +82,7 @@ public class SendRewardSegmentation extends BaseActivity {
         Init();
         // Caps the amount at 10 characters, the same limit the send handler checks. Ten digits (at
         // most 9999999999) fit in a long without overflow.
-        stampTv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        stampTv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
         stampTv.setText(String.valueOf(no));
         toolbar_title.setText(getResources().getString(R.string.txt_reward));
         if (Config.getSharedPreferences(SendRewardSegmentation.this, "LoyaltySystemType").equals("1")) {

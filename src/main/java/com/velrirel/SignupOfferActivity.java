@@ -94,7 +94,7 @@ public class SignupOfferActivity extends BaseActivity {
         toolbar_title.setText("" + title);
         // Input is capped at ten characters so the save path can parse it with Long.parseLong
         // without leaving long range.
-        editSignupOfferPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        editSignupOfferPoint.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CommonConstant.POINT_LIMIT)});
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

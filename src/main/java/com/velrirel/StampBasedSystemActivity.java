@@ -1225,7 +1225,7 @@ public class StampBasedSystemActivity extends BaseActivity implements GenericTex
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 15: {
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST: {
                 // Each permission is handled separately. A permanently denied one sends the user
                 // to app settings with request code 244 and stops the loop. If any was granted,
                 // setData may run once after the loop.
@@ -1248,7 +1248,7 @@ public class StampBasedSystemActivity extends BaseActivity implements GenericTex
                                     intent.setData(uri);
                                     // Returning from settings arrives in onActivityResult with
                                     // code 244, which checks permissions again through LoadData.
-                                    startActivityForResult(intent, 244);
+                                    startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                                 }
                             });
                             return;
@@ -1276,11 +1276,11 @@ public class StampBasedSystemActivity extends BaseActivity implements GenericTex
         // Codes 236 and 244 both come back from system settings. LoadData checks the permissions
         // again and fills the form only if all are granted.
         switch (requestCode) {
-            case 236:
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android11 ");
                 LoadData();
                 break;
-            case 244:
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST:
                 Log.e("Permission", "back from setting android");
                 LoadData();
                 break;

@@ -227,7 +227,7 @@ public class StampCardOfferInfoPreview extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 15 is handled. Other codes go to the superclass alone.
-        if (requestCode == 15) {
+        if (requestCode == CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST) {
             // Each permission is checked in turn. setData runs once for every granted entry
             // reached, so three grants rebuild both adapters three times.
             for (String permission : permissions) {
@@ -244,7 +244,7 @@ public class StampCardOfferInfoPreview extends BaseActivity {
                                     intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                                     intent.setData(uri);
-                                    startActivityForResult(intent, 244);
+                                    startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                                 }
                             });
                     // Stops the loop, so the permissions after this one are not looked at.
@@ -263,10 +263,10 @@ public class StampCardOfferInfoPreview extends BaseActivity {
         Log.e("Permission", "back from setting permission");
         // Both settings return codes rerun LoadData, which checks the permissions again before
         // drawing. A denial there leaves the card undrawn.
-        if (requestCode == 236) {
+        if (requestCode == CommonConstant.ANDROID_11_PERMISSION_REQUEST) {
             Log.e("Permission", "back from setting android11 ");
             LoadData();
-        } else if (requestCode == 244) {
+        } else if (requestCode == CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST) {
             Log.e("Permission", "back from setting android");
             LoadData();
         }

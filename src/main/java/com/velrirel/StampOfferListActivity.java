@@ -275,7 +275,7 @@ public class StampOfferListActivity extends BaseActivity {
                 intent.putExtra("from","update");
                 intent.putExtra("stamp_data",data);
                 // Request code 214. Any return reloads the list through onActivityResult.
-                startActivityForResult(intent,214);
+                startActivityForResult(intent,CommonConstant.REQUEST_FOR_STAMP_OFFER);
             } else {
                 Config.showDialog(getResources().getString(R.string.title_validation), StampOfferListActivity.this, getResources().getString(R.string.msg_sorry_but_this_offer_card_is_not_created));
             }

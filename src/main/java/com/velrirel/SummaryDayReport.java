@@ -250,7 +250,7 @@ public class SummaryDayReport extends BaseActivity {
             ReportFllterActivity.putExtra("offerID",offerId);
             // Request code 243 must match the check in onActivityResult, or the filtered values
             // are never applied.
-            startActivityForResult(ReportFllterActivity, 243);
+            startActivityForResult(ReportFllterActivity, CommonConstant.REQUEST_REPORT_FILTER);
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -260,7 +260,7 @@ public class SummaryDayReport extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 243 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == CommonConstant.REQUEST_REPORT_FILTER && resultCode == RESULT_OK && data != null) {
             try {
                 // Only a result carrying "hasFiltered" replaces the filters and reloads; other
                 // results keep the current report.

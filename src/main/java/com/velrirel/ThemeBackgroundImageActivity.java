@@ -276,12 +276,12 @@ public class ThemeBackgroundImageActivity extends BaseActivity
                 break;
             // Coming back from the settings screen re-runs the permission check, which opens the
             // chooser once all permissions are granted.
-            case 244: { // Fallback to Allow permission from Setting
+            case CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST: { // Fallback to Allow permission from Setting
                 Log.e("Permission", "back from setting android");
                 LoadData();
                 break;
             }
-            case 236: { // Fallback to Allow permission from Setting
+            case CommonConstant.ANDROID_11_PERMISSION_REQUEST: { // Fallback to Allow permission from Setting
                 Log.e("Permission", "back from setting android11 ");
                 LoadData();
                 break;
@@ -381,7 +381,7 @@ public class ThemeBackgroundImageActivity extends BaseActivity
             // Only request code 15 is handled. Each permission is checked in turn: one whose
             // rationale should be shown just logs as denied; one that is granted opens the
             // chooser; otherwise it is taken as "never ask again".
-            case 15: {
+            case CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST: {
                 boolean chooserRequested = false;
                 for (String permission : permissions) {
                     //denied
@@ -409,7 +409,7 @@ public class ThemeBackgroundImageActivity extends BaseActivity
                                             intent.setData(uri);
                                             // Result code 244 brings the user back into
                                             // onActivityResult, which retries LoadData.
-                                            startActivityForResult(intent, 244);
+                                            startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                                         }
                                     });
                             // Leaves the for loop, so at most one settings dialog is shown per

@@ -86,7 +86,7 @@ public class UserInfo extends BaseActivity {
                                     Intent intent = new Intent(UserInfo.this, AddUserInfo.class);
                                     // onActivityResult does not tell request codes 221 and 222
                                     // apart. It reloads for any result, including a cancel.
-                                    startActivityForResult(intent, 221);
+                                    startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_USER);
                                 } else if (common.getCode() == 105) {
                                     Config.LogOut(UserInfo.this, getString(R.string.session_expired_please_login_again));
 
@@ -172,7 +172,7 @@ public class UserInfo extends BaseActivity {
                                     intent.putExtra("Name", usersModel.getUsername());
                                     intent.putExtra("Email", usersModel.getUserEmail());
                                     intent.putExtra("IsUpdateBranch", "0");
-                                    startActivityForResult(intent, 222);
+                                    startActivityForResult(intent, CommonConstant.REQUEST_FOR_UPDATE_USER);
                                 }
 
                                 @Override

@@ -42,6 +42,7 @@ import com.google.gson.Gson;
 import com.velrirel.Adapter.CardAdapter;
 import com.velrirel.BaseFragment;
 import com.velrirel.CardDetail;
+import com.velrirel.CommonConstant;
 import com.velrirel.Config;
 import com.velrirel.MaintananceActivity;
 import com.velrirel.Model.CardModel;
@@ -479,7 +480,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
                 detail.putExtra("cardid", String.valueOf(model.getCardID()));
                 detail.putExtra("cardnumber", model.getCardNumber());
                 detail.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivityForResult(detail, 205);
+                startActivityForResult(detail, CommonConstant.REQUEST_FOR_CUSTOMER_LIST);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -502,7 +503,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
         super.onActivityResult(requestCode, resultCode, data);
         // 205 is the card detail request. The list reloads only when the result carries
         // extra_customer_isupdate equal to "1", ignoring case.
-        if (requestCode == 205) {
+        if (requestCode == CommonConstant.REQUEST_FOR_CUSTOMER_LIST) {
             if (data != null) {
                 if (data.hasExtra("extra_customer_isupdate")) {
                     if (data.getStringExtra("extra_customer_isupdate").equalsIgnoreCase("1")) {
@@ -517,7 +518,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
                     }
                 }
             }
-        } else if (requestCode == 209) {
+        } else if (requestCode == CommonConstant.REQUEST_FOR_ADD_CUSTOMER) {
             cardlist.clear();
             CurrentPage = 1;
             IsComeFromNext = true;
@@ -598,7 +599,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
             lastClickTime = SystemClock.elapsedRealtime();
             dialog.dismiss();
             Intent intent = new Intent(activity, NewCard.class);
-            startActivityForResult(intent, 209);
+            startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
         });
 
         rel_mobileNumber.setOnClickListener(view -> {
@@ -608,7 +609,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
             lastClickTime = SystemClock.elapsedRealtime();
             dialog.dismiss();
             Intent intent = new Intent(activity, NewCardMobile.class);
-            startActivityForResult(intent, 209);
+            startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
         });
 
         rel_email.setOnClickListener(view -> {
@@ -618,7 +619,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
             lastClickTime = SystemClock.elapsedRealtime();
             dialog.dismiss();
             Intent intent = new Intent(activity, NewCardEmail.class);
-            startActivityForResult(intent, 209);
+            startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
         });
 
         rel_uniqueNumber.setOnClickListener(view -> {
@@ -628,7 +629,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
             lastClickTime = SystemClock.elapsedRealtime();
             dialog.dismiss();
             Intent intent = new Intent(activity, NewCardUniqueId.class);
-            startActivityForResult(intent, 209);
+            startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
         });
         rel_scanCustomerCode.setOnClickListener(view -> {
             if (SystemClock.elapsedRealtime() - lastClickTime < 700) {
@@ -637,7 +638,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
             lastClickTime = SystemClock.elapsedRealtime();
             dialog.dismiss();
             Intent intent = new Intent(activity, NewScanCustomerCode.class);
-            startActivityForResult(intent, 209);
+            startActivityForResult(intent, CommonConstant.REQUEST_FOR_ADD_CUSTOMER);
         });
 
 
