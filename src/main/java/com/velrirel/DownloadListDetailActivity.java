@@ -1,11 +1,14 @@
 package com.velrirel;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,7 +49,7 @@ public class DownloadListDetailActivity extends BaseActivity {
     TextView tvDocTitle;
     String TAG = "DownloadListDetailActivity";
     File productFile = null;
-    private String[] appPermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private String[] appPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Records whether the pending permission request came from the download button.
      * onRequestPermissionsResult uses it to choose between starting the download and reloading.
@@ -83,7 +86,7 @@ public class DownloadListDetailActivity extends BaseActivity {
             // Downloads immediately only when permissions are already held. Otherwise the download
             // is started from onRequestPermissionsResult once they are granted.
             if (Config.checkAndroidDevicePermission(this.appPermissions, this)) {
-                new downloadFile().execute(new String[0]);
+                new downloadFile().execute();
             }
         });
         if (getIntent().hasExtra("downloadData")) {
@@ -112,7 +115,7 @@ public class DownloadListDetailActivity extends BaseActivity {
         if (dataModel.getDownloadFileType() == 1) {
             this.pdfView.setVisibility(View.VISIBLE);
             this.ivProduct.setVisibility(View.GONE);
-            new showFile().execute(new String[0]);
+            new showFile().execute();
             return;
         }
         this.pdfView.setVisibility(View.GONE);
@@ -128,29 +131,29 @@ public class DownloadListDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Handles any request code and any result, including the return from the settings screen
-        // opened with 244, so a permission granted there takes effect.
+        // opened with ANDROID_DEVICE_PERMISSION_REQUEST, so a permission granted there takes effect.
         loadData();
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only results for request code 15 are handled.
-        if (i == 15) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only results for ANDROID_SIMPLE_PERMISSION_REQUEST are handled.
+        if (requestCode == CommonConstant.ANDROID_SIMPLE_PERMISSION_REQUEST) {
             boolean granted = false;
-            for (String str : strArr) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
+            for (String permission : permissions) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     Log.e("Permission", "Deny");
-                } else if (ActivityCompat.checkSelfPermission(this, str) != 0) {
+                } else if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     Log.e("Permission", "Never ask again");
                     Config.showConfirmationDialog(getString(R.string.require_permission_message), getResources().getString(R.string.permission_title), this, () -> {
                         Intent intent = new Intent();
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivityForResult(intent, 244);
+                        startActivityForResult(intent, CommonConstant.ANDROID_DEVICE_PERMISSION_REQUEST);
                     });
                     // Stops at the first such permission, so only one settings dialog appears.
                     // Permissions granted before it still act once below.
@@ -163,7 +166,7 @@ public class DownloadListDetailActivity extends BaseActivity {
             // Acts once, even when several requested permissions come back granted.
             if (granted) {
                 if (this.isDownloadClick) {
-                    new downloadFile().execute(new String[0]);
+                    new downloadFile().execute();
                 } else {
                     loadData();
                 }
@@ -205,7 +208,7 @@ public class DownloadListDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... params) {
             // The PDF used for viewing goes in the ".RewardStamp" subfolder. mkdir creates only
             // this one level beneath the app's Downloads directory.
             File file = new File(DownloadListDetailActivity.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "/.RewardStamp");
@@ -222,8 +225,8 @@ public class DownloadListDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String str) {
-            super.onPostExecute(str);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             DownloadListDetailActivity.this.progressDialog.dismiss();
             // The PDF is rendered only if the file exists after the download. Otherwise pdfView
             // stays empty and no message is shown.
@@ -247,7 +250,7 @@ public class DownloadListDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... params) {
             // Saved copies go directly in the app's Downloads directory, separate from the
             // ".RewardStamp" copy that showFile uses for viewing.
             File file = new File(DownloadListDetailActivity.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString());
@@ -273,16 +276,16 @@ public class DownloadListDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String str) {
-            super.onPostExecute(str);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             DownloadListDetailActivity.this.progressDialog.dismiss();
             if (DownloadListDetailActivity.this.productFile.exists()) {
                 Log.e(DownloadListDetailActivity.this.TAG, "location: " + DownloadListDetailActivity.this.productFile.getPath());
                 // Only types 1 and 2 show a toast, so a saved JPG (type 0) gets no confirmation.
                 if (DownloadListDetailActivity.dataModel.getDownloadFileType() == 1) {
-                    Toast.makeText(DownloadListDetailActivity.this, DownloadListDetailActivity.this.getString(R.string.file_is_saved_to_downloads), 0).show();
+                    Toast.makeText(DownloadListDetailActivity.this, DownloadListDetailActivity.this.getString(R.string.file_is_saved_to_downloads), Toast.LENGTH_SHORT).show();
                 } else if (DownloadListDetailActivity.dataModel.getDownloadFileType() == 2) {
-                    Toast.makeText(DownloadListDetailActivity.this, DownloadListDetailActivity.this.getString(R.string.file_is_saved_to_gallery), 0).show();
+                    Toast.makeText(DownloadListDetailActivity.this, DownloadListDetailActivity.this.getString(R.string.file_is_saved_to_gallery), Toast.LENGTH_SHORT).show();
                 }
             }
         }
