@@ -243,10 +243,10 @@ public class MessageConfigTemplateActivity extends BaseActivity {
                             if (MessageTagList != null && MessageTagList.size() > 0) {
                                 // A tapped tag is appended after a space, e.g. "Hi" and tag T give
                                 // "Hi T". The result is still subject to the 160 limit.
-                                MessageConfigurationTagAdapter.OnItemClickListener listener = t1 -> {
-                                    String temp1 = edtInfo.getText().toString();
-                                    String temp2 = t1.getTagName();
-                                    edtInfo.setText(temp1 + " " + temp2);
+                                MessageConfigurationTagAdapter.OnItemClickListener listener = tag -> {
+                                    String text = edtInfo.getText().toString();
+                                    String tagName = tag.getTagName();
+                                    edtInfo.setText(text + " " + tagName);
                                     edtInfo.setSelection(edtInfo.getText().length());
                                 };
 
@@ -413,14 +413,14 @@ public class MessageConfigTemplateActivity extends BaseActivity {
     private AdapterView.OnItemClickListener onItemClickListener() {
         return ((parent, view, position, id) -> {
             Log.e("response:", "Message : " + parent.getItemAtPosition(position).toString());
-            String temp1 = edtInfo.getText().toString();
+            String text = edtInfo.getText().toString();
             // Drops the last '#' before appending a space and the tag, e.g. "Hi #" becomes
             // "Hi  T" for tag T. The text always contains '#' here, because the popup only opens
             // when it does.
-            int hashIndex = temp1.lastIndexOf('#');
-            String temp3 = temp1.substring(0, hashIndex) + temp1.substring(hashIndex + 1);
-            String temp2 = parent.getItemAtPosition(position).toString();
-            edtInfo.setText(temp3 + " " + temp2);
+            int hashIndex = text.lastIndexOf('#');
+            String textWithoutHash = text.substring(0, hashIndex) + text.substring(hashIndex + 1);
+            String tagName = parent.getItemAtPosition(position).toString();
+            edtInfo.setText(textWithoutHash + " " + tagName);
             edtInfo.setSelection(edtInfo.getText().length());
             // Choosing a tag always marks the message as custom, after setText has already run the
             // watcher.
