@@ -124,15 +124,15 @@ public class MessageCreditActivity extends BaseActivity implements PurchasesUpda
                     if (common != null) {
                         if (common.getCode() == 100) {
 
-                            CountryCreditDetailsModel detailsModelArrayList = common.getDetailsModelArrayList();
-                            persmsAmount = detailsModelArrayList.getPerSMSAmount();
+                            CountryCreditDetailsModel countryCreditDetails = common.getCountryCreditDetails();
+                            persmsAmount = countryCreditDetails.getPerSMSAmount();
                             Log.e("FreeRemainCredit ", String.valueOf(common.getFreeRemainCredit()));
                             Log.e("PaidRemainCredit ", String.valueOf(common.getPaidRemainCredit()));
                             Log.e("RemainMessageCredit ", String.valueOf(common.getRemainMessageCredit()));
 
-                            Log.e("creditPurchase", new Gson().toJson(detailsModelArrayList));
+                            Log.e("creditPurchase", new Gson().toJson(countryCreditDetails));
 
-                            Config.saveSharedPreferences(MessageCreditActivity.this, "CreditPurchase", new Gson().toJson(detailsModelArrayList));
+                            Config.saveSharedPreferences(MessageCreditActivity.this, "CreditPurchase", new Gson().toJson(countryCreditDetails));
 
 
                             if (common.getRemainMessageCredit() != null) {

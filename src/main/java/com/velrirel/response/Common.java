@@ -321,12 +321,12 @@ public class Common {
     @Expose
     private Integer FreeRemainCredit;
     /**
-     * Despite its name this holds one object, not a list. The key must carry a JSON object; a JSON
-     * array makes Gson throw while parsing, and the whole response is lost.
+     * The key must carry a JSON object; a JSON array makes Gson throw while parsing, and the whole
+     * response is lost.
      */
     @SerializedName("countryCreditDetails")
     @Expose
-    CountryCreditDetailsModel detailsModelArrayList;
+    CountryCreditDetailsModel countryCreditDetails;
 
     @SerializedName("UserHaveBdayNextNDays")
     @Expose
@@ -1808,12 +1808,12 @@ public class Common {
      * Returns the single CountryCreditDetailsModel bound from "countryCreditDetails", or null when
      * that key is absent.
      */
-    public CountryCreditDetailsModel getDetailsModelArrayList() {
-        return detailsModelArrayList;
+    public CountryCreditDetailsModel getCountryCreditDetails() {
+        return countryCreditDetails;
     }
 
-    public void setDetailsModelArrayList(CountryCreditDetailsModel detailsModelArrayList) {
-        this.detailsModelArrayList = detailsModelArrayList;
+    public void setCountryCreditDetails(CountryCreditDetailsModel countryCreditDetails) {
+        this.countryCreditDetails = countryCreditDetails;
     }
 
     /**
