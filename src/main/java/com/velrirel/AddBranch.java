@@ -78,8 +78,8 @@ public class AddBranch extends BaseActivity implements GenericTextWatcherListene
 
         Config.showGradientStatusBar(AddBranch.this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         toolbar_title.setText(R.string.branch);
 
@@ -226,10 +226,10 @@ public class AddBranch extends BaseActivity implements GenericTextWatcherListene
     }
 
     private void Init() {
-        NameEt = (EditText) findViewById(R.id.NameEt);
-        AddressEt = (EditText) findViewById(R.id.AddressEt);
-        edtCommissionRate = (EditText) findViewById(R.id.edt_commission_rate);
-        addBtn = (Button) findViewById(R.id.addBtn);
+        NameEt = findViewById(R.id.NameEt);
+        AddressEt = findViewById(R.id.AddressEt);
+        edtCommissionRate = findViewById(R.id.edt_commission_rate);
+        addBtn = findViewById(R.id.addBtn);
     }
 
     @Override

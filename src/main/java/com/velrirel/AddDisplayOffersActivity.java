@@ -208,9 +208,9 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
         tvTitle.setText(getString(R.string.promotional_offers));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        rdMyCustomers = (RadioButton) findViewById(R.id.rd_my_customers);
-        rdAll = (RadioButton) findViewById(R.id.rd_all);
+        radioGroup = findViewById(R.id.radio_group);
+        rdMyCustomers = findViewById(R.id.rd_my_customers);
+        rdAll = findViewById(R.id.rd_all);
         tilRedirectUrl = findViewById(R.id.til_redirect_url);
         edtRedirectUrl = findViewById(R.id.edt_redirect_url);
         strTyp = getIntent().getStringExtra("offer_action");
@@ -1248,12 +1248,12 @@ public class AddDisplayOffersActivity extends BaseActivity implements GenericTex
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // set the custom dialog components - text, image and button
-        RecyclerView recyclerCountryList = (RecyclerView) dialog.findViewById(R.id.recycler_country_list);
-        final CheckBox chSelectAll = (CheckBox) dialog.findViewById(R.id.ch_select_all);
-        final Button buttonOk = (Button) dialog.findViewById(R.id.okBtn);
-        final EditText edtSearch = (EditText) dialog.findViewById(R.id.edt_search);
-        ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
-        TextView txtNoData = (TextView) dialog.findViewById(R.id.txt_no_data);
+        RecyclerView recyclerCountryList = dialog.findViewById(R.id.recycler_country_list);
+        final CheckBox chSelectAll = dialog.findViewById(R.id.ch_select_all);
+        final Button buttonOk = dialog.findViewById(R.id.okBtn);
+        final EditText edtSearch = dialog.findViewById(R.id.edt_search);
+        ImageView ivClose = dialog.findViewById(R.id.iv_close);
+        TextView txtNoData = dialog.findViewById(R.id.txt_no_data);
         recyclerCountryList.setLayoutManager(new LinearLayoutManager(this));
 
         // Select-all starts checked only when every listed country is flagged.

@@ -117,8 +117,8 @@ public class AddReferralOffersActivity extends BaseActivity implements View.OnCl
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         title = getIntent().getStringExtra("title");
         // The concatenation shows the text "null" when no title extra was passed.

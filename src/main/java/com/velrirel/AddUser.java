@@ -46,7 +46,7 @@ public class AddUser extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_user);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         TextView tvTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         // Placeholder title. It is replaced just below, depending on the IsMultiTenant preference.
@@ -226,8 +226,8 @@ public class AddUser extends BaseActivity {
     }
 
     private void Init() {
-        spinner_User = (Spinner) findViewById(R.id.spinner_User);
-        addBtn = (Button) findViewById(R.id.addBtn);
+        spinner_User = findViewById(R.id.spinner_User);
+        addBtn = findViewById(R.id.addBtn);
     }
 
 

@@ -60,7 +60,7 @@ public class AddUserInfo extends BaseActivity implements GenericTextWatcherListe
         // Must follow setContentView and precede Init, which sets hints on the bound
         // TextInputLayouts.
         ButterKnife.bind(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         TextView tvTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         tvTitle.setText("Add User");
@@ -90,15 +90,15 @@ public class AddUserInfo extends BaseActivity implements GenericTextWatcherListe
     }
 
     private void Init() {
-        nameEt = (EditText) findViewById(R.id.nameEt);
-        emailEt = (EditText) findViewById(R.id.emailEt);
-        passwordEt = (EditText) findViewById(R.id.passwordEt);
-        confirmpasswordEt = (EditText) findViewById(R.id.confirmpasswordEt);
+        nameEt = findViewById(R.id.nameEt);
+        emailEt = findViewById(R.id.emailEt);
+        passwordEt = findViewById(R.id.passwordEt);
+        confirmpasswordEt = findViewById(R.id.confirmpasswordEt);
         // The layout's update button serves as the add button. Delete and change-password are
         // hidden, and both password fields are shown.
-        addBtn = (Button) findViewById(R.id.updateBtn);
-        deleteBtn = (Button) findViewById(R.id.deleteBtn);
-        changePass = (Button) findViewById(R.id.btn_change_password);
+        addBtn = findViewById(R.id.updateBtn);
+        deleteBtn = findViewById(R.id.deleteBtn);
+        changePass = findViewById(R.id.btn_change_password);
         deleteBtn.setVisibility(View.GONE);
         changePass.setVisibility(View.GONE);
         passwordEt.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseActivity implements GenericTextW
         // Binding must happen before init, because init calls setHint on the bound layouts.
         ButterKnife.bind(this);
         Config.showGradientStatusBar(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         // Hides the default title; the toolbar's own TextView shows it instead.

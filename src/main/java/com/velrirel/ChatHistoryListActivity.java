@@ -74,16 +74,16 @@ public class ChatHistoryListActivity extends BaseActivity {
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         mTitle.setText(R.string.chat);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.recycler_view);
-        txtNoRecordFound = (TextView) findViewById(R.id.txt_no_data_found);
-        cardSearch = (CardView) findViewById(R.id.lin_search);
+        txtNoRecordFound = findViewById(R.id.txt_no_data_found);
+        cardSearch = findViewById(R.id.lin_search);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

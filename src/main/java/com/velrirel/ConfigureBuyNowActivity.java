@@ -79,16 +79,16 @@ public class ConfigureBuyNowActivity extends BaseActivity implements GenericText
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         TextView heading = toolbar.findViewById(R.id.toolbar_title);
         heading.setText(getString(R.string.title_buy_now));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        rdBrowser = (RadioButton) findViewById(R.id.rd_browser);
-        rdInApp = (RadioButton) findViewById(R.id.rd_in_app);
+        radioGroup = findViewById(R.id.radio_group);
+        rdBrowser = findViewById(R.id.rd_browser);
+        rdInApp = findViewById(R.id.rd_in_app);
 
         // Empty layout hints leave the EditText placeholder visible; onTextChange sets the
         // floating label once text is typed.

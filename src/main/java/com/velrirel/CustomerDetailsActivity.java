@@ -484,10 +484,10 @@ public class CustomerDetailsActivity extends BaseActivity implements GenericText
         // Not cancelable, so the user must pick Save or Leave.
         successDialog.setCancelable(false);
         successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView titleTv = (TextView) successDialog.findViewById(R.id.titleTv);
-        TextView messageTv = (TextView) successDialog.findViewById(R.id.messageTv);
-        TextView yesBtn = (TextView) successDialog.findViewById(R.id.yesBtn);
-        TextView noBtn = (TextView) successDialog.findViewById(R.id.noBtn);
+        TextView titleTv = successDialog.findViewById(R.id.titleTv);
+        TextView messageTv = successDialog.findViewById(R.id.messageTv);
+        TextView yesBtn = successDialog.findViewById(R.id.yesBtn);
+        TextView noBtn = successDialog.findViewById(R.id.noBtn);
         titleTv.setVisibility(View.VISIBLE);
         titleTv.setText(getString(R.string.msg_leave_confimation));
         messageTv.setText(getString(R.string.msg_you_unsaved_changes));

@@ -1073,12 +1073,12 @@ public class CustomerSegmentation extends BaseActivity implements GenericTextWat
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextInputLayout til_segment_name = (TextInputLayout) dialog.findViewById(R.id.til_segment_name);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.titleTv);
-        TextView textView = (TextView) dialog.findViewById(R.id.tvMessage);
-        Button btnNegative = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnPositive = (Button) dialog.findViewById(R.id.btnOk);
-        EditText edtSegmentName = (EditText) dialog.findViewById(R.id.edtSegmentName);
+        TextInputLayout til_segment_name = dialog.findViewById(R.id.til_segment_name);
+        TextView titleTv = dialog.findViewById(R.id.titleTv);
+        TextView textView = dialog.findViewById(R.id.tvMessage);
+        Button btnNegative = dialog.findViewById(R.id.btnCancel);
+        Button btnPositive = dialog.findViewById(R.id.btnOk);
+        EditText edtSegmentName = dialog.findViewById(R.id.edtSegmentName);
 
         edtSegmentName.addTextChangedListener(new GenericTextWatcher(edtSegmentName, (view, text) -> {
             if (text.length() > 0) {

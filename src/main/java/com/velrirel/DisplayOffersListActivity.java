@@ -272,30 +272,30 @@ public class DisplayOffersListActivity extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.new_customer_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView imgDialogIcon = (ImageView) dialog.findViewById(R.id.img_dialogIcon);
-        TextView txtDialogTitle = (TextView) dialog.findViewById(R.id.txt_dialogTitle);
+        ImageView imgDialogIcon = dialog.findViewById(R.id.img_dialogIcon);
+        TextView txtDialogTitle = dialog.findViewById(R.id.txt_dialogTitle);
 
-        TextView txtOption_1 = (TextView) dialog.findViewById(R.id.txt_option_1);
+        TextView txtOption_1 = dialog.findViewById(R.id.txt_option_1);
         txtOption_1.setText(R.string.preview);
         txtOption_1.setVisibility(View.GONE);
 
-        TextView txtOption_2 = (TextView) dialog.findViewById(R.id.txt_option_2);
+        TextView txtOption_2 = dialog.findViewById(R.id.txt_option_2);
         txtOption_2.setText(R.string.edit);
 
-        TextView txtOption_3 = (TextView) dialog.findViewById(R.id.txt_option_3);
+        TextView txtOption_3 = dialog.findViewById(R.id.txt_option_3);
         txtOption_3.setText(R.string.share);
 
-        TextView txtOption_4 = (TextView) dialog.findViewById(R.id.txt_option_4);
+        TextView txtOption_4 = dialog.findViewById(R.id.txt_option_4);
         txtOption_4.setText(R.string.delete);
         txtOption_4.setTextColor(getResources().getColor(R.color.red));
 
-        final RelativeLayout main_updatePref = (RelativeLayout) dialog.findViewById(R.id.rel_profiles);
+        final RelativeLayout main_updatePref = dialog.findViewById(R.id.rel_profiles);
         main_updatePref.setVisibility(View.GONE);
 
-        final RelativeLayout main_MobileNo_normalOffer = (RelativeLayout) dialog.findViewById(R.id.rel_mobileNumber);
-        final RelativeLayout main_UniqueNo_NormalOffers = (RelativeLayout) dialog.findViewById(R.id.rel_uniqueNumber);
+        final RelativeLayout main_MobileNo_normalOffer = dialog.findViewById(R.id.rel_mobileNumber);
+        final RelativeLayout main_UniqueNo_NormalOffers = dialog.findViewById(R.id.rel_uniqueNumber);
 
-        final RelativeLayout main_DeleteOffer = (RelativeLayout) dialog.findViewById(R.id.rel_signupOffer);
+        final RelativeLayout main_DeleteOffer = dialog.findViewById(R.id.rel_signupOffer);
         main_DeleteOffer.setVisibility(View.VISIBLE);
 
         imgDialogIcon.setImageResource(R.drawable.ic_option);
@@ -458,7 +458,7 @@ public class DisplayOffersListActivity extends BaseActivity {
         ImageView imgWhatsapp = dialog.findViewById(R.id.iv_whatsapp);
         ImageView imgTwitter = dialog.findViewById(R.id.iv_twitter);
 
-        FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // A peek height of the full screen height, plus STATE_EXPANDED, opens the sheet fully
         // rather than half-collapsed.

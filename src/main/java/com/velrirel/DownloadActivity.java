@@ -47,14 +47,14 @@ public class DownloadActivity extends BaseActivity {
     }
 
     private void init() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        this.mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.mTitle.setText(R.string.marketing);
-        this.tvNoRecords = (TextView) findViewById(R.id.tv_no_records);
-        this.rvDownloadList = (RecyclerView) findViewById(R.id.rv_download_list);
+        this.tvNoRecords = findViewById(R.id.tv_no_records);
+        this.rvDownloadList = findViewById(R.id.rv_download_list);
         this.rvDownloadList.setLayoutManager(new GridLayoutManager(this, 2));
         getDownloadList();
     }

@@ -68,8 +68,8 @@ public class DownloadListDetailActivity extends BaseActivity {
     }
 
     private void init() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        this.mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -77,10 +77,10 @@ public class DownloadListDetailActivity extends BaseActivity {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(getString(R.string.txt_loading));
         this.progressDialog.setCancelable(false);
-        this.tvDocTitle = (TextView) findViewById(R.id.tv_title);
-        this.pdfView = (PDFView) findViewById(R.id.pdfView);
-        this.ivProduct = (ImageView) findViewById(R.id.img_product);
-        this.btnDownload = (Button) findViewById(R.id.btn_download);
+        this.tvDocTitle = findViewById(R.id.tv_title);
+        this.pdfView = findViewById(R.id.pdfView);
+        this.ivProduct = findViewById(R.id.img_product);
+        this.btnDownload = findViewById(R.id.btn_download);
         this.btnDownload.setOnClickListener(view -> {
             this.isDownloadClick = true;
             // Downloads immediately only when permissions are already held. Otherwise the download

@@ -317,7 +317,7 @@ public class EcommerceUserListActivity extends BaseActivity {
         final EditText edtShopifyUrl = dialog.findViewById(R.id.edtShopifyUrl);
         final TextInputLayout tilShopifyUrl = dialog.findViewById(R.id.til_shopify_url);
 
-        final Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner_branch);
+        final Spinner spinner = dialog.findViewById(R.id.spinner_branch);
 
         ArrayList<String> spinnerArray = new ArrayList<String>();
         for (BranchListModel model : branchList) {

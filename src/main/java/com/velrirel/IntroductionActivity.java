@@ -135,8 +135,8 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
         watchvideoBtn = findViewById(R.id.watchvideoBtn);
 
 
-        startBtn = (Button) findViewById(R.id.btnStart);
-        registerBtn = (Button) findViewById(R.id.btnRegister);
+        startBtn = findViewById(R.id.btnStart);
+        registerBtn = findViewById(R.id.btnRegister);
         setOnClickListeners();
         String VideoTitle = Config.getSharedPreferences(IntroductionActivity.this, "videoIntroductionTitle");
         watchvideoBtn.setText(VideoTitle);

@@ -38,15 +38,15 @@ public class Invoices extends BaseActivity {
         setContentView(R.layout.activity_invoices);
         Config.showGradientStatusBar(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         TextView tv_title = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         tv_title.setText("Invoices");
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        list_invoice = (RecyclerView) findViewById(R.id.list_invoice);
-        txt_noinvoice = (TextView)findViewById(R.id.txt_noinvoice);
+        list_invoice = findViewById(R.id.list_invoice);
+        txt_noinvoice = findViewById(R.id.txt_noinvoice);
         list_invoice.setLayoutManager(new LinearLayoutManager(this));
         getAllInvoice();
     }

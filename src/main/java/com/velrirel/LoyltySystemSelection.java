@@ -364,7 +364,7 @@ public class LoyltySystemSelection extends BaseActivity implements Animation.Ani
         txt_detail.setText(detail);
 
         // Max Height of bottomsheet
-        FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // Peek height is the full screen height in pixels and the state is set to expanded, so the
         // sheet opens at full height instead of half-collapsed.

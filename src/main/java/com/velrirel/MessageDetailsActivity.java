@@ -88,8 +88,8 @@ public class MessageDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_message_details);
         ButterKnife.bind(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView txtToolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        TextView txtToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         txtToolbarTitle.setText("Messages");
         getSupportActionBar().setDisplayShowTitleEnabled(false);

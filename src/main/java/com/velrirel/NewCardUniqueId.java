@@ -85,8 +85,8 @@ public class NewCardUniqueId extends BaseActivity implements GenericTextWatcherL
         Config.showGradientStatusBar(NewCardUniqueId.this);
 
         // This re-reads the toolbar by the same id the bound field already uses.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         title.setText(R.string.New_Customer);
         // The title lives in the toolbar_title view, so the action bar's own title is turned off

@@ -84,7 +84,7 @@ public class NewScanCustomerCode extends BaseActivity implements GenericTextWatc
         // onResume and onPause rely on it.
         mBarcodeReader = (BarcodeReaderFragment) getSupportFragmentManager().findFragmentById(R.id.barcode_fragment);
 
-        ivClose = (ImageView) findViewById(R.id.iv_close);
+        ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(view -> onBackPressed());
 
         edtCustomerName.addTextChangedListener(new GenericTextWatcher(edtCustomerName, NewScanCustomerCode.this));

@@ -60,14 +60,14 @@ public class OrganisationCodeDisplayActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_organisation_code_display);
 
         toolbar = findViewById(R.id.toolbar);
-        TextView tooleBarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView tooleBarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         tooleBarTitle.setText(R.string.business_qr_code);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ocQrIv = (ImageView) findViewById(R.id.ocQrIv);
-        ocTextTv = (TextView) findViewById(R.id.ocTextTv);
+        ocQrIv = findViewById(R.id.ocQrIv);
+        ocTextTv = findViewById(R.id.ocTextTv);
 
         // Share and download both go through onClick, which checks permissions before acting.
         findViewById(R.id.iv_share).setOnClickListener(this);

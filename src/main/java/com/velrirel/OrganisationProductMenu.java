@@ -127,7 +127,7 @@ public class OrganisationProductMenu extends BaseActivity {
 
 
         toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -219,14 +219,14 @@ public class OrganisationProductMenu extends BaseActivity {
         mDialog.setContentView(R.layout.new_customer_dialog);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView imgDiaogicon = (ImageView) mDialog.findViewById(R.id.img_dialogIcon);
-        TextView txtTitle = (TextView) mDialog.findViewById(R.id.txt_dialogTitle);
-        TextView txt_option_1 = (TextView) mDialog.findViewById(R.id.txt_option_1);
-        TextView txt_option_2 = (TextView) mDialog.findViewById(R.id.txt_option_2);
-        TextView txt_option_3 = (TextView) mDialog.findViewById(R.id.txt_option_3);
-        RelativeLayout rel_mobileNumber = (RelativeLayout) mDialog.findViewById(R.id.rel_mobileNumber);
-        RelativeLayout rel_profiles = (RelativeLayout) mDialog.findViewById(R.id.rel_profiles);
-        RelativeLayout rel_uniqueNumber = (RelativeLayout) mDialog.findViewById(R.id.rel_uniqueNumber);
+        ImageView imgDiaogicon = mDialog.findViewById(R.id.img_dialogIcon);
+        TextView txtTitle = mDialog.findViewById(R.id.txt_dialogTitle);
+        TextView txt_option_1 = mDialog.findViewById(R.id.txt_option_1);
+        TextView txt_option_2 = mDialog.findViewById(R.id.txt_option_2);
+        TextView txt_option_3 = mDialog.findViewById(R.id.txt_option_3);
+        RelativeLayout rel_mobileNumber = mDialog.findViewById(R.id.rel_mobileNumber);
+        RelativeLayout rel_profiles = mDialog.findViewById(R.id.rel_profiles);
+        RelativeLayout rel_uniqueNumber = mDialog.findViewById(R.id.rel_uniqueNumber);
 
         rel_uniqueNumber.setVisibility(View.GONE);
         imgDiaogicon.setImageResource(R.drawable.ic_option);

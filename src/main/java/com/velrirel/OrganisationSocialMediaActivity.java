@@ -79,7 +79,7 @@ public class OrganisationSocialMediaActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // This looks up the same toolbar view that the binding already assigned.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         TextView titleTextView = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         titleTextView.setText(getResources().getString(R.string.social_media));

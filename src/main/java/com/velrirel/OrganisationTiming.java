@@ -389,7 +389,7 @@ public class OrganisationTiming extends BaseActivity implements OrganisationTimi
         final Button bt_ok = dialog.findViewById(R.id.btn_ok);
         final Button bt_cancel = dialog.findViewById(R.id.btn_cancel);
         final Spinner SelectBranchSpinner = dialog.findViewById(R.id.spinner_branch);
-        final LinearLayout spinnerHintLayout = (LinearLayout) dialog.findViewById(R.id.layout_hint_branch_spinner);
+        final LinearLayout spinnerHintLayout = dialog.findViewById(R.id.layout_hint_branch_spinner);
 
         final RelativeLayout layoutBranchSpinner = dialog.findViewById(R.id.layout_spinner_branch);
 

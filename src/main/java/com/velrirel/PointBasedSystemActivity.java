@@ -56,8 +56,8 @@ public class PointBasedSystemActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The title is set on the custom toolbar view and the default action bar title is hidden,
         // so only one title shows.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView headerTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        TextView headerTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         headerTitle.setText(R.string.point_based);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

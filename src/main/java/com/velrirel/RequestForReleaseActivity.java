@@ -80,7 +80,7 @@ public class RequestForReleaseActivity extends BaseActivity {
 
         Config.showGradientStatusBar(this);
 
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         // The toolbar becomes the action bar before getSupportActionBar is called, which would
         // otherwise return null. The built-in title is hidden because the toolbar's own TextView
         // shows it.

@@ -22,8 +22,8 @@ public class RewardStampInfo extends BaseActivity  {
 
         Config.showGradientStatusBar(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         // setSupportActionBar must come before getSupportActionBar, which would otherwise return
         // null.
         setSupportActionBar(toolbar);
@@ -31,12 +31,12 @@ public class RewardStampInfo extends BaseActivity  {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        aboutTv = (TextView) findViewById(R.id.aboutTv);
-        helpTv = (TextView) findViewById(R.id.helpTv);
-        contactUsTv = (TextView) findViewById(R.id.contactUsTv);
-        termsTv = (TextView) findViewById(R.id.termsTv);
-        privacyTv = (TextView) findViewById(R.id.privacyTv);
-        blogTv = (TextView) findViewById(R.id.blogTv);
+        aboutTv = findViewById(R.id.aboutTv);
+        helpTv = findViewById(R.id.helpTv);
+        contactUsTv = findViewById(R.id.contactUsTv);
+        termsTv = findViewById(R.id.termsTv);
+        privacyTv = findViewById(R.id.privacyTv);
+        blogTv = findViewById(R.id.blogTv);
 
         aboutTv.setOnClickListener(v -> {
             startActivity(new Intent(RewardStampInfo.this,AboutUsActivity.class));

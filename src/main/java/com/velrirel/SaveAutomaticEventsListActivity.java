@@ -92,7 +92,7 @@ public class SaveAutomaticEventsListActivity extends BaseActivity implements Det
         // events.
         Config.setKeyboardVisibilityListener(this, this);
 
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         // The default title is hidden because toolbar_title shows the screen name.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -333,15 +333,15 @@ public class SaveAutomaticEventsListActivity extends BaseActivity implements Det
         d.setContentView(R.layout.new_customer_dialog);
 
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView imgDialogIcon = (ImageView) d.findViewById(R.id.img_dialogIcon);
-        TextView txtDialogTitle = (TextView) d.findViewById(R.id.txt_dialogTitle);
-        TextView txt_opt1 = (TextView) d.findViewById(R.id.txt_option_1);
-        TextView txt_opt2 = (TextView) d.findViewById(R.id.txt_option_2);
-        TextView txt_opt3 = (TextView) d.findViewById(R.id.txt_option_3);
-        TextView txt_opt4 = (TextView) d.findViewById(R.id.txt_option_4);
-        RelativeLayout rel_profiles1 = (RelativeLayout) d.findViewById(R.id.rel_profiles);
-        RelativeLayout rel_mobileNo = (RelativeLayout) d.findViewById(R.id.rel_mobileNumber);
-        RelativeLayout rel_uniqueNo = (RelativeLayout) d.findViewById(R.id.rel_uniqueNumber);
+        ImageView imgDialogIcon = d.findViewById(R.id.img_dialogIcon);
+        TextView txtDialogTitle = d.findViewById(R.id.txt_dialogTitle);
+        TextView txt_opt1 = d.findViewById(R.id.txt_option_1);
+        TextView txt_opt2 = d.findViewById(R.id.txt_option_2);
+        TextView txt_opt3 = d.findViewById(R.id.txt_option_3);
+        TextView txt_opt4 = d.findViewById(R.id.txt_option_4);
+        RelativeLayout rel_profiles1 = d.findViewById(R.id.rel_profiles);
+        RelativeLayout rel_mobileNo = d.findViewById(R.id.rel_mobileNumber);
+        RelativeLayout rel_uniqueNo = d.findViewById(R.id.rel_uniqueNumber);
 
         imgDialogIcon.setImageResource(R.drawable.ic_option);
         txtDialogTitle.setText(getString(R.string.options));
@@ -616,12 +616,12 @@ public class SaveAutomaticEventsListActivity extends BaseActivity implements Det
         d.setContentView(R.layout.dialog_save_event);
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextInputLayout til_event_name = (TextInputLayout) d.findViewById(R.id.til_event_name);
-        TextView txtTitle = (TextView) d.findViewById(R.id.txtTitle);
+        TextInputLayout til_event_name = d.findViewById(R.id.til_event_name);
+        TextView txtTitle = d.findViewById(R.id.txtTitle);
         Button btnEventSave, btnCancel;
-        btnCancel = (Button) d.findViewById(R.id.btnCancel);
-        btnEventSave = (Button) d.findViewById(R.id.btnEventSave);
-        final EditText edtEventName = (EditText) d.findViewById(R.id.edtEventName);
+        btnCancel = d.findViewById(R.id.btnCancel);
+        btnEventSave = d.findViewById(R.id.btnEventSave);
+        final EditText edtEventName = d.findViewById(R.id.edtEventName);
         // While the field is empty, the floating label is blank and the hint shows inside the
         // field. Once text is typed, the label takes the event-name text.
         edtEventName.addTextChangedListener(new GenericTextWatcher(edtEventName, (edt, s) -> {

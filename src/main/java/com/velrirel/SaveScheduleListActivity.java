@@ -84,7 +84,7 @@ public class SaveScheduleListActivity extends BaseActivity implements DetectKeyb
         ButterKnife.bind(this);
         Config.setKeyboardVisibilityListener(SaveScheduleListActivity.this, this);
 
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

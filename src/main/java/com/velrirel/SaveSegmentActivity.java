@@ -88,7 +88,7 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
         // Keyboard visibility changes arrive in onVisibilityChanged.
         Config.setKeyboardVisibilityListener(SaveSegmentActivity.this, this);
 
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
 
         setSupportActionBar(toolbar);
         // The built-in title is hidden because toolbar_title shows the heading.
@@ -494,17 +494,17 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        ImageView img_dialogIcon = (ImageView) dialog.findViewById(R.id.img_dialogIcon);
-        TextView txt_dialogTitle = (TextView) dialog.findViewById(R.id.txt_dialogTitle);
-        TextView txt_option_1 = (TextView) dialog.findViewById(R.id.txt_option_1);
-        TextView txt_option_2 = (TextView) dialog.findViewById(R.id.txt_option_2);
-        TextView txt_option_3 = (TextView) dialog.findViewById(R.id.txt_option_3);
-        TextView txt_option_4 = (TextView) dialog.findViewById(R.id.txt_option_4);
+        ImageView img_dialogIcon = dialog.findViewById(R.id.img_dialogIcon);
+        TextView txt_dialogTitle = dialog.findViewById(R.id.txt_dialogTitle);
+        TextView txt_option_1 = dialog.findViewById(R.id.txt_option_1);
+        TextView txt_option_2 = dialog.findViewById(R.id.txt_option_2);
+        TextView txt_option_3 = dialog.findViewById(R.id.txt_option_3);
+        TextView txt_option_4 = dialog.findViewById(R.id.txt_option_4);
 
-        RelativeLayout rel_profiles = (RelativeLayout) dialog.findViewById(R.id.rel_profiles);
-        RelativeLayout rel_mobileNumber = (RelativeLayout) dialog.findViewById(R.id.rel_mobileNumber);
-        RelativeLayout rel_uniqueNumber = (RelativeLayout) dialog.findViewById(R.id.rel_uniqueNumber);
-        RelativeLayout rel_signupOffer = (RelativeLayout) dialog.findViewById(R.id.rel_signupOffer);
+        RelativeLayout rel_profiles = dialog.findViewById(R.id.rel_profiles);
+        RelativeLayout rel_mobileNumber = dialog.findViewById(R.id.rel_mobileNumber);
+        RelativeLayout rel_uniqueNumber = dialog.findViewById(R.id.rel_uniqueNumber);
+        RelativeLayout rel_signupOffer = dialog.findViewById(R.id.rel_signupOffer);
 
         rel_signupOffer.setVisibility(View.VISIBLE);
 
@@ -796,13 +796,13 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
 
-        RelativeLayout rel_export_data = (RelativeLayout) dialog.findViewById(R.id.rel_export_data);
-        RelativeLayout rel_reward = (RelativeLayout) dialog.findViewById(R.id.rel_reward);
+        RelativeLayout rel_export_data = dialog.findViewById(R.id.rel_export_data);
+        RelativeLayout rel_reward = dialog.findViewById(R.id.rel_reward);
 
-        RelativeLayout rel_edit = (RelativeLayout) dialog.findViewById(R.id.rel_edit);
-        RelativeLayout rel_delete = (RelativeLayout) dialog.findViewById(R.id.rel_delete);
-        View view_above_email = (View) dialog.findViewById(R.id.view_above_email);
-        View view_below_notification = (View) dialog.findViewById(R.id.view_below_notification);
+        RelativeLayout rel_edit = dialog.findViewById(R.id.rel_edit);
+        RelativeLayout rel_delete = dialog.findViewById(R.id.rel_delete);
+        View view_above_email = dialog.findViewById(R.id.view_above_email);
+        View view_below_notification = dialog.findViewById(R.id.view_below_notification);
 
         rel_export_data.setVisibility(View.GONE);
         rel_reward.setVisibility(View.GONE);
@@ -811,11 +811,11 @@ public class SaveSegmentActivity extends BaseActivity implements DetectKeyboardS
         view_above_email.setVisibility(View.GONE);
         view_below_notification.setVisibility(View.GONE);
 
-        RelativeLayout rel_send_email = (RelativeLayout) dialog.findViewById(R.id.rel_send_email);
-        RelativeLayout rel_send_sms = (RelativeLayout) dialog.findViewById(R.id.rel_send_sms);
+        RelativeLayout rel_send_email = dialog.findViewById(R.id.rel_send_email);
+        RelativeLayout rel_send_sms = dialog.findViewById(R.id.rel_send_sms);
         rel_send_sms.setVisibility(View.GONE);
 
-        RelativeLayout rel_send_notification = (RelativeLayout) dialog.findViewById(R.id.rel_send_notification);
+        RelativeLayout rel_send_notification = dialog.findViewById(R.id.rel_send_notification);
         rel_send_email.setOnClickListener((v) -> {
             if (SystemClock.elapsedRealtime() - lastClickTime < 700) {
                 return;

@@ -109,8 +109,8 @@ public class ScheduleAlertDetail extends BaseActivity implements GenericTextWatc
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView tv_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        TextView tv_title = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -448,10 +448,10 @@ public class ScheduleAlertDetail extends BaseActivity implements GenericTextWatc
         dialog.setContentView(R.layout.dialog_event_cofiguration);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView imageIcon = (ImageView) dialog.findViewById(R.id.img_dialogIcon);
+        ImageView imageIcon = dialog.findViewById(R.id.img_dialogIcon);
         imageIcon.setImageResource(R.drawable.ic_option);
 
-        TextView tv_dialogTitle = (TextView) dialog.findViewById(R.id.txt_dialogTitle);
+        TextView tv_dialogTitle = dialog.findViewById(R.id.txt_dialogTitle);
         tv_dialogTitle.setText(getString(R.string.options));
 
         CheckBox cb_sms = dialog.findViewById(R.id.ch_sms);
@@ -553,15 +553,15 @@ public class ScheduleAlertDetail extends BaseActivity implements GenericTextWatc
         dialog.setContentView(R.layout.new_customer_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView imageIcon = (ImageView) dialog.findViewById(R.id.img_dialogIcon);
-        TextView txt_dialogTitle = (TextView) dialog.findViewById(R.id.txt_dialogTitle);
+        ImageView imageIcon = dialog.findViewById(R.id.img_dialogIcon);
+        TextView txt_dialogTitle = dialog.findViewById(R.id.txt_dialogTitle);
 
-        TextView txt_option_1 = (TextView) dialog.findViewById(R.id.txt_option_1);
-        TextView txt_option_2 = (TextView) dialog.findViewById(R.id.txt_option_2);
+        TextView txt_option_1 = dialog.findViewById(R.id.txt_option_1);
+        TextView txt_option_2 = dialog.findViewById(R.id.txt_option_2);
 
-        RelativeLayout rel_profiles = (RelativeLayout) dialog.findViewById(R.id.rel_profiles);
-        RelativeLayout rel_mobileNumber = (RelativeLayout) dialog.findViewById(R.id.rel_mobileNumber);
-        RelativeLayout rel_uniqueNumber = (RelativeLayout) dialog.findViewById(R.id.rel_uniqueNumber);
+        RelativeLayout rel_profiles = dialog.findViewById(R.id.rel_profiles);
+        RelativeLayout rel_mobileNumber = dialog.findViewById(R.id.rel_mobileNumber);
+        RelativeLayout rel_uniqueNumber = dialog.findViewById(R.id.rel_uniqueNumber);
 
         rel_uniqueNumber.setVisibility(View.GONE);
         imageIcon.setImageResource(R.drawable.ic_option);

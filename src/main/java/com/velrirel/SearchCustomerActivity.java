@@ -73,7 +73,7 @@ public class SearchCustomerActivity extends BaseActivity implements DetectKeyboa
         // closes.
         Config.setKeyboardVisibilityListener(SearchCustomerActivity.this, this);
         toolbar = findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         toolbarTitle.setText("Search Customers");
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -327,32 +327,32 @@ public class SendReward extends BaseActivity implements GenericTextWatcherListen
     }
 
     private void Init() {
-        img_minus_no = (ImageView) findViewById(R.id.img_minus_no);
-        img_add_no = (ImageView) findViewById(R.id.img_add_no);
-        txt_offer_heading = (TextView) findViewById(R.id.txt_offer_heading);
-        invoicenumberEt = (EditText) findViewById(R.id.invoicenumberEt);
-        invoiceamountEt = (EditText) findViewById(R.id.invoiceamountEt);
-        stampTv = (TextView) findViewById(R.id.stampTv);
-        StampLabel = (TextView) findViewById(R.id.StampLabel);
-        sendBtn = (Button) findViewById(R.id.sendBtn);
-        coupon_list = (RecyclerView) findViewById(R.id.coupon_list);
+        img_minus_no = findViewById(R.id.img_minus_no);
+        img_add_no = findViewById(R.id.img_add_no);
+        txt_offer_heading = findViewById(R.id.txt_offer_heading);
+        invoicenumberEt = findViewById(R.id.invoicenumberEt);
+        invoiceamountEt = findViewById(R.id.invoiceamountEt);
+        stampTv = findViewById(R.id.stampTv);
+        StampLabel = findViewById(R.id.StampLabel);
+        sendBtn = findViewById(R.id.sendBtn);
+        coupon_list = findViewById(R.id.coupon_list);
 
-        txt_name = (TextView) findViewById(R.id.txt_name);
-        txt_balance = (TextView) findViewById(R.id.txt_balance);
-        txt_balance_label = (TextView) findViewById(R.id.txt_balance_label);
+        txt_name = findViewById(R.id.txt_name);
+        txt_balance = findViewById(R.id.txt_balance);
+        txt_balance_label = findViewById(R.id.txt_balance_label);
 
-        txtLifetimeLabel = (TextView) findViewById(R.id.txt_lifetime_label);
-        txtLifetimeBalance = (TextView) findViewById(R.id.txt_lifetime);
+        txtLifetimeLabel = findViewById(R.id.txt_lifetime_label);
+        txtLifetimeBalance = findViewById(R.id.txt_lifetime);
 
-        txt_cardnumber = (TextView) findViewById(R.id.txt_cardnumber);
-        txt_profileNumber = (TextView) findViewById(R.id.txt_profileNumber);
-        txt_uniqueID = (TextView) findViewById(R.id.txt_uniqueID);
-        txt_mobileNumber = (TextView) findViewById(R.id.txt_mobileNumber);
-        txt_eMail = (TextView) findViewById(R.id.txt_eMail);
+        txt_cardnumber = findViewById(R.id.txt_cardnumber);
+        txt_profileNumber = findViewById(R.id.txt_profileNumber);
+        txt_uniqueID = findViewById(R.id.txt_uniqueID);
+        txt_mobileNumber = findViewById(R.id.txt_mobileNumber);
+        txt_eMail = findViewById(R.id.txt_eMail);
 
         Config.showGradientStatusBar(SendReward.this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -64,7 +64,7 @@ public class ShowCustomerCreateOption extends BaseActivity {
         // them. The local toolbarTitle shadows the field.
         Config.showGradientStatusBar(this);
         toolbar = findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         toolbarTitle.setText(R.string.txt_new_customer_option);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

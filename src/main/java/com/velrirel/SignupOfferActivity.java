@@ -88,7 +88,7 @@ public class SignupOfferActivity extends BaseActivity {
         setContentView(R.layout.activity_signup_offers_layout);
         ButterKnife.bind(this);
         toolbar = findViewById(R.id.toolbar);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         title = getIntent().getStringExtra("title");
         toolbar_title.setText("" + title);

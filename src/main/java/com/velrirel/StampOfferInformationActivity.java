@@ -78,7 +78,7 @@ public class StampOfferInformationActivity extends BaseActivity {
         Config.showGradientStatusBar(this);
         toolbar = findViewById(R.id.toolbar);
         ofredeemTv = findViewById(R.id.ofredeemTv);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         // The toolbar must be set as the action bar before getSupportActionBar() is called below.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

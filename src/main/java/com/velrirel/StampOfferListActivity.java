@@ -70,7 +70,7 @@ public class StampOfferListActivity extends BaseActivity {
         // Looks up the same toolbar view that ButterKnife already bound, and the title TextView is
         // found inside it.
         toolbar = findViewById(R.id.toolbar);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getIntent().getStringExtra("title");
         toolbar_title.setText("Stamp Card Offers");
@@ -226,14 +226,14 @@ public class StampOfferListActivity extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.new_customer_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView img_profiles = (ImageView) dialog.findViewById(R.id.img_dialogIcon);
-        TextView txt_profiles = (TextView) dialog.findViewById(R.id.txt_dialogTitle);
-        TextView txt_option_1 = (TextView) dialog.findViewById(R.id.txt_option_1);
-        TextView txt_option_2 = (TextView) dialog.findViewById(R.id.txt_option_2);
-        TextView txt_option_3 = (TextView) dialog.findViewById(R.id.txt_option_3);
-        RelativeLayout rel_profiles = (RelativeLayout) dialog.findViewById(R.id.rel_profiles);
-        RelativeLayout rel_mobileNo = (RelativeLayout) dialog.findViewById(R.id.rel_mobileNumber);
-        RelativeLayout rel_uniqueNo = (RelativeLayout) dialog.findViewById(R.id.rel_uniqueNumber);
+        ImageView img_profiles = dialog.findViewById(R.id.img_dialogIcon);
+        TextView txt_profiles = dialog.findViewById(R.id.txt_dialogTitle);
+        TextView txt_option_1 = dialog.findViewById(R.id.txt_option_1);
+        TextView txt_option_2 = dialog.findViewById(R.id.txt_option_2);
+        TextView txt_option_3 = dialog.findViewById(R.id.txt_option_3);
+        RelativeLayout rel_profiles = dialog.findViewById(R.id.rel_profiles);
+        RelativeLayout rel_mobileNo = dialog.findViewById(R.id.rel_mobileNumber);
+        RelativeLayout rel_uniqueNo = dialog.findViewById(R.id.rel_uniqueNumber);
 
         txt_option_1.setText("Preview");
         txt_option_2.setText("Edit");

@@ -52,7 +52,7 @@ public class SubmitReward extends BaseActivity implements BarcodeReaderFragment.
         context = this;
         activity = this;
         mBarcodeReader  = (BarcodeReaderFragment) getSupportFragmentManager().findFragmentById(R.id.barcode_fragment);
-        ivClose=(ImageView)findViewById(R.id.iv_close);
+        ivClose=findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v -> onBackPressed());
         btnSearch = findViewById(R.id.btn_search);
         pd = new ProgressDialog(context);

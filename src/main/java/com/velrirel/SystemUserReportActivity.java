@@ -123,7 +123,7 @@ public class SystemUserReportActivity extends BaseActivity {
         // view.
         ButterKnife.bind(this);
 
-        final TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        final TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -36,8 +36,8 @@ public class TermsAndConditionExample extends BaseActivity {
         Config.showGradientStatusBar(this);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        final TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        final TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
 
         mTitle.setText(R.string.examples);
@@ -116,7 +116,7 @@ public class TermsAndConditionExample extends BaseActivity {
 
     private void Init() {
 
-        list_examples = (ListView) findViewById(R.id.list_examples);
+        list_examples = findViewById(R.id.list_examples);
     }
 
 

@@ -49,8 +49,8 @@ public class AdapterCountryCode extends ArrayAdapter<CountryDetailModel> {
         // A new row is inflated on every call. The layout needs both txt_packageTitle and
         // txt_CountryName.
         final View view = mInflater.inflate(mResource, parent, false);
-        TextView packageTitle = (TextView) view.findViewById(R.id.txt_packageTitle);
-        TextView packagePrice = (TextView) view.findViewById(R.id.txt_CountryName);
+        TextView packageTitle = view.findViewById(R.id.txt_packageTitle);
+        TextView packagePrice = view.findViewById(R.id.txt_CountryName);
 
         // The colour comes from the global CommonConstant.isEditClicked when the row is built:
         // black while editing, light grey otherwise. Rows already drawn keep their colour until

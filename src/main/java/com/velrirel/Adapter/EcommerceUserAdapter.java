@@ -126,15 +126,15 @@ public class EcommerceUserAdapter extends RecyclerView.Adapter<EcommerceUserAdap
 
         public MyViewHolder(final View itemView) {
             super(itemView);
-            UserName=(TextView)itemView.findViewById(R.id.tv_name);
-            BranchName=(TextView)itemView.findViewById(R.id.tv_branch_name);
-            Email=(TextView)itemView.findViewById(R.id.tv_email);
-            ShopUrl=(TextView)itemView.findViewById(R.id.tv_shop_url);
-            AccessKey=(TextView)itemView.findViewById(R.id.tv_access_key);
-            btnGenerateKey=(Button)itemView.findViewById(R.id.btn_generate_key);
-            btnDelete=(Button)itemView.findViewById(R.id.btn_delete);
-            layoutMessage=(LinearLayout)itemView.findViewById(R.id.layout_message);
-            layoutBtn=(LinearLayout)itemView.findViewById(R.id.layout_btn);
+            UserName=itemView.findViewById(R.id.tv_name);
+            BranchName=itemView.findViewById(R.id.tv_branch_name);
+            Email=itemView.findViewById(R.id.tv_email);
+            ShopUrl=itemView.findViewById(R.id.tv_shop_url);
+            AccessKey=itemView.findViewById(R.id.tv_access_key);
+            btnGenerateKey=itemView.findViewById(R.id.btn_generate_key);
+            btnDelete=itemView.findViewById(R.id.btn_delete);
+            layoutMessage=itemView.findViewById(R.id.layout_message);
+            layoutBtn=itemView.findViewById(R.id.layout_btn);
         }
     }
     //********Interface For onClick Item*********

@@ -91,9 +91,9 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.MyViewHo
         TextView txt_date,txt_status,txt_amount;
         public MyViewHolder(final View itemView) {
             super(itemView);
-            txt_date=(TextView)itemView.findViewById(R.id.txt_date);
-            txt_amount=(TextView) itemView.findViewById(R.id.txt_amount);
-            txt_status=(TextView) itemView.findViewById(R.id.txt_status);
+            txt_date=itemView.findViewById(R.id.txt_date);
+            txt_amount=itemView.findViewById(R.id.txt_amount);
+            txt_status=itemView.findViewById(R.id.txt_status);
         }
     }
 }

@@ -72,8 +72,8 @@ public class MessageConfigurationAdapter extends RecyclerView.Adapter<MessageCon
 
         public MyViewHolder(final View itemView) {
             super(itemView);
-            MessageType=(TextView)itemView.findViewById(R.id.txt_msg_type);
-            layoutMessage=(LinearLayout)itemView.findViewById(R.id.layout_message);
+            MessageType=itemView.findViewById(R.id.txt_msg_type);
+            layoutMessage=itemView.findViewById(R.id.layout_message);
         }
     }
     //********Interface For onClick Item*********

@@ -76,9 +76,9 @@ public class MessageConfigurationTagAdapter extends RecyclerView.Adapter<Message
 
         public MyViewHolder(final View itemView) {
             super(itemView);
-            MessageTagName = (TextView) itemView.findViewById(R.id.txt_msg_type);
-            layoutMessage = (LinearLayout) itemView.findViewById(R.id.layout_message);
-            imgCopy = (ImageView) itemView.findViewById(R.id.img_copy);
+            MessageTagName = itemView.findViewById(R.id.txt_msg_type);
+            layoutMessage = itemView.findViewById(R.id.layout_message);
+            imgCopy = itemView.findViewById(R.id.img_copy);
         }
     }
 

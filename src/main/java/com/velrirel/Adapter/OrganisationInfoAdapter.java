@@ -68,8 +68,8 @@ public class OrganisationInfoAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is not used.
         @SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.info_option_item, parent, false);
 
-        TextView tncCardTv = (TextView) rowView.findViewById(R.id.tncCardTv);
-        LinearLayout ll_item = (LinearLayout) rowView.findViewById(R.id.ll_item);
+        TextView tncCardTv = rowView.findViewById(R.id.tncCardTv);
+        LinearLayout ll_item = rowView.findViewById(R.id.ll_item);
 
 
         final String name = data.getOption();

@@ -85,7 +85,7 @@ public class OrgnisationContactAdapter extends RecyclerView.Adapter<OrgnisationC
             label = itemView.findViewById(R.id.label);
             txt_value = itemView.findViewById(R.id.txt_value);
             // ll_main is the row area that receives taps.
-            ll_main = (LinearLayout) itemView.findViewById(R.id.ll_main);
+            ll_main = itemView.findViewById(R.id.ll_main);
 
         }
     }

@@ -103,8 +103,8 @@ public class SystemUserReportAdapter extends RecyclerView.Adapter<SystemUserRepo
         public MyViewHolder(View itemView) {
             super(itemView);
             row_layout = itemView.findViewById(R.id.row_layout);
-            cell1Tv = (TextView) itemView.findViewById(R.id.cell1Tv);
-            cell2Tv = (TextView) itemView.findViewById(R.id.cell2Tv);
+            cell1Tv = itemView.findViewById(R.id.cell1Tv);
+            cell2Tv = itemView.findViewById(R.id.cell2Tv);
             cell3Tv = itemView.findViewById(R.id.cell3Tv);
         }
     }

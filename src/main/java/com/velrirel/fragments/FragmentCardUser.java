@@ -557,17 +557,17 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
         ImageView img_dialogIcon = dialog.findViewById(R.id.img_dialogIcon);
         img_dialogIcon.setImageResource(R.drawable.ic_newcustomer);
 
-        TextView txt_dialogTitle = (TextView) dialog.findViewById(R.id.txt_dialogTitle);
+        TextView txt_dialogTitle = dialog.findViewById(R.id.txt_dialogTitle);
         txt_dialogTitle.setText("" + getString(R.string.New_Customer));
-        TextView txt_option_1 = (TextView) dialog.findViewById(R.id.txt_option_1);
+        TextView txt_option_1 = dialog.findViewById(R.id.txt_option_1);
         txt_option_1.setText(R.string.using_reward_cards_profile);
-        TextView txt_option_2 = (TextView) dialog.findViewById(R.id.txt_option_2);
+        TextView txt_option_2 = dialog.findViewById(R.id.txt_option_2);
         txt_option_2.setText(R.string.using_mobile_number);
-        TextView txt_option_3 = (TextView) dialog.findViewById(R.id.txt_option_3);
+        TextView txt_option_3 = dialog.findViewById(R.id.txt_option_3);
         txt_option_3.setText(R.string.using_unique_number_id);
-        TextView txt_option_4 = (TextView) dialog.findViewById(R.id.txt_option_4);
+        TextView txt_option_4 = dialog.findViewById(R.id.txt_option_4);
         txt_option_4.setText(R.string.scan_custome_qr_code);
-        TextView txt_option_5 = (TextView) dialog.findViewById(R.id.txt_option_5);
+        TextView txt_option_5 = dialog.findViewById(R.id.txt_option_5);
         txt_option_5.setText(R.string.using_email);
 
         RelativeLayout rel_profiles = dialog.findViewById(R.id.rel_profiles);

@@ -969,23 +969,23 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
         dialog.setContentView(R.layout.new_customer_dialog);
         // The window background is made transparent so only the layout's own background is drawn.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView img_dialogIcon = (ImageView) dialog.findViewById(R.id.img_dialogIcon);
+        ImageView img_dialogIcon = dialog.findViewById(R.id.img_dialogIcon);
         img_dialogIcon.setImageResource(R.drawable.ic_business_info_pop);
-        TextView txt_dialogTitle = (TextView) dialog.findViewById(R.id.txt_dialogTitle);
+        TextView txt_dialogTitle = dialog.findViewById(R.id.txt_dialogTitle);
         txt_dialogTitle.setText(getString(R.string.business_info));
 
         // The row ids are generic layout names. They map as follows: rel_profiles opens the QR
         // code, rel_mobileNumber opens branding, rel_uniqueNumber opens opening times,
         // rel_signupOffer opens the product menu, rel_suppoer_ticket opens the map, rel_book_demo
         // opens contact, rel_option_7 opens photo and video, and rel_option_8 opens buy now.
-        RelativeLayout rel_profiles = (RelativeLayout) dialog.findViewById(R.id.rel_profiles);
-        RelativeLayout rel_mobileNumber = (RelativeLayout) dialog.findViewById(R.id.rel_mobileNumber);
-        RelativeLayout rel_uniqueNumber = (RelativeLayout) dialog.findViewById(R.id.rel_uniqueNumber);
-        RelativeLayout rel_signupOffer = (RelativeLayout) dialog.findViewById(R.id.rel_signupOffer);
-        RelativeLayout rel_suppoer_ticket = (RelativeLayout) dialog.findViewById(R.id.rel_suppoer_ticket);
-        RelativeLayout rel_book_demo = (RelativeLayout) dialog.findViewById(R.id.rel_book_demo);
-        RelativeLayout rel_option_7 = (RelativeLayout) dialog.findViewById(R.id.rel_option_7);
-        RelativeLayout rel_option_8 = (RelativeLayout) dialog.findViewById(R.id.rel_option_8);
+        RelativeLayout rel_profiles = dialog.findViewById(R.id.rel_profiles);
+        RelativeLayout rel_mobileNumber = dialog.findViewById(R.id.rel_mobileNumber);
+        RelativeLayout rel_uniqueNumber = dialog.findViewById(R.id.rel_uniqueNumber);
+        RelativeLayout rel_signupOffer = dialog.findViewById(R.id.rel_signupOffer);
+        RelativeLayout rel_suppoer_ticket = dialog.findViewById(R.id.rel_suppoer_ticket);
+        RelativeLayout rel_book_demo = dialog.findViewById(R.id.rel_book_demo);
+        RelativeLayout rel_option_7 = dialog.findViewById(R.id.rel_option_7);
+        RelativeLayout rel_option_8 = dialog.findViewById(R.id.rel_option_8);
 
         // Each call inflates a fresh layout. Rows hidden by MyAppDialog therefore never carry over
         // here, and only these five are forced visible.
@@ -996,14 +996,14 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
         rel_option_8.setVisibility(View.VISIBLE);
 
 
-        TextView txt_option_1 = (TextView) dialog.findViewById(R.id.txt_option_1);
-        TextView txt_option_2 = (TextView) dialog.findViewById(R.id.txt_option_2);
-        TextView txt_option_3 = (TextView) dialog.findViewById(R.id.txt_option_3);
-        TextView txt_option_4 = (TextView) dialog.findViewById(R.id.txt_option_4);
-        TextView txt_option_5 = (TextView) dialog.findViewById(R.id.txt_option_5);
-        TextView txt_option_6 = (TextView) dialog.findViewById(R.id.txt_option_6);
-        TextView txt_option_7 = (TextView) dialog.findViewById(R.id.txt_option_7);
-        TextView txt_option_8 = (TextView) dialog.findViewById(R.id.txt_option_8);
+        TextView txt_option_1 = dialog.findViewById(R.id.txt_option_1);
+        TextView txt_option_2 = dialog.findViewById(R.id.txt_option_2);
+        TextView txt_option_3 = dialog.findViewById(R.id.txt_option_3);
+        TextView txt_option_4 = dialog.findViewById(R.id.txt_option_4);
+        TextView txt_option_5 = dialog.findViewById(R.id.txt_option_5);
+        TextView txt_option_6 = dialog.findViewById(R.id.txt_option_6);
+        TextView txt_option_7 = dialog.findViewById(R.id.txt_option_7);
+        TextView txt_option_8 = dialog.findViewById(R.id.txt_option_8);
 
 
         txt_option_1.setText(R.string.business_qr_code);
@@ -1341,12 +1341,12 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.new_customer_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView img_dialogIcon = (ImageView) dialog.findViewById(R.id.img_dialogIcon);
-        TextView txt_dialogTitle = (TextView) dialog.findViewById(R.id.txt_dialogTitle);
-        TextView txt_option_1 = (TextView) dialog.findViewById(R.id.txt_option_1);
-        TextView txt_option_2 = (TextView) dialog.findViewById(R.id.txt_option_2);
-        RelativeLayout rel_profiles = (RelativeLayout) dialog.findViewById(R.id.rel_profiles);
-        RelativeLayout rel_mobileNumber = (RelativeLayout) dialog.findViewById(R.id.rel_mobileNumber);
+        ImageView img_dialogIcon = dialog.findViewById(R.id.img_dialogIcon);
+        TextView txt_dialogTitle = dialog.findViewById(R.id.txt_dialogTitle);
+        TextView txt_option_1 = dialog.findViewById(R.id.txt_option_1);
+        TextView txt_option_2 = dialog.findViewById(R.id.txt_option_2);
+        RelativeLayout rel_profiles = dialog.findViewById(R.id.rel_profiles);
+        RelativeLayout rel_mobileNumber = dialog.findViewById(R.id.rel_mobileNumber);
 
         // Sharing is offered only when both store links are known
         if (!TextUtils.isEmpty(androidAppLink) && !TextUtils.isEmpty(iosAppLink)) {
@@ -1355,7 +1355,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
             rel_mobileNumber.setVisibility(View.GONE);
         }
 
-        RelativeLayout rel_uniqueNumber = (RelativeLayout) dialog.findViewById(R.id.rel_uniqueNumber);
+        RelativeLayout rel_uniqueNumber = dialog.findViewById(R.id.rel_uniqueNumber);
         // This layout row is not used in this dialog. Rows four to eight are left at their layout
         // defaults.
         rel_uniqueNumber.setVisibility(View.GONE);
@@ -2691,15 +2691,15 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
         dialog.setContentView(R.layout.new_customer_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView img_dialogIcon = (ImageView) dialog.findViewById(R.id.img_dialogIcon);
-        final TextView txt_dialogTitle = (TextView) dialog.findViewById(R.id.txt_dialogTitle);
-        TextView txt_option_1 = (TextView) dialog.findViewById(R.id.txt_option_1);
-        TextView txt_option_2 = (TextView) dialog.findViewById(R.id.txt_option_2);
-        TextView txt_option_3 = (TextView) dialog.findViewById(R.id.txt_option_3);
+        ImageView img_dialogIcon = dialog.findViewById(R.id.img_dialogIcon);
+        final TextView txt_dialogTitle = dialog.findViewById(R.id.txt_dialogTitle);
+        TextView txt_option_1 = dialog.findViewById(R.id.txt_option_1);
+        TextView txt_option_2 = dialog.findViewById(R.id.txt_option_2);
+        TextView txt_option_3 = dialog.findViewById(R.id.txt_option_3);
 
-        RelativeLayout rel_profiles = (RelativeLayout) dialog.findViewById(R.id.rel_profiles);
-        RelativeLayout rel_mobileNumber = (RelativeLayout) dialog.findViewById(R.id.rel_mobileNumber);
-        RelativeLayout rel_uniqueNumber = (RelativeLayout) dialog.findViewById(R.id.rel_uniqueNumber);
+        RelativeLayout rel_profiles = dialog.findViewById(R.id.rel_profiles);
+        RelativeLayout rel_mobileNumber = dialog.findViewById(R.id.rel_mobileNumber);
+        RelativeLayout rel_uniqueNumber = dialog.findViewById(R.id.rel_uniqueNumber);
         // This dialog uses three option rows, so the third row is made visible here.
         rel_uniqueNumber.setVisibility(View.VISIBLE);
 
