@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.velrirel.Model.OrganisationConfigModel;
 import com.velrirel.response.Common;
 
 import retrofit2.Call;
@@ -260,7 +259,7 @@ public class EnhancedReferralOfferActivity extends BaseActivity {
                                 // Only the first config entry is read; any further entries are
                                 // ignored.
                                 if (responseModel.getOrganisationConfig().size() > 0) {
-                                    String points = ((OrganisationConfigModel) responseModel.getOrganisationConfig().get(0)).getOrganisationConfigValue();
+                                    String points = responseModel.getOrganisationConfig().get(0).getOrganisationConfigValue();
                                     // "0" is shown as an empty field so the in-field hint appears
                                     // instead of a zero.
                                     if (!points.equals("0")) {

@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.velrirel.Adapter.AdapterSpinnerBusinessType;
 import com.velrirel.Adapter.AdapterSpinnerCountryCode;
 import com.velrirel.CustomView.CustomSpinner;
-import com.velrirel.Model.AllBusinessTypeModel;
 import com.velrirel.Model.CountryDetailModel;
 import com.velrirel.components.GenericTextWatcher;
 import com.velrirel.components.GenericTextWatcherListener;
@@ -479,9 +478,9 @@ public class OrganisationDetails extends BaseActivity implements GenericTextWatc
                             {
                                 for (int j = 0; j < c.getAllBusinessType().size(); j++)
                                 {
-                                    typeString.add(((AllBusinessTypeModel) c.getAllBusinessType().get(j)).getBusinessType());
+                                    typeString.add(c.getAllBusinessType().get(j).getBusinessType());
 
-                                    if(((AllBusinessTypeModel) c.getAllBusinessType().get(j)).getBusinessTypeID()== BusinessTypeID)
+                                    if(c.getAllBusinessType().get(j).getBusinessTypeID()== BusinessTypeID)
                                     {
                                         Log.e(TAG,""+j);
                                         i=j;
@@ -500,7 +499,7 @@ public class OrganisationDetails extends BaseActivity implements GenericTextWatc
                             // id is used from here on.
                             if (c.getAllBusinessType() != null && c.getAllBusinessType().size() > 0)
                             {
-                                BusinessTypeID = ((AllBusinessTypeModel) c.getAllBusinessType().get(i)).getBusinessTypeID();
+                                BusinessTypeID = c.getAllBusinessType().get(i).getBusinessTypeID();
                             }
 
                             // On load, the free-text field is shown when the id is 1. On
@@ -533,7 +532,7 @@ public class OrganisationDetails extends BaseActivity implements GenericTextWatc
                                     // The position indexes getAllBusinessType() directly. This
                                     // relies on typeString having been built from that list in the
                                     // same order.
-                                    BusinessTypeID = ((AllBusinessTypeModel) c.getAllBusinessType().get(position)).getBusinessTypeID();
+                                    BusinessTypeID = c.getAllBusinessType().get(position).getBusinessTypeID();
                                     business = (String) parent.getAdapter().getItem(position);
                                     Log.e("business",business);
                                     if (business != null && !TextUtils.isEmpty(business) && business.equalsIgnoreCase("Other"))

@@ -327,7 +327,7 @@ public class OrganisationProductMenu extends BaseActivity {
                                 bitmap = Bitmap.createScaledBitmap(bitmap, (int) (RES_LOWEST_SIZE / (Double.valueOf(Math.round(height)) / width)),
                                         RES_LOWEST_SIZE, true);
                             } else {
-                                bitmap = Bitmap.createScaledBitmap(bitmap, (int) RES_SIZE, (int) (Double.valueOf(Math.round(height)) / width * RES_SIZE), true);
+                                bitmap = Bitmap.createScaledBitmap(bitmap, RES_SIZE, (int) (Double.valueOf(Math.round(height)) / width * RES_SIZE), true);
                             }
                         }
 
@@ -368,7 +368,7 @@ public class OrganisationProductMenu extends BaseActivity {
                             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (RES_LOWEST_SIZE / (Double.valueOf(Math.round(height)) / width)),
                                     RES_LOWEST_SIZE, true);
                         } else {
-                            bitmap = Bitmap.createScaledBitmap(bitmap, (int) RES_SIZE, (int) (Double.valueOf(Math.round(height)) / width * RES_SIZE), true);
+                            bitmap = Bitmap.createScaledBitmap(bitmap, RES_SIZE, (int) (Double.valueOf(Math.round(height)) / width * RES_SIZE), true);
                         }
                     }
 

@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.velrirel.Model.BranchesModel;
-import com.velrirel.Model.UsersModel;
 import com.velrirel.response.GetUserListResponse;
 
 import java.util.ArrayList;
@@ -235,7 +234,7 @@ public class SubscriptionPayment extends BaseActivity {
                             Config.saveSharedPreferences(SubscriptionPayment.this, "IsLogedIn", "Yes");
 
                             Config.saveSharedPreferences(SubscriptionPayment.this, "notificationOpenDate", "");
-                            Config.saveSharedPreferences(SubscriptionPayment.this, "UserId", String.valueOf(((UsersModel) _branchesModel.getUserList().get(0)).getUserID()));
+                            Config.saveSharedPreferences(SubscriptionPayment.this, "UserId", String.valueOf(_branchesModel.getUserList().get(0).getUserID()));
                             Config.saveSharedPreferences(SubscriptionPayment.this, "IsCupanCodeAvailable", "1");
                             Config.saveBooleanSharedPreferences(SubscriptionPayment.this, "boolIsOpenedFromDashboard", true);
                             Config.saveBooleanSharedPreferences(SubscriptionPayment.this, "IsShowcaseFirstTime", false);

@@ -156,7 +156,7 @@ public class FragmentRedeemOffer extends Fragment implements IOnBackPressed {
                 // Only cards with at least one redeemable offer add an entry, and only their first
                 // offer is taken.
                 if (stampCardsRedeem.getCurrentRedeemableOfferModels().size() > 0) {
-                    offerArrayList.add((CurrentRedeemableOfferModel) stampCardsRedeem.getCurrentRedeemableOfferModels().get(0));
+                    offerArrayList.add(stampCardsRedeem.getCurrentRedeemableOfferModels().get(0));
                 }
             }
 
