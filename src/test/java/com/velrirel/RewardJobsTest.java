@@ -83,6 +83,8 @@ public class RewardJobsTest {
         while (!(current instanceof MainActivityNew)) pressBack();
         assertEquals(SendRedeem.class, scanFrom("ll_redeem", "SHOP-CARD-0202").getClass());
         assertTrue(texts().contains("Free coffee"));
+        turn(); // the redeem pages are made again from their saved state
+        assertTrue(texts().contains("Free coffee"));
         assertEquals(StampOfferInformationActivity.class, click("img_info").getClass());
         assertTrue(texts().containsAll(Arrays.asList("Coffee card", "Free coffee")));
         pressBack();

@@ -292,6 +292,12 @@ public class StartApp {
         return settle();
     }
 
+    /** The device turns: Android destroys the shown activity and makes it again from its saved state. */
+    static Activity turn() throws Exception {
+        current = tasks.peek().recreate().get();
+        return settle();
+    }
+
     /** Opens a link as the phone would: a screen of the app whose intent filter takes it, else the
      *  browser fetches it (its page is printed) and the app's screen stays. */
     static Activity openLink(String url) throws Exception {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
 import com.velrirel.Adapter.PointStampOfferAdapter;
 import com.velrirel.Adapter.StampOfferAdapter;
 import com.velrirel.Config;
@@ -50,10 +51,20 @@ public class FragmentRedeemOffer extends Fragment implements IOnBackPressed {
     OffersResponse offersResponse;
 
     /**
+     * The system re-creates the fragment with this one, from the arguments that the other
+     * constructor sets.
+     */
+    public FragmentRedeemOffer() {
+    }
+
+    /**
      * balance and strCardnumberfrom are stored here but not read by the code below.
      */
     public FragmentRedeemOffer(OffersResponse offersResponse, int balance, String strCardnumberfrom) {
         this.offersResponse = offersResponse;
+        Bundle arguments = new Bundle();
+        arguments.putString("offers", new Gson().toJson(offersResponse));
+        setArguments(arguments);
         this.strCardnumberfrom = strCardnumberfrom;
         this.balance = balance;
     }
@@ -61,6 +72,7 @@ public class FragmentRedeemOffer extends Fragment implements IOnBackPressed {
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (offersResponse == null) offersResponse = new Gson().fromJson(requireArguments().getString("offers"), OffersResponse.class);
     }
 
     @Override

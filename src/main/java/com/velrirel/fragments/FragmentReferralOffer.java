@@ -46,16 +46,27 @@ public class FragmentReferralOffer extends BaseFragment implements IOnBackPresse
     OffersResponse offersResponse;
 
     /**
+     * The system re-creates the fragment with this one, from the arguments that the other
+     * constructor sets.
+     */
+    public FragmentReferralOffer() {
+    }
+
+    /**
      * offersResponse must be non-null before onCreateView, because it is read there without a
      * check.
      */
     public FragmentReferralOffer(OffersResponse offersResponse) {
         this.offersResponse = offersResponse;
+        Bundle arguments = new Bundle();
+        arguments.putString("offers", new Gson().toJson(offersResponse));
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (offersResponse == null) offersResponse = new Gson().fromJson(requireArguments().getString("offers"), OffersResponse.class);
     }
 
     @Override
