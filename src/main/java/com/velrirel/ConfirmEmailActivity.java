@@ -97,6 +97,8 @@ public class ConfirmEmailActivity extends BaseActivity implements View.OnClickLi
                 call.enqueue(new Callback<Common>() {
                     @Override
                     public void onResponse(Call<Common> call, Response<Common> response) {
+                        // A screen destroyed meanwhile (turned or closed) has no window left for its dialogs.
+                        if (isDestroyed()) return;
                         pd.dismiss();
 
                         Common servicesModel = response.body();
@@ -129,6 +131,7 @@ public class ConfirmEmailActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<Common> call, Throwable t) {
+                        if (isDestroyed()) return;
                         pd.dismiss();
                         Config.showDialog(getResources().getString(R.string.title_failed), ConfirmEmailActivity.this, "Oops!! Something went wrong, please try again...");
                     }
@@ -292,6 +295,7 @@ public class ConfirmEmailActivity extends BaseActivity implements View.OnClickLi
             call.enqueue(new Callback<Common>() {
                 @Override
                 public void onResponse(Call<Common> call, Response<Common> response) {
+                    if (isDestroyed()) return;
                     pd.dismiss();
 
                     Common servicesModel = response.body();
@@ -343,6 +347,7 @@ public class ConfirmEmailActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(Call<Common> call, Throwable t) {
+                    if (isDestroyed()) return;
                     pd.dismiss();
                     // A network failure here uses the validation title, while a failed resend uses
                     // the failed title.

@@ -418,6 +418,8 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
             call.enqueue(new Callback<Common>() {
                 @Override
                 public void onResponse(Call<Common> call, Response<Common> response) {
+                    // A screen destroyed meanwhile (turned or closed) has no window left for its dialogs.
+                    if (isDestroyed()) return;
                     // Dismissed first so the dialog closes on every response, including error
                     // bodies.
                     pd.dismiss();
@@ -561,6 +563,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(Call<Common> call, Throwable t) {
+                    if (isDestroyed()) return;
                     pd.dismiss();
                     Config.showDialog(getResources().getString(R.string.title_failed), IntroductionActivity.this, "Oops!! Something went wrong, please try again...");
                 }
@@ -595,6 +598,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
             call.enqueue(new Callback<JoinOrganisationResponse>() {
                 @Override
                 public void onResponse(Call<JoinOrganisationResponse> call, Response<JoinOrganisationResponse> response) {
+                    if (isDestroyed()) return;
                     pd.dismiss();
                     Log.e(TAG, " joinOrganaisation response: " + new Gson().toJson(response.body()));
 
@@ -635,6 +639,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(Call<JoinOrganisationResponse> call, Throwable t) {
+                    if (isDestroyed()) return;
                     pd.dismiss();
                     Log.e(TAG, "joinOrganaisation: " + t);
                     Config.showDialog(getResources().getString(R.string.title_failed), IntroductionActivity.this, "Oops!! Something went wrong, please try again...");

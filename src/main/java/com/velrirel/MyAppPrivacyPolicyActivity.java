@@ -104,6 +104,8 @@ public class MyAppPrivacyPolicyActivity extends BaseActivity {
                             .enqueue(new Callback<Common>() {
                                 @Override
                                 public void onResponse(Call<Common> call, Response<Common> response) {
+                                    // A screen destroyed meanwhile (turned or closed) has no window left for its dialogs.
+                                    if (isDestroyed()) return;
                                     // Dismissed before any branch, so the spinner goes away even
                                     // for a null body.
                                     pd.dismiss();
@@ -144,6 +146,7 @@ public class MyAppPrivacyPolicyActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(Call<Common> call, Throwable t) {
+                                    if (isDestroyed()) return;
                                     pd.dismiss();
                                     Config.showDialog(getResources().getString(R.string.title_validation),
                                             MyAppPrivacyPolicyActivity.this, "Oops!! Something went wrong, please try again...");
@@ -211,6 +214,7 @@ public class MyAppPrivacyPolicyActivity extends BaseActivity {
                     .enqueue(new Callback<Common>() {
                         @Override
                         public void onResponse(Call<Common> call, Response<Common> response) {
+                            if (isDestroyed()) return;
                             pd.dismiss();
                             final Common common = response.body();
                             Log.e(TAG, "getMyAppPrivacyPolicy: " + new Gson().toJson(response.body()));
@@ -247,6 +251,7 @@ public class MyAppPrivacyPolicyActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<Common> call, Throwable t) {
+                            if (isDestroyed()) return;
                             pd.dismiss();
                             Config.showDialog(MyAppPrivacyPolicyActivity.this.getResources().getString(R.string.title_failed),
                                     MyAppPrivacyPolicyActivity.this, "Oops!! Something went wrong, please try again...");
