@@ -39,7 +39,7 @@ public class CustomerJobsTest {
     @Test
     public void issueByMobileThenFindInTheList() throws Exception {
         JSONObject owner = customersTab();
-        for (int i = 1; i <= 10; i++) asOwner(owner, "createcardusingemail.php", "Email", "c" + i + "@example.com", "Name", "Cust " + i);
+        for (int i = 1; i <= 11; i++) asOwner(owner, "createcardusingemail.php", "Email", "c" + i + "@example.com", "Name", "Cust " + i);
         click("fabBtn");
         assertEquals(NewCardMobile.class, click("Using Mobile Number").getClass());
         type("nameEt", "Bea Brown");
@@ -48,8 +48,13 @@ public class CustomerJobsTest {
         assertTrue(texts().contains(" Bea Brown"));
         assertTrue(texts().contains(" +44 07700900456"));
         pressBack();
-        assertEquals(CardDetail.class, click("Cust 1").getClass()); // the 11th, on the list's second page that scrolling loads
+        assertEquals(CardDetail.class, click("Cust 1").getClass()); // the 12th, on the list's second page that scrolling loads
         assertTrue(texts().contains(" Cust 1"));
+        pressBack();
+        type("edt_Search", "cust");
+        key("edt_Search");
+        find("Cust 1"); // the search's second page, which scrolling loads
+        assertEquals(11, rows());
     }
 
     /** Issues a card by e-mail from the Customers tab; CardDetail opens. */

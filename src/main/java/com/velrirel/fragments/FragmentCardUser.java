@@ -256,8 +256,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
     private void getCustomerListBySearch() {
 
         if (Config.isConnectedToInternet(activity)) {
-            // The list is frozen while the search request runs. It is unfrozen only on the success
-            // path with at least one result, and stays frozen after an empty result or a failure.
+            // The list is frozen while the search request runs, and unfrozen when it answers or fails.
             recyclerView.setLayoutFrozen(true);
             pd.show();
             Call<GetAllCardResponse> call = RetroApiClient.getClient().create(RetroApiInterface.class)
@@ -270,11 +269,12 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
                             Config.getUserEmailAddress(activity),
                             CurrentPage,
                             edt_Search.getText().toString());
-             // The callback's view updates assume the fragment's views still exist when the
-             // response arrives.
+             // A fragment that left the screen meanwhile has no context for the updates below.
              call.enqueue(new Callback<GetAllCardResponse>() {
                 @Override
                 public void onResponse(Call<GetAllCardResponse> call, Response<GetAllCardResponse> response) {
+                    if (!isAdded()) return;
+                    recyclerView.setLayoutFrozen(false);
                     tvTotalCustomer.setVisibility(View.GONE);
 
                     if (pd.isShowing()) {
@@ -342,6 +342,8 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
 
                 @Override
                 public void onFailure(Call<GetAllCardResponse> call, Throwable t) {
+                    if (!isAdded()) return;
+                    recyclerView.setLayoutFrozen(false);
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
@@ -364,7 +366,12 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
         if (CurrentPage < PageSize) {
             CurrentPage = CurrentPage + 1;
             Log.e(TAG, "CurrentPage= " + CurrentPage + "  PageSize = " + PageSize);
-            fillData(CurrentPage);
+            // The next page of a search is searched too, so that it holds only matches.
+            if (edt_Search.getText().toString().length() > 0) {
+                getCustomerListBySearch();
+            } else {
+                fillData(CurrentPage);
+            }
         } else {
             // Resetting the page here does not reload anything. The list keeps every page already
             // appended.
@@ -395,6 +402,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
             call.enqueue(new Callback<GetAllCardResponse>() {
                 @Override
                 public void onResponse(Call<GetAllCardResponse> call, Response<GetAllCardResponse> response) {
+                    if (!isAdded()) return;
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
@@ -448,6 +456,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
 
                 @Override
                 public void onFailure(Call<GetAllCardResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
@@ -682,6 +691,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
             call.enqueue(new Callback<Common>() {
                 @Override
                 public void onResponse(Call<Common> call, Response<Common> response) {
+                    if (!isAdded()) return;
                     Common common = response.body();
                     Log.e("response:", "organisationFeature: " + new Gson().toJson(common));
                     if (common != null) {
@@ -706,6 +716,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
 
                 @Override
                 public void onFailure(Call<Common> call, Throwable t) {
+                    if (!isAdded()) return;
                     Config.showDialog(getString(R.string.title_failed), activity, "Oops!! Something went wrong, please try again...");
                 }
             });
