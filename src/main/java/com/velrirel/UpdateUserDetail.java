@@ -96,12 +96,11 @@ public class UpdateUserDetail extends BaseActivity {
                     pd.show();
                     RetroApiInterface apiService = RetroApiClient.getClient().create(RetroApiInterface.class);
                     // Argument order is token, organisation id, name, password, the edited user's
-                    // id, the logged-in user's id, and email. The email sent is always the one
-                    // from the intent extra, so edits in emailEt are not sent.
+                    // id, the logged-in user's id, and the email as it stands in emailEt.
                     Call<Common> call = apiService.updateUser(Config.getSharedPreferences(UpdateUserDetail.this, "accessToken"),
                             Config.getSharedPreferences(UpdateUserDetail.this, "OrganisationID"),
                             strUserName, strPassword, strUserId,
-                            Config.getSharedPreferences(UpdateUserDetail.this, "UserId"), UserEmail);
+                            Config.getSharedPreferences(UpdateUserDetail.this, "UserId"), emailEt.getText().toString());
                     call.enqueue(new Callback<Common>() {
                         @Override
                         public void onResponse(Call<Common> call, Response<Common> response) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -220,8 +221,13 @@ public class StaffJobsTest {
         assertTrue(texts().contains("Please enter Name"));
         click("OK");
         type("nameEt", "Bobby");
+        type("emailEt", "bobby@harbour.example");
         click("updateBtn");
         assertTrue(texts().contains("The details of Bobby are saved."));
+        assertEquals(UpdateBranchUser.class, click("okBtn").getClass());
+        assertEquals(UpdateUserDetail.class, click("Bobby").getClass());
+        assertEquals("bobby@harbour.example", ((EditText) find("emailEt")).getText().toString());
+        click("updateBtn");
         assertEquals(UpdateBranchUser.class, click("okBtn").getClass());
         click("img_close");
         click("Yes");

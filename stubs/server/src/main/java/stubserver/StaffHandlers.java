@@ -119,6 +119,12 @@ final class StaffHandlers {
     private JsonObject updateUser(Req r) {
         Store.User u = staff(admin(r), r);
         if (!r.has("Username")) throw refuse("Please enter the user's name.");
+        String email = r.get("Email").toLowerCase();
+        if (!email.equals(u.email)) {
+            if (!EMAIL.matcher(email).matches()) throw refuse("Please enter a valid e-mail address.");
+            if (store.userByEmail(email) != null) throw refuse("The e-mail " + email + " already belongs to a user.");
+            u.email = email;
+        }
         u.name = r.get("Username");
         if (r.get("Password").isEmpty()) return ok("The details of " + u.name + " are saved.");
         checkPassword(r.get("Password"));
