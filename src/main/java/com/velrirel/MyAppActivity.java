@@ -63,8 +63,8 @@ public class MyAppActivity extends BaseActivity {
     TextView tvFreeTrailInfo;
     /**
      * Elapsed-realtime time of the last accepted tap, shared by every row, button and switch. A
-     * tap at 1000 ms blocks any other until 1700 ms. Starting at 0 lets the first tap through,
-     * since elapsedRealtime counts from boot.
+     * tap at 1000 ms blocks any other row or button until 1700 ms; a switch's change is never
+     * blocked. Starting at 0 lets the first tap through, since elapsedRealtime counts from boot.
      */
     private long lastClickTime = 0;
 
@@ -103,11 +103,8 @@ public class MyAppActivity extends BaseActivity {
         getMyApp();
         // The first change comes from loading the saved state, so only later changes are saved
         switchBusinessInfo.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Here the debounce runs before the count, so an event dropped inside the 700 ms
-            // window is also not counted.
-            if (SystemClock.elapsedRealtime() - lastClickTime < 700) {
-                return;
-            }
+            // A switch's change is never dropped inside the 700 ms window: the switch already
+            // shows it, so it must also be kept and saved. It still starts a new window.
             lastClickTime = SystemClock.elapsedRealtime();
             BusinessSwitchCount++;
 
@@ -120,13 +117,9 @@ public class MyAppActivity extends BaseActivity {
             }
         });
         switchSocialMedia.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // The count is taken before the debounce, so the load event is counted even inside the
-            // 700 ms window.
+            // As for business info, a change inside the 700 ms window is kept and saved.
             SocialMediaSwitchCount++;
             if (SocialMediaSwitchCount > 1) {
-                if (SystemClock.elapsedRealtime() - lastClickTime < 700) {
-                    return;
-                }
                 lastClickTime = SystemClock.elapsedRealtime();
                 IsDisplaySocialMedia = isChecked;
                 Log.e(TAG, "IsSocialMediaInfo= " + IsDisplaySocialMedia);
@@ -190,8 +183,7 @@ public class MyAppActivity extends BaseActivity {
                 break;
 
 
-            // Falls through on purpose. Both rows only refresh the 700 ms window and open nothing,
-            // so tapping them also briefly blocks the switches.
+            // Falls through on purpose. Both rows only refresh the 700 ms window and open nothing.
             case R.id.ll_business_info:
 
             case R.id.ll_social_media:

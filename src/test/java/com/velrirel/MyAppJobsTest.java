@@ -48,6 +48,14 @@ public class MyAppJobsTest {
         assertEquals(MyAppPreviewActivity.class, click("Preview").getClass());
         assertEquals(View.VISIBLE, find("layout_business_info").getVisibility());
         assertFalse(texts().contains(current.getString(R.string.lbl_we_are_social)));
+        pressBack();
+        find("ll_social_media").performClick(); // the row, and at once (inside 700 ms) its switch
+        find("switch_social_media").performClick();
+        settle();
+        pressBack();
+        click("ll_my_app");
+        click("Configure");
+        assertTrue(((Switch) find("switch_social_media")).isChecked());
     }
 
     @Test
