@@ -23,10 +23,10 @@ public class ArrayCustomers {
     private Integer CustomerCardNumber;
     @Expose
     @SerializedName("CustomerName")
-    private Integer CustomerName;
+    private String CustomerName;
     @Expose
     @SerializedName("CustomerEmailAddress")
-    private Integer CustomerEmailAddress;
+    private String CustomerEmailAddress;
 
     public Integer getCustomerID() {
         return CustomerID;
@@ -52,19 +52,19 @@ public class ArrayCustomers {
         CustomerCardNumber = customerCardNumber;
     }
 
-    public Integer getCustomerName() {
+    public String getCustomerName() {
         return CustomerName;
     }
 
-    public void setCustomerName(Integer customerName) {
+    public void setCustomerName(String customerName) {
         CustomerName = customerName;
     }
 
-    public Integer getCustomerEmailAddress() {
+    public String getCustomerEmailAddress() {
         return CustomerEmailAddress;
     }
 
-    public void setCustomerEmailAddress(Integer customerEmailAddress) {
+    public void setCustomerEmailAddress(String customerEmailAddress) {
         CustomerEmailAddress = customerEmailAddress;
     }
 
