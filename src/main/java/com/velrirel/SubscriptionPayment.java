@@ -136,6 +136,9 @@ public class SubscriptionPayment extends BaseActivity {
                     }
                 } else if (statusResponse.contains("Failure")) {
                     onBackPressed();
+                } else {
+                    // Any other page of the checkout loads in the view as usual.
+                    return false;
                 }
             }
             return true;
@@ -161,9 +164,10 @@ public class SubscriptionPayment extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
-            // This overload also fires for subresource errors. Either way the page is hidden, and
-            // the dialog's action finishes the activity.
+            // This overload also fires for subresource errors; only the page's own error hides the
+            // page, and the dialog's action finishes the activity.
             Log.e(TAG, "onReceivedError" + error);
+            if (!request.isForMainFrame()) return;
             webView.setVisibility(View.GONE);
             String urlvalidError = getString(R.string.url_not_valid);
             String title = getString(R.string.title_failed);
