@@ -28,6 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,8 +118,8 @@ public class ActivityPickLocationMap extends FragmentActivity implements OnMapRe
         // The map arrives later through onMapReady, so mMap stays null until then.
         mapFragment.getMapAsync(this);
 
-        // init builds the callback and the settings request that onResume's startLocationUpdates
-        // uses, so it must run here in onCreate.
+        // init builds the callback and the settings request that startLocationUpdates uses, so it
+        // must run here in onCreate.
         init();
     }
 
@@ -169,6 +170,10 @@ public class ActivityPickLocationMap extends FragmentActivity implements OnMapRe
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        // Location results move the map, so they are asked for once it is here (on a shown screen).
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            startLocationUpdates();
+        }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             return;
@@ -334,8 +339,17 @@ public class ActivityPickLocationMap extends FragmentActivity implements OnMapRe
     @Override
     protected void onResume() {
         super.onResume();
-        // Updates are requested on every resume.
-        startLocationUpdates();
+        // Updates are requested on every resume once the map is ready; onMapReady asks first.
+        if (mMap != null) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A screen that is not shown takes no location updates; onResume asks again.
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
     }
 
     private void startLocationUpdates() {
