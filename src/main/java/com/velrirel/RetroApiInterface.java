@@ -35,6 +35,7 @@ import retrofit2.http.Query;
 
 public interface RetroApiInterface {
     @Multipart
+    @FormUrlEncoded
     @POST("organization_register.php")
     Call<Common> Register(
             @Header("access_token") String access_token,
@@ -47,13 +48,14 @@ public interface RetroApiInterface {
             @Query("City") String OrganisationCity,
             @Query("CountryID") String CountryId,
             @Query("Postcode") String OrganisationPostcode,
-            @Query("Password") String Password,
+            @Field("Password") String Password,
             @Query("DeviceToken") String DeviceToken,
             @Query("DeviceType") String DeviceType,
             @Query("DeviceID") String DeviceID,
             @Part MultipartBody.Part BrandLogo
     );
 
+    @FormUrlEncoded
     @POST("organization_register.php")
     Call<Common> registerWithoutMultipart(
             @Header("access_token") String access_token,
@@ -66,7 +68,7 @@ public interface RetroApiInterface {
             @Query("City") String OrganisationCity,
             @Query("CountryID") String CountryId,
             @Query("Postcode") String OrganisationPostcode,
-            @Query("Password") String Password,
+            @Field("Password") String Password,
             @Query("DeviceToken") String DeviceToken,
             @Query("DeviceType") String DeviceType,
             @Query("DeviceID") String DeviceID
@@ -80,11 +82,12 @@ public interface RetroApiInterface {
             @Query("OrganisationID") String OrganisationID,
             @Query("Otp") String Otp
     );
+    @FormUrlEncoded
     @POST("login.php")
     Call<Common> login(
             @Header("access_token") String access_token,
             @Query("Email") String Email,
-            @Query("Password") String Password,
+            @Field("Password") String Password,
             @Query("DeviceType") String DeviceType,
             @Query("DeviceToken") String DeviceToken,
             @Query("DeviceID") String DeviceID
@@ -146,13 +149,14 @@ public interface RetroApiInterface {
             @Query("Email") String Email,
             @Query("OrganisationID") String OrganisationID
     );
+    @FormUrlEncoded
     @POST("forget_passcode.php")
     Call<Common> forgotPassword(
             @Header("access_token") String access_token,
             @Query("OrganisationID") String OrganisationID,
             @Query("LoggedInUserID") String LoggedInUserID,
             @Query("Email") String Email,
-            @Query("Password") String Password
+            @Field("Password") String Password
     );
 
 
@@ -206,11 +210,12 @@ public interface RetroApiInterface {
 
     );
 
+    @FormUrlEncoded
     @POST("create_password.php")
     Call<Common> createPassword(
             @Header("access_token") String access_token,
             @Query("OrganisationID") String OrganisationID,
-            @Query("Password") String Password
+            @Field("Password") String Password
     );
 
 
@@ -394,11 +399,12 @@ public interface RetroApiInterface {
             @Part MultipartBody.Part QRIamge
     );
 
+    @FormUrlEncoded
     @POST("update_organisation_information.php")
     Call<Common> updateOrganisationInformation(
             @Header("access_token") String access_token,
             @Query("OrganisationID") String OrganisationID,
-            @Query("Password") String Password,
+            @Field("Password") String Password,
             @Query("OrganisationDisplayName") String OrganisationDisplayName,
             @Query("CountryID") String CountryID,
             @Query("ContactNumber") String ContactNumber,
@@ -433,23 +439,25 @@ public interface RetroApiInterface {
             @Field("PaymentPlan") String PaymentPlan
     );
 
+    @FormUrlEncoded
     @POST("user_change_password.php")
     Call<Common> changePassword(
             @Header("access_token") String access_token,
             @Query("UserId") String UserId,
             @Query("LoggedInUserID") String LoggedInUserID,
             @Query("OrganisationID") String OrganisationID,
-            @Query("OldPassword") String OldPassword,
-            @Query("NewPassword") String NewPassword,
+            @Field("OldPassword") String OldPassword,
+            @Field("NewPassword") String NewPassword,
             @Query("BranchID")String BranchID,
             @Query("Email") String Email
     );
+    @FormUrlEncoded
     @POST("update_user.php")
     Call<Common> updateUser(
             @Header("access_token") String access_token,
             @Query("OrganisationID") String OrganisationID,
             @Query("Username") String Username,
-            @Query("Password") String Password,
+            @Field("Password") String Password,
             @Query("UserID") String UserID,
             @Query("LoggedInUserID") String LoggedInUserID,
             @Query("Email") String Email
@@ -484,13 +492,14 @@ public interface RetroApiInterface {
             @Header("access_token") String access_token
     );
 
+    @FormUrlEncoded
     @POST("add_user.php")
     Call<Common> addUser(
             @Header("access_token") String access_token,
             @Query("OrganisationID") String OrganisationID,
             @Query("LoggedInUserID") String LoggedInUserID,
             @Query("Username") String Username,
-            @Query("Password") String Password,
+            @Field("Password") String Password,
             @Query("Email") String Email
     );
 
@@ -890,13 +899,14 @@ public interface RetroApiInterface {
 
     );
 
+    @FormUrlEncoded
     @POST("create_admin_registration.php")
     Call<Common> create_admin_registration(
             @Header("access_token") String access_token,
             @Query("Name") String Name,
             @Query("Email") String Email,
             @Query("ContactNumber") String ContactNumber,
-            @Query("Password") String Password,
+            @Field("Password") String Password,
             @Query("DeviceType") String DeviceType,
             @Query("DeviceToken") String DeviceToken,
             @Query("DeviceID") String DeviceID,

@@ -2,6 +2,7 @@ package com.velrirel;
 
 import static com.velrirel.StartApp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -90,6 +91,8 @@ public class AccountJobsTest {
         String email = business(newEmail(), true).getString("Email");
         logIn(email, "wrong-password");
         assertTrue(texts().contains("The e-mail or password is not correct."));
+        assertNull(RetroApiClient.getClient().create(RetroApiInterface.class) // in the body, not in the address that logs keep
+                .login("", email, "wrong-password", "0", "", "").request().url().queryParameter("Password"));
         click("OK");
         type("passwordEt", PASSWORD);
         assertEquals(MainActivityNew.class, click("loginBtn").getClass());
