@@ -303,7 +303,6 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
                             }
                             loading = false;
                             adapter.notifyDataSetChanged();
-                            recyclerView.setLayoutFrozen(false);
                             tvTotalCustomer.setVisibility(View.VISIBLE);
                             // The total comes from TotalCustomer, which only fillData sets. A
                             // search result therefore shows the count from the last unfiltered
