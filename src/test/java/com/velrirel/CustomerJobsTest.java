@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +21,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The customer jobs from the app's start: issuing cards, the customer list, a card and its screens. */
@@ -55,6 +59,43 @@ public class CustomerJobsTest {
         key("edt_Search");
         find("Cust 1"); // the search's second page, which scrolling loads
         assertEquals(11, rows());
+    }
+
+    @Test
+    public void listStartsAgainWhenTheConnectionComesBack() throws Exception {
+        JSONObject owner = customersTab();
+        for (int i = 1; i <= 25; i++) asOwner(owner, "createcardusingemail.php", "Email", "c" + i + "@example.com", "Name", "Cust " + i);
+        connection(false);
+        connection(true);
+        find("Cust 10"); // on the second of three pages, which scrolling loads
+        connection(false);
+        connection(true);
+        assertEquals(CardDetail.class, click("Cust 25").getClass()); // the first page again, not the second
+        click("action_reward_redeem");
+        click("rel_editCust");
+        type("edt_custName", "Cust Top");
+        click("btn_save");
+        click("OK");
+        connection(false);
+        pressBack(); // the edited list loads again, and finds no connection
+        click("OK");
+        RecyclerView list = (RecyclerView) find("recyclerview");
+        list.scrollBy(0, 2000);
+        assertEquals(0, list.getChildCount());
+    }
+
+    private static NetworkInfo network;
+
+    /** The phone's connection drops (false) or comes back (true), as Android tells the app. */
+    static void connection(boolean on) throws Exception {
+        ConnectivityManager manager = current.getSystemService(ConnectivityManager.class);
+        if (!on) network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(on ? network : null);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+            if (on) callback.onAvailable(ShadowNetwork.newInstance(1));
+            else callback.onLost(ShadowNetwork.newInstance(1));
+        }
+        settle();
     }
 
     /** Issues a card by e-mail from the Customers tab; CardDetail opens. */

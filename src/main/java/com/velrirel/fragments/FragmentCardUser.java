@@ -155,6 +155,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
                 // list comes back after a search.
                 if (charSequence.length() == 0) {
                     cardlist.clear();
+                    adapter.notifyDataSetChanged();
                     CurrentPage = 1;
                     getCustomerListBySearch();
                 }
@@ -177,6 +178,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
                     // leaves the current list unchanged.
                     if (edt_Search.getText().toString().length() > 2) {
                         cardlist.clear();
+                        adapter.notifyDataSetChanged();
                         CurrentPage = 1;
                         // The adapter's search flag is set before the request so rows added by the
                         // search are bound in search mode.
@@ -516,6 +518,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
                 if (data.hasExtra("extra_customer_isupdate")) {
                     if (data.getStringExtra("extra_customer_isupdate").equalsIgnoreCase("1")) {
                         cardlist.clear();
+                        adapter.notifyDataSetChanged();
                         CurrentPage = 1;
                         IsComeFromNext = true;
                         if (edt_Search.getText().toString().length() > 0) {
@@ -528,6 +531,7 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
             }
         } else if (requestCode == CommonConstant.REQUEST_FOR_ADD_CUSTOMER) {
             cardlist.clear();
+            adapter.notifyDataSetChanged();
             CurrentPage = 1;
             IsComeFromNext = true;
             dataAvailable=false;
@@ -658,9 +662,10 @@ public class FragmentCardUser extends BaseFragment implements DetectKeyboardStat
     }
     @Override
     protected void frgInternetAvailable() {
-        // CurrentPage is not reset here, so the reloaded list starts from whatever page was
-        // requested last.
+        // The emptied list loads again from page 1, as the pages already appended are gone.
         cardlist.clear();
+        adapter.notifyDataSetChanged();
+        CurrentPage = 1;
         if(edt_Search.getText().toString().length()>0){
             getCustomerListBySearch();
         }else {
