@@ -117,8 +117,9 @@ public class StampOfferInformationActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(StampOfferInformationActivity.this,InvoiceAttachmentList.class);
                 // stampCardsReward is assigned only in StampRewardDataFill, after its response has
-                // been matched.
-                intent.putExtra("extra_attachment_list",stampCardsReward);
+                // been matched. In redeem mode the matched redeem card goes, in the reward card's
+                // shape that the attachment list reads.
+                intent.putExtra("extra_attachment_list",stampCardsReward != null ? stampCardsReward : new Gson().fromJson(new Gson().toJson(stampCardsRedeem), StampCardsReward.class));
                 startActivity(intent);
             }
         });

@@ -298,7 +298,7 @@ public class CustomerJobsTest {
     public void invoiceAttachmentOfAStampRewardOpens() throws Exception {
         RewardJobsTest.withCustomer(true, "SHOP-CARD-1212", "Lou Lee");
         RewardJobsTest.scanFrom("ll_reward", "SHOP-CARD-1212");
-        click("img_add_no");
+        for (int i = 0; i < 3; i++) click("img_add_no"); // a full card, which Redeem lists too
         click("tv_show");
         type("invoicenumberEt", "INV-12");
         type("invoiceamountEt", "9");
@@ -313,5 +313,10 @@ public class CustomerJobsTest {
         assertTrue(texts().contains(" :   INV-12"));
         assertEquals(ViewAttachmentActivity.class, click("layout_view").getClass());
         assertNotNull(((ImageView) find("img_attachment")).getDrawable()); // the picture the server keeps
+        while (!(current instanceof MainActivityNew)) pressBack();
+        RewardJobsTest.scanFrom("ll_redeem", "SHOP-CARD-1212");
+        assertEquals(StampOfferInformationActivity.class, click("img_info").getClass()); // the card as Redeem shows it
+        assertEquals(InvoiceAttachmentList.class, click("txt_invoice_attachment").getClass());
+        assertTrue(texts().contains(" :   INV-12"));
     }
 }

@@ -104,6 +104,10 @@ public class StampCardsRedeem {
     @SerializedName("cardoffers")
     private ArrayList<CardOffersModel> cardoffers;
 
+    @Expose
+    @SerializedName("Invoices")
+    private ArrayList<InvoiceAttachmentModel> invoiceAttachmentModel;
+
     /**
      * Package-private, unlike the fields above. Gson still binds it, and classes in this package
      * can read it without the getter.
